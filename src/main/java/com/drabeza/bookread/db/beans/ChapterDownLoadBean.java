@@ -1,0 +1,27 @@
+package com.drabeza.bookread.db.beans;
+
+/**
+ * 书籍章节下载
+ */
+public class ChapterDownLoadBean {
+    public long id;
+    public int bookId;
+    public String url;
+    public String unzipCode;
+    public int chapter;
+    public String name;
+    public long crc;
+
+    @Override
+    public String toString() {
+        return "ChapterDownLoadBean{" +
+                "id=" + id +
+                ", bookId=" + bookId +
+                ", url='" + url + '\'' +
+                ", unzipCode='" + unzipCode + '\'' +
+                ", chapter=" + chapter +
+                ", name='" + name + '\'' +
+                ", crc=" + crc +
+                '}';
+    }
+}

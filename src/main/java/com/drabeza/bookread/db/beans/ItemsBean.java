@@ -1,0 +1,6 @@
+package com.drabeza.bookread.db.beans;
+
+public class ItemsBean {
+
+
+}

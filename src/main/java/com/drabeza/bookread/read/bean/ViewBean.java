@@ -1,0 +1,6 @@
+package com.drabeza.bookread.read.bean;
+
+import java.io.Serializable;
+
+public interface ViewBean extends Serializable {
+}

@@ -1,0 +1,9 @@
+package com.drabeza.bookread.read.event;
+
+public class BookFinishEvent {
+    public int mBookId;
+
+    public BookFinishEvent(int id){
+        this.mBookId = id;
+    }
+}

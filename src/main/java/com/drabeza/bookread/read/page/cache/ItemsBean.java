@@ -1,0 +1,5 @@
+package com.drabeza.bookread.read.page.cache;
+
+public class ItemsBean {
+
+}

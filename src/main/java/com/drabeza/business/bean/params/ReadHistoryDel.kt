@@ -1,0 +1,3 @@
+package com.drabeza.business.bean.params
+
+data class ReadHistoryDel(val id: Int)

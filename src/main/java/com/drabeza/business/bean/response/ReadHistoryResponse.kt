@@ -1,0 +1,5 @@
+package com.drabeza.business.bean.response
+
+data class ReadHistoryResponse(
+    val items: List<ReadHistoryItem>
+)

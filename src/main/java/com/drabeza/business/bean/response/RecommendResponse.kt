@@ -1,0 +1,5 @@
+package com.drabeza.business.bean.response
+
+data class RecommendResponse(
+    val items: List<RecommendItem>
+)

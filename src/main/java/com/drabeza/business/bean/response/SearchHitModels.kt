@@ -1,0 +1,7 @@
+package com.drabeza.business.bean.response
+
+import java.io.Serializable
+
+ data class SearchHitModels(
+        val items: List<SearchHitModel>
+): Serializable

@@ -1,0 +1,10 @@
+package com.drabeza.business.bean.response
+
+import java.io.Serializable
+
+data class TopIcList (
+    var id: Int = 0,
+    val name: String = "",
+    val desc: String = "",
+    val cover: String = ""
+): Serializable

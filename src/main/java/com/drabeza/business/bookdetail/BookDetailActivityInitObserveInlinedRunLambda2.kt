@@ -1,0 +1,35 @@
+package com.drabeza.business.bookdetail
+
+import androidx.lifecycle.Observer
+import com.drabeza.bookread.read.page.PageLoader
+import com.drabeza.bookread.utils.RxUtils
+import com.drabeza.business.bean.response.CataloguesResponse
+import com.drabeza.net.entity.IResult
+import io.reactivex.Observable
+
+class BookDetailActivityInitObserveInlinedRunLambda2(val activity: BookDetailActivity) : Observer<IResult<CataloguesResponse>> {
+
+    override fun onChanged(result: IResult<CataloguesResponse>?) {
+        if (result is IResult.Success) {
+            activity.mCataloguesData = result.data
+            activity.mCataloguesData?.also { data->
+                val catalogues = data.catalogues;
+                if (catalogues != null && catalogues.size != 0){
+                    if (!PageLoader.get().isChapterCached(activity.mBookId?.toInt()!!, catalogues.get(0))) {
+                        activity.mBookId?.also {
+                            if (it.isNotEmpty()){
+                                Observable.fromCallable {
+                                    activity.mBookDetailViewModel?.bookDownload(activity.mBookId, catalogues)
+                                }.compose(RxUtils.applySchedulers()).subscribe()
+                            }
+                        }
+                    }
+                }
+
+                if (!activity.mIsScrollBanner){
+                    activity.refreshBookCatalogData(activity.mCataloguesData);
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,10 @@
+package com.drabeza.business.bookdetail
+
+import android.view.View
+import com.drabeza.bookread.widget.MyCustomDialog
+
+object BookDetailActivityShowAddLibraryDialogClosure : MyCustomDialog.MyClickListener {
+
+    override fun customViewCallBack(orderId: View?, popWindow: View?) {
+    }
+}

@@ -1,0 +1,148 @@
+package com.drabeza.business.bookdetail
+
+import android.util.Log
+import com.drabeza.bookread.read.page.PageLoader
+import com.drabeza.bookread.read.page.cache.rooms.CataloguesBean
+import com.drabeza.business.bean.params.AddBookParams
+import com.drabeza.mvvm.viewmodel.BaseViewModel
+import com.drabeza.net.entity.IResult
+
+class BookDetailViewModel(
+        private val bookDetailRepository: BookDetailRepository = BookDetailRepository()
+) : BaseViewModel() {
+
+    companion object {
+        const val bookDetailData = "book_detail_data_live"
+        const val bookAddData = "book_add_data_live"
+        const val bookDelData = "book_del_data_live"
+        const val recommendBookData = "recommend_book_data_live"
+        const val cataloguesData = "catalogue_data_live"
+        const val bookDownloadBookData = "book_download_data_live"
+    }
+
+    fun bookDetailList(bookId: String, isShowDialog : Boolean) {
+        execute(
+                isShowDialog = isShowDialog,
+                pairs = *emptyArray(),
+                onExecuteSuccess = {
+                    val iResult = bookDetailRepository.bookDetailList(bookId)
+                    setLiveData("state_livedata_key", IResult.DismissLoading)
+                    when (iResult) {
+                        is IResult.Success -> {
+                            val data = iResult.data
+                            setLiveData(bookDetailData, iResult)
+                        }
+                        is IResult.NoData -> {
+                            iResult.drawable = null
+                            iResult.text = null
+                            setLiveData("state_livedata_key", iResult)
+                        }
+                        is IResult.Fail -> {
+                            setLiveData(bookDetailData, iResult)
+                            setLiveData("state_livedata_key", iResult)
+                            loginOut(iResult.code)
+                        }
+                        is IResult.Error -> {
+                            setLiveData("state_livedata_key", iResult)
+                        }
+                        else -> {
+                            Log.e("BaseViewModel", "数据分发异常")
+                        }
+                    }
+                }
+        )
+    }
+
+    fun getCataloguesData(bookId: String) {
+        execute(onExecuteSuccess = BookDetailViewModelGetCataloguesDataClosure(this, bookId))
+    }
+
+    fun recommendBook(bookId: String) {
+        execute(onExecuteSuccess = BookDetailViewModelRecommendBookClosure(this, bookId))
+    }
+
+    fun bookDownload(bookId: String, catalogues: List<CataloguesBean>, chapter: Int = 1) {
+        if (catalogues.isEmpty()) {
+            return
+        }
+
+        // Skip the download when the first chapter is already cached
+        val isCached = PageLoader.get().isChapterCached(
+                bookId.toInt(),
+                catalogues[0]
+        )
+        if (isCached) {
+            return
+        }
+
+        execute(
+                onExecuteSuccess = BookDetailViewModelBookDownloadClosure(this, bookId, chapter)
+        )
+    }
+
+    fun bookAdd(addBookParams: AddBookParams) {
+        execute(
+                isShowDialog = false,
+                pairs = *emptyArray(),
+                onExecuteSuccess = {
+                    val iResult = bookDetailRepository.bookAdd(addBookParams)
+                    setLiveData("state_livedata_key", IResult.DismissLoading)
+                    when (iResult) {
+                        is IResult.Success -> {
+                            val data = iResult.data
+                            setLiveData(bookAddData, iResult)
+                        }
+                        is IResult.NoData -> {
+                            iResult.drawable = null
+                            iResult.text = null
+                            setLiveData("state_livedata_key", iResult)
+                        }
+                        is IResult.Fail -> {
+                            setLiveData(bookAddData, iResult)
+                            setLiveData("state_livedata_key", iResult)
+                            loginOut(iResult.code)
+                        }
+                        is IResult.Error -> {
+                            setLiveData("state_livedata_key", iResult)
+                        }
+                        else -> {
+                            Log.e("BaseViewModel", "数据分发异常")
+                        }
+                    }
+                }
+        )
+    }
+
+    fun bookDel(addBookParams: AddBookParams) {
+        execute(
+                isShowDialog = false,
+                pairs = *emptyArray(),
+                onExecuteSuccess = {
+                    val iResult = bookDetailRepository.bookDel(addBookParams)
+                    setLiveData("state_livedata_key", IResult.DismissLoading)
+                    when (iResult) {
+                        is IResult.Success -> {
+                            val data = iResult.data
+                            setLiveData(bookDelData, iResult)
+                        }
+                        is IResult.NoData -> {
+                            iResult.drawable = null
+                            iResult.text = null
+                            setLiveData("state_livedata_key", iResult)
+                        }
+                        is IResult.Fail -> {
+                            setLiveData(bookDelData, iResult)
+                            setLiveData("state_livedata_key", iResult)
+                            loginOut(iResult.code)
+                        }
+                        is IResult.Error -> {
+                            setLiveData("state_livedata_key", iResult)
+                        }
+                        else -> {
+                            Log.e("BaseViewModel", "数据分发异常")
+                        }
+                    }
+                }
+        )
+    }
+}

@@ -1,0 +1,36 @@
+package com.drabeza.business.bookdetail
+
+import android.util.Log
+import com.drabeza.net.entity.IResult
+import kotlinx.coroutines.CoroutineScope
+import okhttp3.RequestBody
+
+internal class BookDetailViewModelBookDownloadClosure(
+    private val viewModel: BookDetailViewModel,
+    private val bookId: String,
+    private val chapter: Int
+) : suspend CoroutineScope.(RequestBody) -> Unit {
+
+    override suspend fun invoke(scope: CoroutineScope, body: RequestBody) {
+        val result = viewModel.bookDetailRepository.bookDownload(bookId, chapter)
+        val success = BookDetailViewModelBookDownloadClosure1x1(this)
+        val fail = BookDetailViewModelBookDownloadClosure1x2(this)
+        // hide the loading state, then route the result by its kind
+        viewModel.setLiveData("state_livedata_key", IResult.DismissLoading)
+        when (result) {
+            is IResult.NoData -> {
+                result.drawable = null
+                result.text = null
+                viewModel.setLiveData("state_livedata_key", result)
+            }
+            is IResult.Fail -> {
+                fail.invoke(result)
+                viewModel.setLiveData("state_livedata_key", result)
+                viewModel.loginOut(result.code)
+            }
+            is IResult.Success -> success.invoke(result)
+            is IResult.Error -> viewModel.setLiveData("state_livedata_key", result)
+            else -> Log.e("BaseViewModel", "\u6570\u636e\u5206\u53d1\u5f02\u5e38")
+        }
+    }
+}

@@ -1,0 +1,41 @@
+package com.drabeza.business.discover
+
+import android.util.Log
+import com.drabeza.mvvm.viewmodel.BaseViewModel
+import com.drabeza.net.entity.IResult
+
+class DiscoverViewModel(private val discoverResponse: DiscoverRepository = DiscoverRepository()) :
+    BaseViewModel() {
+
+    companion object {
+        const val discoverInit = "discover_init"
+    }
+
+    fun requestDiscover(isShowLoading: Boolean) {
+        execute(true, showLoading = isShowLoading) {
+            val result = discoverResponse.getDiscover()
+            setLiveData("fragment_state_livedata_key", IResult.DismissLoading)
+            when (result) {
+                is IResult.Success -> {
+                    setLiveData(discoverInit, result)
+                }
+                is IResult.Fail -> {
+                    setLiveData(discoverInit, result)
+                    setLiveData("fragment_state_livedata_key", result)
+                    loginOut(result.code)
+                }
+                is IResult.Error -> {
+                    setLiveData("fragment_state_livedata_key", result)
+                }
+                is IResult.NoData -> {
+                    result.apply {
+                        drawable = null;text = null
+                    }
+                    setLiveData("fragment_state_livedata_key", result)
+                }
+                else -> Log.e("BaseViewModel", "数据分发异常")
+            }
+        }
+    }
+
+}

@@ -1,0 +1,50 @@
+package com.drabeza.business.genres
+
+import android.util.Log
+import com.drabeza.mvvm.viewmodel.BaseViewModel
+import com.drabeza.net.entity.IResult
+
+/**
+ * Describe : 分类下内容列表
+ */
+class GenresIndexViewModel(private val genresIndexRepository: GenresIndexRepository = GenresIndexRepository()) :
+    BaseViewModel() {
+
+    companion object {
+        const val categoryListData = "category_list_data_live"
+    }
+
+    fun categoryList(cid: Int, type: Int, offset: Int, limit: Int) {
+        execute(
+            hasData = true
+        ) {
+            val data = genresIndexRepository.categoryList(
+                cid = cid,
+                type = type,
+                offset = offset,
+                limit = limit
+            )
+            setLiveData("state_livedata_key", IResult.DismissLoading)
+            when (data) {
+                is IResult.NoData -> data.apply {
+                    setDrawable(null)
+                    setText(null)
+                }.also { setLiveData("state_livedata_key", it) }
+                is IResult.Fail -> {
+                    setLiveData(categoryListData, data)
+                    setLiveData("state_livedata_key", data)
+                    loginOut(data.code)
+                }
+                is IResult.Success -> {
+                    setLiveData(categoryListData, data)
+                }
+                is IResult.Error -> {
+                    setLiveData("state_livedata_key", data)
+                }
+                else -> {
+                    Log.e("BaseViewModel", "数据分发异常")
+                }
+            }
+        }
+    }
+}

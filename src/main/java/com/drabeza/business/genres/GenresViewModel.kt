@@ -1,0 +1,78 @@
+package com.drabeza.business.genres
+
+import android.util.Log
+
+import com.drabeza.business.bean.params.FeedBackParams
+import com.drabeza.mvvm.viewmodel.BaseViewModel
+import com.drabeza.net.entity.IResult
+
+class GenresViewModel(private val genresRepository: GenresRepository = GenresRepository()):
+    BaseViewModel() {
+
+    companion object{
+        const val categoryTagIndexData = "category_tag_index_data_live"
+        const val feedbackSubmitData = "feedback_submit_data_live"
+    }
+
+    fun categoryTagIndex(){
+        execute(showLoading = true){
+            val result = genresRepository.categoryTagIndex()
+            setLiveData("state_livedata_key", IResult.DismissLoading)
+            when(result){
+                is IResult.NoData -> {
+                    result.drawable = null
+                    result.text = null
+                    setLiveData("state_livedata_key", result)
+                }
+
+                is IResult.Fail->{
+                    setLiveData(categoryTagIndexData, result)
+                    setLiveData("state_livedata_key", result)
+                    loginOut(result.code)
+                }
+
+                is IResult.Success->{
+                    result.data
+                    setLiveData(categoryTagIndexData, result)
+                }
+
+                is IResult.Error->{
+                    setLiveData("state_livedata_key", result)
+                }
+
+                else-> Log.e("BaseViewModel", "数据分发异常")
+            }
+        }
+    }
+
+    fun feedbackSubmit(feedbackParams: FeedBackParams){
+        execute(showLoading = true){
+            val result = genresRepository.feedbackSubmit(feedbackParams)
+            setLiveData("state_livedata_key", IResult.DismissLoading)
+            when(result){
+                is IResult.NoData -> {
+                    result.drawable = null
+                    result.text = null
+                    setLiveData("state_livedata_key", result)
+                }
+
+                is IResult.Fail->{
+                    setLiveData(feedbackSubmitData, result)
+                    setLiveData("state_livedata_key", result)
+                    loginOut(result.code)
+                }
+
+                is IResult.Success->{
+                    result.data
+                    setLiveData(feedbackSubmitData, result)
+                }
+
+                is IResult.Error->{
+                    setLiveData("state_livedata_key", result)
+                }
+
+                else-> Log.e("BaseViewModel", "数据分发异常")
+            }
+        }
+    }
+}

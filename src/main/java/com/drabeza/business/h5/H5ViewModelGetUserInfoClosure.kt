@@ -1,0 +1,40 @@
+package com.drabeza.business.h5
+
+import android.util.Log
+import com.drabeza.net.entity.IResult
+import kotlinx.coroutines.CoroutineScope
+import okhttp3.RequestBody
+
+internal class H5ViewModelGetUserInfoClosure(internal val viewModel: H5ViewModel) :
+    suspend (CoroutineScope, RequestBody) -> Unit {
+
+    override suspend fun invoke(scope: CoroutineScope, it: RequestBody) {
+        val result = viewModel.h5Repository.getUserInfo()
+        val success = H5ViewModelGetUserInfoClosure1x1(this)
+        val fail = H5ViewModelGetUserInfoClosure1x2(this)
+        // Hide the loading state, then dispatch the result by its kind
+        viewModel.setLiveData("state_livedata_key", IResult.DismissLoading)
+        when (result) {
+            is IResult.NoData -> {
+                result.drawable = null
+                result.text = null
+                viewModel.setLiveData("state_livedata_key", result)
+            }
+            is IResult.Fail -> {
+                fail(result)
+                viewModel.setLiveData("state_livedata_key", result)
+                viewModel.loginOut(result.code)
+            }
+            is IResult.Success -> {
+                result.data
+                success(result)
+            }
+            is IResult.Error -> {
+                viewModel.setLiveData("state_livedata_key", result)
+            }
+            else -> {
+                Log.e("BaseViewModel", "\u6570\u636e\u5206\u53d1\u5f02\u5e38")
+            }
+        }
+    }
+}

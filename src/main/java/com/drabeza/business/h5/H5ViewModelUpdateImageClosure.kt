@@ -1,0 +1,48 @@
+package com.drabeza.business.h5
+
+import android.util.Log
+import com.drabeza.business.bean.response.FilePath
+import com.drabeza.net.entity.IResult
+import kotlinx.coroutines.CoroutineScope
+import okhttp3.MultipartBody
+import okhttp3.RequestBody
+
+internal class H5ViewModelUpdateImageClosure(
+    private val viewModel: H5ViewModel,
+    private val body: MultipartBody.Part
+) : suspend (CoroutineScope, RequestBody) -> Unit {
+
+    override suspend fun invoke(scope: CoroutineScope, it: RequestBody) {
+        val result = viewModel.h5Repository.updateImage(body)
+        val success = { it: IResult.Success<FilePath> ->
+            viewModel.setLiveData("h5_update_image_data_live", it)
+        }
+        val fail = { it: IResult.Fail<FilePath> ->
+            viewModel.setLiveData("h5_update_image_data_live", it)
+        }
+        // Hide the loading state, then dispatch the result by its kind
+        viewModel.setLiveData("state_livedata_key", IResult.DismissLoading)
+        when (result) {
+            is IResult.NoData -> {
+                result.drawable = null
+                result.text = null
+                viewModel.setLiveData("state_livedata_key", result)
+            }
+            is IResult.Fail -> {
+                fail(result)
+                viewModel.setLiveData("state_livedata_key", result)
+                viewModel.loginOut(result.code)
+            }
+            is IResult.Success -> {
+                result.data
+                success(result)
+            }
+            is IResult.Error -> {
+                viewModel.setLiveData("state_livedata_key", result)
+            }
+            else -> {
+                Log.e("BaseViewModel", "\u6570\u636e\u5206\u53d1\u5f02\u5e38")
+            }
+        }
+    }
+}

@@ -1,0 +1,35 @@
+package com.drabeza.business.h5
+
+import android.util.Log
+
+import com.drabeza.mvvm.viewmodel.BaseViewModel
+import com.drabeza.net.entity.IResult
+
+internal suspend fun H5ViewModel.videoStartResult(type: Int) {
+    val result = h5Repository.videoStart(vid = 0, videoId = 0, isAll = type)
+    setLiveData("state_livedata_key", result = IResult.DismissLoading)
+    when (result) {
+        is IResult.NoData -> {
+            result.drawable = null
+            result.text = null
+            setLiveData("state_livedata_key", result)
+        }
+        is IResult.Fail -> {
+            //请求失败
+            videoStartFail(result)
+            setLiveData("state_livedata_key", result)
+            loginOut(result.code)
+        }
+        is IResult.Success -> {
+            //请求成功
+            result.data
+            videoStartSuccess(result)
+        }
+        is IResult.Error -> {
+            setLiveData("state_livedata_key", result)
+        }
+        else -> {
+            Log.e("BaseViewModel", "数据分发异常")
+        }
+    }
+}

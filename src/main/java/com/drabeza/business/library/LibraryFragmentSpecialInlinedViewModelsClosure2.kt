@@ -1,0 +1,10 @@
+package com.drabeza.business.library
+
+import androidx.lifecycle.ViewModelStore
+import androidx.lifecycle.ViewModelStoreOwner
+
+class LibraryFragmentSpecialInlinedViewModelsClosure2(
+    private val ownerProducer: Function0<ViewModelStoreOwner>
+) : Function0<ViewModelStore> {
+    override fun invoke(): ViewModelStore = ownerProducer().viewModelStore
+}

@@ -1,0 +1,48 @@
+package com.drabeza.business.login
+
+import android.util.Log
+import com.drabeza.business.bean.params.LoginParams
+import com.drabeza.mvvm.viewmodel.BaseViewModel
+import com.drabeza.net.entity.IResult
+
+class LoginViewModel(private val loginRepository: LoginRepository = LoginRepository()) :
+    BaseViewModel() {
+
+    companion object {
+        const val loginData = "login_data_live"
+    }
+
+    fun login(loginParams: LoginParams) {
+        execute(isShowLoading = true) {
+            var result = loginRepository.login(loginParams)
+            setLiveData("state_livedata_key", IResult.DismissLoading)
+            when (result) {
+                is IResult.Success -> {
+                    val data = result.data
+                    setLiveData(loginData, result)
+                }
+
+                is IResult.Fail -> {
+                    setLiveData(loginData, result)
+                    setLiveData("state_livedata_key", result)
+                    loginOut(result.code)
+                }
+
+                is IResult.NoData -> {
+                    result.setDrawable(null)
+                    result.setText(null)
+                    setLiveData("state_livedata_key", result)
+                }
+
+                is IResult.Error -> {
+                    setLiveData("state_livedata_key", result)
+                }
+
+                else -> {
+                    Log.e("BaseViewModel", "数据分发异常")
+                }
+            }
+        }
+    }
+
+}

@@ -1,0 +1,3 @@
+package com.drabeza.business.main
+
+data class PageChangeEvent(val index: Int = 0)

@@ -1,0 +1,7 @@
+package com.drabeza.business.message
+
+import com.drabeza.mvvm.viewmodel.BaseViewModel
+
+class MsgCenterViewModel : BaseViewModel() {
+
+}

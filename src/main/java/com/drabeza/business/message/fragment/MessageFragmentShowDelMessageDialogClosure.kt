@@ -1,0 +1,9 @@
+package com.drabeza.business.message.fragment
+
+import android.view.View
+
+import com.drabeza.bookread.widget.MyCustomDialog
+
+internal object MessageFragmentShowDelMessageDialogClosure : MyCustomDialog.MyClickListener {
+  override fun customViewCallBack(view: View?, rootView: View?) {}
+}

@@ -1,0 +1,10 @@
+package com.drabeza.business.message.fragment
+
+import androidx.lifecycle.ViewModelStore
+import androidx.lifecycle.ViewModelStoreOwner
+
+class MessageFragmentSpecialInlinedViewModelsClosure2(
+        private val ownerProducer: () -> ViewModelStoreOwner
+) : () -> ViewModelStore {
+  override fun invoke(): ViewModelStore = ownerProducer().viewModelStore
+}

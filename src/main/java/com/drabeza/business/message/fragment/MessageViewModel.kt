@@ -1,0 +1,47 @@
+package com.drabeza.business.message.fragment
+
+import android.util.Log
+
+import com.drabeza.core.storage.UserMMKV
+import com.drabeza.mvvm.viewmodel.BaseViewModel
+import com.drabeza.net.entity.IResult
+
+class MessageViewModel(private val messageRepository: MessageRepository = MessageRepository()) :
+    BaseViewModel() {
+
+    fun requestLatestMessageList(mMessageType: Int) {
+        val lastNotifyTime = UserMMKV.getLastNotifyTime(LATEST_NOTIFY_TIME + mMessageType)
+
+        execute(isShowDialog = true) {
+            val result =
+                messageRepository.notifyList(mMessageType, lastNotifyTime, 100, 0)
+            setLiveData("fragment_state_livedata_key", IResult.DismissLoading)
+            when (result) {
+                is IResult.Success -> {
+                    result.data
+                    setLiveData(MESSAGE_LIST, result)
+                }
+                is IResult.Error -> setLiveData("fragment_state_livedata_key", result)
+                is IResult.Fail -> {
+                    setLiveData(MESSAGE_LIST, result)
+                    setLiveData("fragment_state_livedata_key", result)
+                    loginOut(result.code)
+                }
+                is IResult.NoData -> {
+                    setLiveData("fragment_state_livedata_key", result.apply {
+                        //重置下UI显示
+                        drawable = null
+                        text = null
+                    })
+                }
+                else -> Log.e("BaseViewModel", "数据分发异常")
+            }
+        }
+    }
+
+    companion object {
+
+        const val MESSAGE_LIST = "message_list"
+        private const val LATEST_NOTIFY_TIME = "latest_notify_time_"
+    }
+}

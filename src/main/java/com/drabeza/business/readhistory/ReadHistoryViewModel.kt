@@ -1,0 +1,106 @@
+package com.drabeza.business.readhistory
+
+import android.util.Log
+import com.drabeza.business.bean.params.ReadHistoryDel
+import com.drabeza.mvvm.viewmodel.BaseViewModel
+import com.drabeza.net.entity.IResult
+
+class ReadHistoryViewModel(private val readHistoryRepository: ReadHistoryRepository = ReadHistoryRepository()) : BaseViewModel(){
+
+    companion object {
+        const val readHistoryData: String = "read_history_data_live"
+        const val readHistoryDelData: String = "read_history_del_data_live"
+        const val readHistoryClearData: String = "read_history_clear_data_live"
+    }
+
+    /**
+     * 阅读历史
+     */
+    fun readHistory(offset: Int, limit: Int) {
+        execute {
+            val readHistory = readHistoryRepository.readHistory(offset, limit)
+            setLiveData("state_livedata_key",IResult.DismissLoading)
+            when (readHistory) {
+                is IResult.NoData -> {
+                    readHistory.drawable = null
+                    readHistory.text = null
+                    setLiveData("state_livedata_key",readHistory)
+                }
+                is IResult.Fail -> {
+                    setLiveData(readHistoryData, readHistory)
+                    setLiveData("state_livedata_key", readHistory)
+                    loginOut(readHistory.code)
+                }
+                is IResult.Success -> {
+                    readHistory.data
+                    setLiveData(readHistoryData, readHistory)
+                }
+                is IResult.Error -> setLiveData("state_livedata_key", readHistory)
+                else ->
+                    Log.e("BaseViewModel", "数据分发异常")
+            }
+
+        }
+    }
+
+    /**
+     * 阅读历史删除
+     */
+    fun readHistoryDel(readHistoryDel: ReadHistoryDel) {
+        execute {
+            val delResult = readHistoryRepository.readHistoryDel(readHistoryDel)
+            setLiveData("state_livedata_key",IResult.DismissLoading)
+            when (delResult) {
+                is IResult.NoData -> {
+                    delResult.drawable = null
+                    delResult.text = null
+                    setLiveData("state_livedata_key", delResult)
+                }
+                is IResult.Fail -> {
+                    setLiveData(readHistoryDelData, delResult)
+                    setLiveData("state_livedata_key", delResult)
+                    loginOut(delResult.code)
+                }
+                is IResult.Success -> {
+                    delResult.data
+                    setLiveData(readHistoryDelData, delResult)
+                }
+                is IResult.Error -> setLiveData("state_livedata_key", delResult)
+                else ->
+                    Log.e("BaseViewModel", "数据分发异常")
+            }
+
+        }
+    }
+
+    /**
+     * 阅读历史清空
+     */
+    fun readHistoryClear() {
+        execute {
+            val readHistoryClear = readHistoryRepository.readHistoryClear()
+            setLiveData("state_livedata_key",IResult.DismissLoading)
+            when (readHistoryClear) {
+                is IResult.NoData -> {
+                    readHistoryClear.drawable = null
+                    readHistoryClear.text = null
+                    setLiveData("state_livedata_key", readHistoryClear)
+                }
+                is IResult.Fail -> {
+                    setLiveData(readHistoryClearData, readHistoryClear)
+                    setLiveData("state_livedata_key", readHistoryClear)
+                    loginOut(readHistoryClear.code)
+                }
+                is IResult.Success -> {
+                    readHistoryClear.data
+                    setLiveData(readHistoryClearData, readHistoryClear)
+                }
+                is IResult.Error -> setLiveData("state_livedata_key", readHistoryClear)
+                else ->
+                    Log.e("BaseViewModel", "数据分发异常")
+            }
+
+        }
+    }
+
+}

@@ -1,0 +1,95 @@
+package com.drabeza.business.recharge
+
+import android.util.Log
+import com.google.gson.JsonObject
+import com.drabeza.mvvm.viewmodel.BaseViewModel
+import com.drabeza.net.entity.IResult
+
+class RechargeViewModel(private val mineRepository: RechargeRepository = RechargeRepository()) : BaseViewModel() {
+    fun getBanner() {
+        execute {
+            val data = mineRepository.getProductList()
+            setLiveData("state_livedata_key", IResult.DismissLoading)
+            when (data) {
+                is IResult.Success -> {
+                    data.data
+                    setLiveData(productData, data)
+                }
+                is IResult.Fail -> {
+                    setLiveData(productData, data)
+                    setLiveData("state_livedata_key", data)
+                    loginOut(data.code)
+                }
+                is IResult.Error -> {
+                    setLiveData("state_livedata_key", data)
+                }
+                is IResult.NoData -> {
+                    setLiveData("state_livedata_key", data.apply {
+                        drawable = null
+                        text = null
+                    })
+                }
+                else -> Log.e("BaseViewModel", "数据分发异常")
+            }
+        }
+    }
+
+    fun feedBack(jsonObject: JsonObject) {
+        execute {
+            val data = mineRepository.postFeedBack(jsonObject)
+            setLiveData("state_livedata_key", IResult.DismissLoading)
+            when (data) {
+                is IResult.Success -> {
+                    setLiveData(FEED_BACK_RECHARGE, data)
+                }
+                is IResult.Fail -> {
+                    setLiveData("state_livedata_key", data)
+                    loginOut(data.code)
+                }
+                is IResult.Error -> {
+                    setLiveData("state_livedata_key", data)
+                }
+                is IResult.NoData -> {
+                    setLiveData("state_livedata_key", data.apply {
+                        drawable = null
+                        text = null
+                    })
+                }
+                else -> Log.e("BaseViewModel", "数据分发异常")
+            }
+        }
+    }
+
+    fun specialProduct() {
+        execute {
+            val data = mineRepository.getSpecialProduct()
+            setLiveData("state_livedata_key", IResult.DismissLoading)
+            when (data) {
+                is IResult.Success -> {
+                    setLiveData(SPECIAL_PRODUCT, data)
+                }
+                is IResult.Fail -> {
+                    setLiveData(SPECIAL_PRODUCT, data)
+                    setLiveData("state_livedata_key", data)
+                    loginOut(data.code)
+                }
+                is IResult.Error -> {
+                    setLiveData("state_livedata_key", data)
+                }
+                is IResult.NoData -> {
+                    setLiveData("state_livedata_key", data.apply {
+                        drawable = null
+                        text = null
+                    })
+                }
+                else -> Log.e("BaseViewModel", "数据分发异常")
+            }
+        }
+    }
+
+    companion object {
+        const val FEED_BACK_RECHARGE = "feed_back_recharge"
+        const val SPECIAL_PRODUCT = "special_product"
+        const val productData = "product_data_live"
+    }
+}

@@ -1,0 +1,229 @@
+package com.drabeza.business.search
+
+import android.util.Log
+import com.drabeza.mvvm.viewmodel.BaseViewModel
+import com.drabeza.net.entity.IResult
+
+class SearchViewModel constructor(private val searchRepository: SearchRepository = SearchRepository()) :
+    BaseViewModel() {
+
+    var offset: Int = 0
+        private set
+    val limit = 20
+
+    companion object {
+        const val SEARCH_HOT = "search_hot"//热搜
+        const val SEARCH_HINT = "search_book_hint"//书籍hint
+        const val DISCOVER_DATA = "discover_data"//发现数据
+        const val FEED_BACK = "feed_back_result"//反馈问题
+        const val SEARCH_RESULT = "search_result"//是搜索结果
+    }
+
+    fun getDiscover() {
+        execute(displayLoading = true) {
+            val baseResult = searchRepository.getDiscover(100, 2, limit, 0)
+            setLiveData("state_livedata_key", IResult.DismissLoading)
+            when (baseResult) {
+                is IResult.NoData -> {
+                    val apply = {
+                        with(baseResult) {
+                            drawable = null
+                            text = null
+                        }
+                        setLiveData("state_livedata_key", baseResult)
+                    }
+                    apply()
+                }
+
+                is IResult.Fail -> {
+                    val apply = {
+                        when (baseResult) {
+                            else -> {
+                                setLiveData(DISCOVER_DATA, baseResult)
+                                setLiveData("state_livedata_key", baseResult)
+                                loginOut(baseResult.code)
+                            }
+                        }
+                    }
+                    apply()
+                }
+
+                is IResult.Success -> {
+                    val body = baseResult.data
+                    val apply = {
+                        setLiveData(DISCOVER_DATA, baseResult)
+                    }
+                    apply()
+                }
+
+                is IResult.Error -> {
+                    val apply = {
+                        setLiveData("state_livedata_key", baseResult)
+                    }
+                    apply()
+                }
+
+                else -> Log.e("BaseViewModel", "数据分发异常")
+            }
+        }
+    }
+
+    fun searchBookByKey(
+        keyWord: String,
+        type: Int,
+        limit: Int = this.limit,
+        offset: Int = this.offset
+    ) {
+        execute(
+            displayLoading = true,
+            block = SearchViewModelSearchBookByKeyClosure(this, keyWord, type, limit, offset)
+        )
+    }
+
+    fun feedBack(content: String) {
+        execute(displayLoading = true) {
+            val baseResult = searchRepository.feedBack(content)
+            setLiveData("state_livedata_key", IResult.DismissLoading)
+            when (baseResult) {
+                is IResult.NoData -> {
+                    val apply = {
+                        with(baseResult) {
+                            drawable = null
+                            text = null
+                        }
+                        setLiveData("state_livedata_key", baseResult)
+                    }
+                    apply()
+                }
+
+                is IResult.Fail -> {
+                    val apply = {
+                        when (baseResult) {
+                            else -> {
+                                setLiveData("state_livedata_key", baseResult)
+                                loginOut(baseResult.code)
+                            }
+                        }
+                    }
+                    apply()
+                }
+
+                is IResult.Success -> {
+                    val body = baseResult.data
+                    val apply = {
+                        setLiveData(FEED_BACK, baseResult)
+                    }
+                    apply()
+                }
+
+                is IResult.Error -> {
+                    val apply = {
+                        setLiveData("state_livedata_key", baseResult)
+                    }
+                    apply()
+                }
+
+                else -> Log.e("BaseViewModel", "数据分发异常")
+            }
+        }
+    }
+
+    fun getSearchBookHint(keyWord: String?) {
+        if (keyWord == null) return
+
+        execute(displayLoading = false) {
+            val baseResult = searchRepository.getSearchBookHint(keyWord)
+            setLiveData("state_livedata_key", IResult.DismissLoading)
+            when (baseResult) {
+                is IResult.NoData -> {
+                    val apply = {
+                        with(baseResult) {
+                            drawable = null
+                            text = null
+                        }
+                        setLiveData("state_livedata_key", baseResult)
+                    }
+                    apply()
+                }
+
+                is IResult.Fail -> {
+                    val apply = {
+                        when (baseResult) {
+
+                            else -> {
+                                setLiveData("state_livedata_key", baseResult)
+                                loginOut(baseResult.code)
+                            }
+                        }
+                    }
+                    apply()
+                }
+
+                is IResult.Success -> {
+                    val body = baseResult.data
+                    val apply = {
+                        setLiveData(SEARCH_HINT, baseResult)
+                    }
+                    apply()
+                }
+
+                is IResult.Error -> {
+                    val apply = {
+                        setLiveData("state_livedata_key", baseResult)
+                    }
+                    apply()
+                }
+
+                else -> Log.e("BaseViewModel", "数据分发异常")
+            }
+        }
+    }
+
+    fun getSearchHot() {
+        execute {
+            val baseResult = searchRepository.getSearchHot()
+            setLiveData("state_livedata_key", IResult.DismissLoading)
+            when (baseResult) {
+                is IResult.NoData -> {
+                    val apply = {
+                        with(baseResult) {
+                            drawable = null
+                            text = null
+                        }
+                        setLiveData("state_livedata_key", baseResult)
+                    }
+                    apply()
+                }
+
+                is IResult.Fail -> {
+                    val apply = {
+                        when (baseResult) {
+                            else -> {
+                                setLiveData("state_livedata_key", baseResult)
+                                loginOut(baseResult.code)
+                            }
+                        }
+                    }
+                    apply()
+                }
+
+                is IResult.Success -> {
+                    val body = baseResult.data
+                    val apply = {
+                        setLiveData(SEARCH_HOT, baseResult)
+                    }
+                    apply()
+                }
+
+                is IResult.Error -> {
+                    val apply = {
+                        setLiveData("state_livedata_key", baseResult)
+                    }
+                    apply()
+                }
+
+                else -> Log.e("BaseViewModel", "数据分发异常")
+            }
+        }
+    }
+}

@@ -1,0 +1,46 @@
+package com.drabeza.business.search
+
+import android.util.Log
+
+import com.drabeza.net.entity.IResult
+
+import kotlinx.coroutines.CoroutineScope
+
+import okhttp3.RequestBody
+
+/**
+ * Searches books by keyword and dispatches the result state to the view model's live data.
+ */
+internal class SearchViewModelSearchBookByKeyClosure(
+    private val viewModel: SearchViewModel,
+    private val keyWord: String,
+    private val type: Int,
+    private val limit: Int,
+    private val offset: Int
+) : suspend (CoroutineScope, RequestBody) -> Unit {
+
+    override suspend fun invoke(scope: CoroutineScope, it: RequestBody) {
+        val result = viewModel.searchRepository.searchBookByKey(keyWord, type, limit, offset)
+        viewModel.setLiveData("state_livedata_key", IResult.DismissLoading)
+        when (result) {
+            is IResult.NoData -> {
+                result.drawable = null
+                result.text = null
+                viewModel.setLiveData("state_livedata_key", result)
+            }
+            is IResult.Fail -> {
+                viewModel.setLiveData("state_livedata_key", result)
+                viewModel.loginOut(result.code)
+            }
+            is IResult.Success -> {
+                SearchViewModelSearchBookByKeyClosure1x1(this).invoke(result)
+            }
+            is IResult.Error -> {
+                viewModel.setLiveData("state_livedata_key", result)
+            }
+            else -> {
+                Log.e("BaseViewModel", "数据分发异常")
+            }
+        }
+    }
+}

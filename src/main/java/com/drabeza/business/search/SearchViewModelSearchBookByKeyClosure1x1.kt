@@ -1,0 +1,11 @@
+package com.drabeza.business.search
+
+import com.drabeza.business.bean.response.SearchBookModels
+import com.drabeza.net.entity.IResult
+
+internal class SearchViewModelSearchBookByKeyClosure1x1(private val closure: SearchViewModelSearchBookByKeyClosure) :
+    (IResult.Success<SearchBookModels>) -> Unit {
+    override fun invoke(result: IResult.Success<SearchBookModels>) {
+        closure.viewModel.setLiveData(SearchViewModel.SEARCH_RESULT, result)
+    }
+}

@@ -1,0 +1,7 @@
+package com.drabeza.core.bean
+
+import java.io.Serializable
+
+data class OutsOrdersModels(
+    var ordersList: List<OutOrder>
+):Serializable

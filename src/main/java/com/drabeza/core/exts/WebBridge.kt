@@ -1,0 +1,3 @@
+package com.drabeza.core.exts
+
+object WebBridge

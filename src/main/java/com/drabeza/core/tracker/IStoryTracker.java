@@ -1,0 +1,10 @@
+package com.drabeza.core.tracker;
+
+public class IStoryTracker {
+
+    private IStoryTracker() {
+    }
+
+    public static void track(String location, String entrance, Object value) {
+    }
+}

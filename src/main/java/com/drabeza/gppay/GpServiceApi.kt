@@ -1,0 +1,9 @@
+package com.drabeza.gppay
+
+import com.drabeza.net.retrofit.RetrofitToolFactory
+
+class GpServiceApi {
+     val api: GpApi by lazy {
+          RetrofitToolFactory.getInstance().getService(GpApi::class.java)
+    }
+}

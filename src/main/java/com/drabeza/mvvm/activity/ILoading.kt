@@ -1,0 +1,6 @@
+package com.drabeza.mvvm.activity
+
+interface ILoading {
+    fun showLoading()
+    fun dismissLoading()
+}

@@ -1,0 +1,24 @@
+@file:JvmName("BaseModelKt")
+
+package com.drabeza.net.entity
+
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.coroutineScope
+
+suspend fun <T> BaseModel<T>.executeResponse(successBlock: (suspend CoroutineScope.(T?) -> Unit)? = null): IResult<T> =
+    coroutineScope {
+        successBlock?.invoke(this, data)
+        IResult.Success(data)
+    }
+
+suspend fun <T> BaseModel<T>.doSuccess(successBlock: (suspend CoroutineScope.(T?) -> Unit)? = null): BaseModel<T>? =
+    coroutineScope {
+        successBlock?.invoke(this, data)
+        return@coroutineScope this@doSuccess
+    }
+
+suspend fun <T> BaseModel<T>.doError(errorBlock: (suspend CoroutineScope.(String) -> Unit)? = null): BaseModel<T>? =
+    coroutineScope {
+        errorBlock?.invoke(this, msg)
+        return@coroutineScope this@doError
+    }

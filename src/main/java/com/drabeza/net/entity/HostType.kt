@@ -1,0 +1,5 @@
+package com.drabeza.net.entity
+
+enum class HostType {
+    BASE
+}

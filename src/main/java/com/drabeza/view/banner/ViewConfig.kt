@@ -1,0 +1,8 @@
+package com.drabeza.view.banner
+
+object ViewConfig {
+
+    fun init(){
+    }
+
+}
