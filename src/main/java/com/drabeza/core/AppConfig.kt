@@ -28,6 +28,7 @@ import com.drabeza.core.storage.LocalKV
 import com.drabeza.core.storage.TPS
 import com.drabeza.core.storage.UserMMKV
 import com.drabeza.core.utils.DeviceIdUtil
+import com.drabeza.core.utils.MyActivityManager
 import com.drabeza.core.utils.ProcessManager
 import com.tendcloud.tenddata.TCAgent
 import io.reactivex.plugins.RxJavaPlugins
@@ -48,6 +49,7 @@ open class AppConfig : Application(), ViewModelStoreOwner {
         if (ProcessManager.isMainProcess(this)) {
             initFirebase()
             application = this.applicationContext as Application
+            registerActivityLifecycleCallbacks(MyActivityManager.getInstance())
             //初始化MMKV
             initMMKV()
             Utils.init(this)
@@ -118,9 +120,8 @@ open class AppConfig : Application(), ViewModelStoreOwner {
             ?: throw IllegalStateException("Your activity/fragment is not yet attached to " + "Application. You can't request ViewModel before onCreate call.")
     }
 
-    override fun getViewModelStore(): ViewModelStore {
-        return mAppViewModelStore
-    }
+    override val viewModelStore: ViewModelStore
+        get() = mAppViewModelStore
 
     private class AdjustLifecycleCallbacks : Application.ActivityLifecycleCallbacks {
         override fun onActivityResumed(activity: Activity) {

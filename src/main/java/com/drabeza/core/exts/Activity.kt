@@ -81,14 +81,14 @@ fun <T : ViewDataBinding> CoreBaseActivity<T>.bind(): Lazy<T> = lazy {
     if (this is StateViewController) {
         (DataBindingUtil.setContentView<ViewDataBinding>(this, R.layout.activity_full_state_layout) as ActivityFullStateLayoutBinding)
                 .let {
-                    setRootBinding(it)
+                    rootBinding = it
                     addContent(it.content)
                 }
-    } else (DataBindingUtil.setContentView<T>(this, layoutId).apply { setRootBinding(this) })
+    } else (DataBindingUtil.setContentView<T>(this, getLayoutId()).apply { rootBinding = this })
 }
 
 private fun <T : ViewDataBinding> CoreBaseActivity<T>.addContent(content: FrameLayout): T {
-    return DataBindingUtil.inflate<T>(LayoutInflater.from(this), layoutId, content, false).apply {
+    return DataBindingUtil.inflate<T>(LayoutInflater.from(this), getLayoutId(), content, false).apply {
         content.addView(root)
     }
 }

@@ -17,7 +17,7 @@ import kotlinx.coroutines.launch
 
 abstract class CoreBaseActivity<T : ViewDataBinding> : AppCompatActivity() {
     var mSharedViewModel: SharedViewModel? = null
-    val binding: T by bind(this)
+    val binding: T by bind()
     var rootBinding: ViewBinding? = null
 
     private var lazyResume = false

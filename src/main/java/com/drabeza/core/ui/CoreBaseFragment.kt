@@ -142,7 +142,7 @@ abstract class CoreBaseFragment<T : ViewDataBinding> : Fragment() {
     }
 
     protected open fun getAppViewModelProvider(): ViewModelProvider? {
-        return (mActivity?.applicationContext as AppConfig).getAppViewModelProvider(mActivity)
+        return (mActivity?.applicationContext as AppConfig).getAppViewModelProvider(mActivity!!)
     }
 
 

@@ -5,7 +5,7 @@ package com.drabeza.core.ui
  */
 interface StateViewController {
 
-    fun <T> showSuccess(t: T?)
+    fun <T> showSuccess(t: T)
 
     fun showError(
         code: Int,

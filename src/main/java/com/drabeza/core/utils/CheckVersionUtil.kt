@@ -43,7 +43,7 @@ class CheckVersionUtil {
         }
         if (StringUtil.compareVersions(
                 newVersion,
-                SystemUtils.getLocalVersionName(AppConfig.getApplication())
+                SystemUtils.getLocalVersionName(AppConfig.application)
             )
         ) {
             if (InitConfigMMKV.getUpdate() == UPDATE_FORCE) {
@@ -73,7 +73,7 @@ class CheckVersionUtil {
         }
         if (StringUtil.compareVersions(
                 newVersion,
-                SystemUtils.getLocalVersionName(AppConfig.getApplication())
+                SystemUtils.getLocalVersionName(AppConfig.application)
             )
         ) {
             if (InitConfigMMKV.getUpdate() == UPDATE_FORCE) {
@@ -135,17 +135,17 @@ class CheckVersionUtil {
     fun openGooglePlay() {
         val downloadUrl = InitConfigMMKV.getDownloadUrl()
         try {
-            val pn = AppConfig.getApplication().packageManager.getInstallerPackageName(
+            val pn = AppConfig.application.packageManager.getInstallerPackageName(
                 "cardgame.klondike.solitaire.classic.free"
             ).toString()
             if (pn == "com.android.vending") {
                 if (!TextUtils.isEmpty(downloadUrl)) {
-                    if (AppConfig.getApplication().packageManager.toString() != null) {
+                    if (AppConfig.application.packageManager.toString() != null) {
                         val uri = Uri.parse(downloadUrl)
                         val intent = Intent(Intent.ACTION_VIEW, uri)
                         intent.setPackage("com.android.vending")
                         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
-                        AppConfig.getApplication().startActivity(intent)
+                        AppConfig.application.startActivity(intent)
                         if (InitConfigMMKV.getUpdate() == UPDATE_NOMAL) {
                             LocalKV.setUpdateTime(System.currentTimeMillis())
                         }
@@ -154,11 +154,11 @@ class CheckVersionUtil {
             } else {
                 val uri = Uri.parse(
                     "https://play.google.com/store/apps/details?id="
-                            + AppConfig.getApplication().packageName
+                            + AppConfig.application.packageName
                 )
                 val intent = Intent(Intent.ACTION_VIEW, uri)
                 intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
-                AppConfig.getApplication().startActivity(intent)
+                AppConfig.application.startActivity(intent)
                 if (InitConfigMMKV.getUpdate() == UPDATE_NOMAL) {
                     LocalKV.setUpdateTime(System.currentTimeMillis())
                 }
@@ -167,11 +167,11 @@ class CheckVersionUtil {
             e.printStackTrace()
             val uri = Uri.parse(
                 "https://play.google.com/store/apps/details?id="
-                        + AppConfig.getApplication().packageName
+                        + AppConfig.application.packageName
             )
             val intent = Intent(Intent.ACTION_VIEW, uri)
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
-            AppConfig.getApplication().startActivity(intent)
+            AppConfig.application.startActivity(intent)
             if (InitConfigMMKV.getUpdate() == UPDATE_NOMAL) {
                 LocalKV.setUpdateTime(System.currentTimeMillis())
             }

@@ -126,7 +126,7 @@ abstract class UIStateActivity<T : ViewDataBinding> : CoreBaseActivity<T>(), Sta
             }
             stateLiveData.observe(this@UIStateActivity, object : Observer<Any?> {
                 override fun onChanged(it: Any?) {
-                    when (val it = it as IResult?) {
+                    when (val it = it as IResult<*>?) {
                         /** 成功状态 */
                         is IResult.Success<*> -> {
                             showSuccess(it.data)

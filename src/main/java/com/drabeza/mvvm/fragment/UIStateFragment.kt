@@ -29,12 +29,12 @@ import com.drabeza.net.entity.IResult
  */
 abstract class UIStateFragment<T : ViewDataBinding> : CoreBaseFragment<T>(), StateViewController, ILoading {
 
-  override fun isDarkStatus(): Boolean = true
+  fun isDarkStatus(): Boolean = true
 
   private var baseViewModel: BaseViewModel? = null
 
-  private val stateView: StatusView by lazy { (getRootBinding() as FragmentFullStateLayoutBinding).stateView }
-  private val content: FrameLayout by lazy { (getRootBinding() as FragmentFullStateLayoutBinding).content }
+  private val stateView: StatusView by lazy { getRootBinding<FragmentFullStateLayoutBinding>().stateView }
+  private val content: FrameLayout by lazy { getRootBinding<FragmentFullStateLayoutBinding>().content }
 
 
   private fun setBaseViewModel(it: BaseViewModel?) {

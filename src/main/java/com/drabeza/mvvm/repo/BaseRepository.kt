@@ -11,7 +11,7 @@ import java.util.concurrent.CancellationException
 import retrofit2.HttpException
 
 open class BaseRepository<T>(private val clz: Class<T>) {
-  val api: T by lazy { RetrofitToolFactory.getInstance().getService(clz) }
+  val api: T by lazy { RetrofitToolFactory.instance.getService(clz) }
 
   //使用safeApiCall可使网络连接错误异常使用Result结果包结构接收
   suspend fun <T> safeApiCall(call: suspend () -> IResult<T>): IResult<T> {
@@ -25,12 +25,12 @@ open class BaseRepository<T>(private val clz: Class<T>) {
           IResult.Fail(null, e.msg, e.code)
         }
         is UnknownHostException, is HttpException -> {
-          IResult.Error(msg = e.message, code = NET_ERROR)
+          IResult.Error(message = e.message, code = NET_ERROR)
         }
         is SocketTimeoutException -> {
-          IResult.Error(msg = "Please check your Wifi state!", code = NET_ERROR)
+          IResult.Error(message = "Please check your Wifi state!", code = NET_ERROR)
         }
-        else -> IResult.Error(msg = e.message, code = JSON_PARSE_ERROR)
+        else -> IResult.Error(message = e.message, code = JSON_PARSE_ERROR)
       }
     }
   }

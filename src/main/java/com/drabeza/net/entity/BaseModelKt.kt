@@ -8,7 +8,7 @@ import kotlinx.coroutines.coroutineScope
 suspend fun <T> BaseModel<T>.executeResponse(successBlock: (suspend CoroutineScope.(T?) -> Unit)? = null): IResult<T> =
     coroutineScope {
         successBlock?.invoke(this, data)
-        IResult.Success(data)
+        IResult.Success(data as T)
     }
 
 suspend fun <T> BaseModel<T>.doSuccess(successBlock: (suspend CoroutineScope.(T?) -> Unit)? = null): BaseModel<T>? =

@@ -25,7 +25,7 @@ class HeaderInterceptor : okhttp3.Interceptor {
                             .cacheControl(okhttp3.CacheControl.FORCE_CACHE)
                             .build()
                 } else {
-                    val token = UserMMKV.userToken
+                    val token = UserMMKV.getUserToken()
                     request1.newBuilder()
                             .addHeader("token", token)
                             .addHeader("X-App-Info", xAppInfo)

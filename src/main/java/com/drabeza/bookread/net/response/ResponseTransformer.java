@@ -2,7 +2,7 @@ package com.drabeza.bookread.net.response;
 
 import com.drabeza.bookread.net.exception.ApiException;
 import com.drabeza.bookread.net.exception.CustomException;
-import com.drabeza.bookread.net.exception.LoginOutEvent;
+import com.drabeza.core.event.LoginOutEvent;
 import com.drabeza.bookread.net.util.CacheUtils;
 import com.drabeza.core.utils.UIUtil;
 

@@ -300,10 +300,10 @@ object NovelSchemeRouter {
         var targetUrl: String? = url
         try {
             val jsonObject: JSONObject = JSONObject()
-            jsonObject.put("userId", UserMMKV.userId)
-            jsonObject.put("userName", UserMMKV.userInfo?.nickname)
+            jsonObject.put("userId", UserMMKV.getUserId())
+            jsonObject.put("userName", UserMMKV.getUserInfo()?.nickname)
             jsonObject.put("device", LocalKV.deviceId)
-            jsonObject.put("token", UserMMKV.userToken)
+            jsonObject.put("token", UserMMKV.getUserToken())
             jsonObject.put("x-app-info", "${getLocalVersionName()}/${getMetaDataByString("channel")}/android")
 
 

@@ -1,4 +1,4 @@
-package com.drabeza.bookread.net.exception;
+package com.drabeza.core.event;
 
 /**
  * 退出登录事件

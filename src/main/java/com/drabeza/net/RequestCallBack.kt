@@ -1,0 +1,6 @@
+package com.drabeza.net
+
+/**
+ * 请求回调
+ */
+interface RequestCallBack<T>

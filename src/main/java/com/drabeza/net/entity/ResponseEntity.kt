@@ -1,0 +1,3 @@
+package com.drabeza.net.entity
+
+typealias ResponseEntity<T> = BaseModel<T>

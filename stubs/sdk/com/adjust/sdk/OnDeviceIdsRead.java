@@ -1,0 +1,6 @@
+// Stand-in for the Adjust attribution SDK (an analytics service, not rebuilt).
+package com.adjust.sdk;
+
+public interface OnDeviceIdsRead {
+    void onGoogleAdIdRead(String googleAdId);
+}
