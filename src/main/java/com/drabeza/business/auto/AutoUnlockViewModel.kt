@@ -14,7 +14,7 @@ class AutoUnlockViewModel(
     }
 
     fun autoUnlock(offset: Int, limit: Int) {
-        execute(showLoading = true) {
+        execute(isShowLoading = true) {
             val result = autoUnlockRepository.autoUnlock(offset,limit)
             setLiveData("state_livedata_key", IResult.DismissLoading)
             when (result) {
@@ -43,7 +43,7 @@ class AutoUnlockViewModel(
     }
 
     fun unlockSwitch(bookId: Int, switchOn: Int) {
-        execute(showLoading = true) {
+        execute(isShowLoading = true) {
             val result = autoUnlockRepository.unlockSwitch(bookId,switchOn)
             setLiveData("state_livedata_key", IResult.DismissLoading)
             when (result) {

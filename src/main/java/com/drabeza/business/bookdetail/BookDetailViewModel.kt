@@ -8,7 +8,7 @@ import com.drabeza.mvvm.viewmodel.BaseViewModel
 import com.drabeza.net.entity.IResult
 
 class BookDetailViewModel(
-        private val bookDetailRepository: BookDetailRepository = BookDetailRepository()
+        internal val bookDetailRepository: BookDetailRepository = BookDetailRepository()
 ) : BaseViewModel() {
 
     companion object {
@@ -23,8 +23,7 @@ class BookDetailViewModel(
     fun bookDetailList(bookId: String, isShowDialog : Boolean) {
         execute(
                 isShowDialog = isShowDialog,
-                pairs = *emptyArray(),
-                onExecuteSuccess = {
+                block = {
                     val iResult = bookDetailRepository.bookDetailList(bookId)
                     setLiveData("state_livedata_key", IResult.DismissLoading)
                     when (iResult) {
@@ -54,11 +53,11 @@ class BookDetailViewModel(
     }
 
     fun getCataloguesData(bookId: String) {
-        execute(onExecuteSuccess = BookDetailViewModelGetCataloguesDataClosure(this, bookId))
+        execute(block = BookDetailViewModelGetCataloguesDataClosure(this, bookId))
     }
 
     fun recommendBook(bookId: String) {
-        execute(onExecuteSuccess = BookDetailViewModelRecommendBookClosure(this, bookId))
+        execute(block = BookDetailViewModelRecommendBookClosure(this, bookId))
     }
 
     fun bookDownload(bookId: String, catalogues: List<CataloguesBean>, chapter: Int = 1) {
@@ -76,15 +75,14 @@ class BookDetailViewModel(
         }
 
         execute(
-                onExecuteSuccess = BookDetailViewModelBookDownloadClosure(this, bookId, chapter)
+                block = BookDetailViewModelBookDownloadClosure(this, bookId, chapter)
         )
     }
 
     fun bookAdd(addBookParams: AddBookParams) {
         execute(
                 isShowDialog = false,
-                pairs = *emptyArray(),
-                onExecuteSuccess = {
+                block = {
                     val iResult = bookDetailRepository.bookAdd(addBookParams)
                     setLiveData("state_livedata_key", IResult.DismissLoading)
                     when (iResult) {
@@ -116,8 +114,7 @@ class BookDetailViewModel(
     fun bookDel(addBookParams: AddBookParams) {
         execute(
                 isShowDialog = false,
-                pairs = *emptyArray(),
-                onExecuteSuccess = {
+                block = {
                     val iResult = bookDetailRepository.bookDel(addBookParams)
                     setLiveData("state_livedata_key", IResult.DismissLoading)
                     when (iResult) {

@@ -6,10 +6,10 @@ import kotlinx.coroutines.CoroutineScope
 import okhttp3.RequestBody
 
 internal class BookDetailViewModelBookDownloadClosure(
-    private val viewModel: BookDetailViewModel,
+    val viewModel: BookDetailViewModel,
     private val bookId: String,
     private val chapter: Int
-) : suspend CoroutineScope.(RequestBody) -> Unit {
+) : suspend (CoroutineScope, RequestBody) -> Unit {
 
     override suspend fun invoke(scope: CoroutineScope, body: RequestBody) {
         val result = viewModel.bookDetailRepository.bookDownload(bookId, chapter)

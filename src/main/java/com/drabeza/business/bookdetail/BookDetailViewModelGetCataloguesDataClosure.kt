@@ -6,9 +6,9 @@ import kotlinx.coroutines.CoroutineScope
 import okhttp3.RequestBody
 
 internal class BookDetailViewModelGetCataloguesDataClosure(
-    private val viewModel: BookDetailViewModel,
+    val viewModel: BookDetailViewModel,
     private val bookId: String
-) : suspend CoroutineScope.(RequestBody) -> Unit {
+) : suspend (CoroutineScope, RequestBody) -> Unit {
 
     override suspend fun invoke(scope: CoroutineScope, body: RequestBody) {
         val result = viewModel.bookDetailRepository.catalogues(bookId)

@@ -11,7 +11,7 @@ class CheckEmailViewModel(private val checkEmailRepository: CheckEmailRepository
     fun getVerifyCode(email: String) {
         execute(isShowLoading = true) {
             // Success and failure are both posted to the same key for the page to handle
-            dispatchResult(
+            handleResult(
                 checkEmailRepository.getVerifyCode(email),
                 success = {
                     setLiveData(checkEmailData, it)

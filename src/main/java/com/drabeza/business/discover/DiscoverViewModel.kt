@@ -12,7 +12,7 @@ class DiscoverViewModel(private val discoverResponse: DiscoverRepository = Disco
     }
 
     fun requestDiscover(isShowLoading: Boolean) {
-        execute(true, showLoading = isShowLoading) {
+        execute(true, isShowLoading = isShowLoading) {
             val result = discoverResponse.getDiscover()
             setLiveData("fragment_state_livedata_key", IResult.DismissLoading)
             when (result) {

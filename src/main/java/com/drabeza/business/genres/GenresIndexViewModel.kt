@@ -16,7 +16,7 @@ class GenresIndexViewModel(private val genresIndexRepository: GenresIndexReposit
 
     fun categoryList(cid: Int, type: Int, offset: Int, limit: Int) {
         execute(
-            hasData = true
+            isShowLoading = true
         ) {
             val data = genresIndexRepository.categoryList(
                 cid = cid,
@@ -27,8 +27,8 @@ class GenresIndexViewModel(private val genresIndexRepository: GenresIndexReposit
             setLiveData("state_livedata_key", IResult.DismissLoading)
             when (data) {
                 is IResult.NoData -> data.apply {
-                    setDrawable(null)
-                    setText(null)
+                    drawable = null
+                    text = null
                 }.also { setLiveData("state_livedata_key", it) }
                 is IResult.Fail -> {
                     setLiveData(categoryListData, data)

@@ -15,7 +15,7 @@ class GenresViewModel(private val genresRepository: GenresRepository = GenresRep
     }
 
     fun categoryTagIndex(){
-        execute(showLoading = true){
+        execute(isShowLoading = true){
             val result = genresRepository.categoryTagIndex()
             setLiveData("state_livedata_key", IResult.DismissLoading)
             when(result){
@@ -46,7 +46,7 @@ class GenresViewModel(private val genresRepository: GenresRepository = GenresRep
     }
 
     fun feedbackSubmit(feedbackParams: FeedBackParams){
-        execute(showLoading = true){
+        execute(isShowLoading = true){
             val result = genresRepository.feedbackSubmit(feedbackParams)
             setLiveData("state_livedata_key", IResult.DismissLoading)
             when(result){

@@ -21,7 +21,7 @@ class H5Repository : INovelRepository() {
     /**
      * 获取邮箱验证
      */
-    suspend fun getVerifyEmail(): IResult<Any?> {
+    suspend fun getVerifyEmail(): IResult<Any> {
         return safeApiCall {
             api.getVerifyEmail().executeResponse()
         }
@@ -30,7 +30,7 @@ class H5Repository : INovelRepository() {
     /**
      * 开启通知
      */
-    suspend fun turnOnNotifyDone(): IResult<Any?> {
+    suspend fun turnOnNotifyDone(): IResult<Any> {
         return safeApiCall {
             api.turnOnNotifyDone().executeResponse()
         }

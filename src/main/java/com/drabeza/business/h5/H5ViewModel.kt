@@ -111,11 +111,11 @@ class H5ViewModel(
             return
         }
 
-        val userToken: String = UserMMKV.userToken
+        val userToken: String = UserMMKV.getUserToken()
         val userId: String = java.lang.String.format(USER_ID_FORMAT, UserMMKV.getUserInfo()?.userId)
         val token: String = java.lang.String.format(TOKEN_FORMAT, userToken)
         val device: String = java.lang.String.format(DEVICE, LocalKV.deviceId)
-        val appInfo: String = java.lang.String.format(APP_INFO_FORMAT, ReadConfig.xAppInfo)
+        val appInfo: String = java.lang.String.format(APP_INFO_FORMAT, ReadConfig.getXAppInfo())
         val version: String = java.lang.String.format(VERSION, SystemUtils.getLocalVersionName(Utils.getApp()))
         val deviceInfo: String = java.lang.String.format(DEVICEINFO, SystemUtils.getPhoneModel())
 
@@ -168,14 +168,14 @@ class H5ViewModel(
      * 获取用户信息
      */
     fun getUserInfo() {
-        execute(H5ViewModelGetUserInfoClosure(this))
+        execute(block = H5ViewModelGetUserInfoClosure(this))
     }
 
     /**
      * 获取邮箱是否验证
      */
     fun getVerifyEmail() {
-        execute(H5ViewModelGetVerifyEmailClosure(this))
+        execute(block = H5ViewModelGetVerifyEmailClosure(this))
     }
 
     /**
@@ -183,15 +183,19 @@ class H5ViewModel(
      *
      */
     fun turnOnNotifyDone() {
-        execute(H5ViewModelTurnOnNotifyDoneClosure(this))
+        execute(block = H5ViewModelTurnOnNotifyDoneClosure(this))
     }
 
     /**
      * 视频是否开始
      */
     fun videoStart(type: Int) {
-        execute(H5ViewModelVideoStartClosure(this, type))
+        execute(block = H5ViewModelVideoStartClosure(this, type))
     }
+
+    fun videoStartSuccess(result: IResult<Any?>) = setLiveData("h5_video_start_data_live", result)
+
+    fun videoStartFail(result: IResult<Any?>) = setLiveData("h5_video_start_data_live", result)
 
     /**
      * 更新图片
@@ -199,7 +203,7 @@ class H5ViewModel(
     fun updateImage(file: File) {
         val requestFile = RequestBody.create(MediaType.parse("multipart/form-data"), file)
         val body = MultipartBody.Part.createFormData("image", file.name, requestFile)
-        execute(H5ViewModelUpdateImageClosure(this, body))
+        execute(block = H5ViewModelUpdateImageClosure(this, body))
     }
 
     /**

@@ -6,8 +6,8 @@ import com.drabeza.mvvm.viewmodel.BaseViewModel
 import com.drabeza.net.entity.IResult
 
 internal suspend fun H5ViewModel.videoStartResult(type: Int) {
-    val result = h5Repository.videoStart(vid = 0, videoId = 0, isAll = type)
-    setLiveData("state_livedata_key", result = IResult.DismissLoading)
+    val result = h5Repository.videoStart(0, 0, type)
+    setLiveData("state_livedata_key", IResult.DismissLoading)
     when (result) {
         is IResult.NoData -> {
             result.drawable = null

@@ -29,8 +29,8 @@ class LoginViewModel(private val loginRepository: LoginRepository = LoginReposit
                 }
 
                 is IResult.NoData -> {
-                    result.setDrawable(null)
-                    result.setText(null)
+                    result.drawable = null
+                    result.text = null
                     setLiveData("state_livedata_key", result)
                 }
 

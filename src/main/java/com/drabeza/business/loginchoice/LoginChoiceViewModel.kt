@@ -14,7 +14,7 @@ class LoginChoiceViewModel(
 
     //游客登录
     fun guestLogin() {
-        execute(showLoading = true) {
+        execute(isShowLoading = true) {
             val result = loginRepository.guestLoginApi()
             handleResult(result, success = {
                 setLiveData(guestLoginData, it)
@@ -26,7 +26,7 @@ class LoginChoiceViewModel(
 
     //三方登录
     fun oauthLogin(oauthLoginParams: OauthLoginParams) {
-        execute(showLoading = true) {
+        execute(isShowLoading = true) {
             val result = loginRepository.oauthLoginApi(oauthLoginParams)
             handleResult(result, success = {
                 setLiveData(oauthLoginData, it)

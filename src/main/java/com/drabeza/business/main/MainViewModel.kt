@@ -16,23 +16,23 @@ class MainViewModel(private val mainRepository: MainRepository = MainRepository(
     fun getUserInfo() {
         execute {
             val result = mainRepository.getUserInfo()
-            setLiveData(result = IResult.DismissLoading)
+            setStateLiveData(IResult.DismissLoading)
             when (result) {
                 is IResult.NoData -> {
                     result.drawable = null
                     result.text = null
-                    setLiveData(result = result)
+                    setStateLiveData(result)
                 }
                 is IResult.Fail -> {
                     setLiveData(userInfoData, result)
-                    setLiveData(result = result)
+                    setStateLiveData(result)
                     loginOut(result.code)
                 }
                 is IResult.Success<UserInfoModel> -> {
                     val data = result.data
                     setLiveData(userInfoData, result)
                 }
-                is IResult.Error -> setLiveData(result = result)
+                is IResult.Error -> setStateLiveData(result)
                 else -> Log.e("BaseViewModel", "数据分发异常")
             }
         }

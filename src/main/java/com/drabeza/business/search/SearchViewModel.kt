@@ -4,7 +4,7 @@ import android.util.Log
 import com.drabeza.mvvm.viewmodel.BaseViewModel
 import com.drabeza.net.entity.IResult
 
-class SearchViewModel constructor(private val searchRepository: SearchRepository = SearchRepository()) :
+class SearchViewModel constructor(internal val searchRepository: SearchRepository = SearchRepository()) :
     BaseViewModel() {
 
     var offset: Int = 0
@@ -20,7 +20,7 @@ class SearchViewModel constructor(private val searchRepository: SearchRepository
     }
 
     fun getDiscover() {
-        execute(displayLoading = true) {
+        execute(isShowLoading = true) {
             val baseResult = searchRepository.getDiscover(100, 2, limit, 0)
             setLiveData("state_livedata_key", IResult.DismissLoading)
             when (baseResult) {
@@ -75,13 +75,13 @@ class SearchViewModel constructor(private val searchRepository: SearchRepository
         offset: Int = this.offset
     ) {
         execute(
-            displayLoading = true,
+            isShowLoading = true,
             block = SearchViewModelSearchBookByKeyClosure(this, keyWord, type, limit, offset)
         )
     }
 
     fun feedBack(content: String) {
-        execute(displayLoading = true) {
+        execute(isShowLoading = true) {
             val baseResult = searchRepository.feedBack(content)
             setLiveData("state_livedata_key", IResult.DismissLoading)
             when (baseResult) {
@@ -131,7 +131,7 @@ class SearchViewModel constructor(private val searchRepository: SearchRepository
     fun getSearchBookHint(keyWord: String?) {
         if (keyWord == null) return
 
-        execute(displayLoading = false) {
+        execute(isShowLoading = false) {
             val baseResult = searchRepository.getSearchBookHint(keyWord)
             setLiveData("state_livedata_key", IResult.DismissLoading)
             when (baseResult) {

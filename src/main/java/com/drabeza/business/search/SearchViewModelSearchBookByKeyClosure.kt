@@ -12,7 +12,7 @@ import okhttp3.RequestBody
  * Searches books by keyword and dispatches the result state to the view model's live data.
  */
 internal class SearchViewModelSearchBookByKeyClosure(
-    private val viewModel: SearchViewModel,
+    val viewModel: SearchViewModel,
     private val keyWord: String,
     private val type: Int,
     private val limit: Int,

@@ -71,6 +71,30 @@ abstract class BaseViewModel : ViewModel() {
         }
     }
 
+    fun setStateLiveData(result: Any?) = setLiveData(STATE_KEY, result)
+
+    fun dismissLoadingUI() = setLiveData(STATE_KEY, IResult.DismissLoading)
+
+    /**
+     * 分发请求结果：成功、失败交给页面（参数为结果本身），失败与异常同时通知页面状态
+     */
+    fun <T> handleResult(
+        result: IResult<T>,
+        success: (IResult.Success<T>) -> Unit,
+        fail: (IResult<T>) -> Unit
+    ) {
+        dismissLoadingUI()
+        when (result) {
+            is IResult.Success -> success(result)
+            is IResult.Fail -> {
+                fail(result)
+                setStateLiveData(result)
+                loginOut(result.code)
+            }
+            else -> setStateLiveData(result)
+        }
+    }
+
     /**
      * 刷新主界面数据
      * @param data 数据

@@ -5,7 +5,7 @@ package com.drabeza.net.entity
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.coroutineScope
 
-suspend fun <T> BaseModel<T>.executeResponse(successBlock: (suspend CoroutineScope.(T?) -> Unit)? = null): IResult<T> =
+suspend fun <T> BaseModel<out T?>.executeResponse(successBlock: (suspend CoroutineScope.(T?) -> Unit)? = null): IResult<T> =
     coroutineScope {
         successBlock?.invoke(this, data)
         IResult.Success(data as T)
@@ -22,3 +22,5 @@ suspend fun <T> BaseModel<T>.doError(errorBlock: (suspend CoroutineScope.(String
         errorBlock?.invoke(this, msg)
         return@coroutineScope this@doError
     }
+
+suspend fun <T> executeResponse(model: BaseModel<out T?>): IResult<T> = model.executeResponse()

@@ -1,11 +1,10 @@
-package com.drabeza.bookread.db.dao;
+package com.drabeza.bookread.read.page.cache.rooms;
 
 import androidx.room.Dao;
 import androidx.room.Insert;
 import androidx.room.OnConflictStrategy;
 import androidx.room.Query;
 
-import com.drabeza.bookread.read.page.cache.rooms.ChapterDownLoadBean;
 
 import java.util.List;
 

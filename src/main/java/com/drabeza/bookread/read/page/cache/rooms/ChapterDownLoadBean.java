@@ -1,4 +1,4 @@
-package com.drabeza.bookread.db.beans;
+package com.drabeza.bookread.read.page.cache.rooms;
 
 /**
  * 书籍章节下载
