@@ -1,0 +1,76 @@
+package com.drabeza.test
+
+import android.app.Activity
+import android.content.Intent
+import android.net.Uri
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import org.robolectric.RuntimeEnvironment
+import com.drabeza.core.getHost
+import com.drabeza.stub.server.NovelServer
+import org.junit.After
+import org.junit.Before
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+/**
+ * Base of the app's tests: the novel server replacement runs on the port the manifest's host names, and the app is
+ * started and followed from screen to screen the way Android does it.
+ */
+@RunWith(RobolectricTestRunner::class)
+abstract class AppTest {
+    lateinit var server: NovelServer
+
+    @Before
+    fun startServer() {
+        server = NovelServer.start(Uri.parse(getHost()).port)
+    }
+
+    @After
+    fun stopServer() {
+        server.stop()
+    }
+
+    /** Starts the activity that the manifest names MAIN/LAUNCHER. */
+    fun launch(intent: Intent = launcherIntent()): Activity {
+        val app = RuntimeEnvironment.getApplication()
+        val name = app.packageManager.resolveActivity(launcherIntent(), 0)!!.activityInfo.name
+        return start(Class.forName(name), intent)
+    }
+
+    fun launcherIntent(): Intent = Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
+        .setPackage(RuntimeEnvironment.getApplication().packageName)
+
+    fun start(clazz: Class<*>, intent: Intent): Activity =
+        Robolectric.buildActivity(clazz.asSubclass(Activity::class.java), intent).setup().get()
+
+    /** Runs the main looper (and waits for the network) until [condition] gives a value. */
+    fun <T> waitFor(timeoutMs: Long = 10000, condition: () -> T?): T {
+        val end = System.currentTimeMillis() + timeoutMs
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idle()
+            condition()?.let { return it }
+            check(System.currentTimeMillis() < end) { "timed out" }
+            Thread.sleep(20)
+        }
+    }
+
+    /** The next screen [from] starts, started in turn. */
+    fun next(from: Activity): Activity {
+        val intent = waitFor { shadowOf(from).nextStartedActivity ?: shadowOf(from.application).nextStartedActivity }
+        return start(Class.forName(intent.component!!.className), intent)
+    }
+
+    /** The texts of the visible views of [activity]. */
+    fun texts(activity: Activity): List<String> = texts(activity.window.decorView)
+
+    private fun texts(view: View): List<String> = when {
+        !view.isShown -> emptyList()
+        view is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+        view is android.widget.TextView -> listOf(view.text.toString())
+        else -> emptyList()
+    }
+}
