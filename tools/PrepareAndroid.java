@@ -9,8 +9,8 @@ import java.util.zip.*;
 /**
  * Build step run by Maven (exec-maven-plugin, generate-sources) in place of the Android Gradle plugin:
  * unpacks the AARs and puts their classes on the class path, makes R with Debian's aapt from the app's resources and
- * the AARs', writes one R per library package, rewrites arouter-api's support-library names to AndroidX (what
- * Jetifier does) and writes Robolectric's test_config.properties.
+ * the AARs', writes one R per library package, rewrites the support-library names in arouter-api's and
+ * SmartRefreshLayout's classes to AndroidX (what Jetifier does) and writes Robolectric's test_config.properties.
  * Usage: java tools/PrepareAndroid.java <basedir> <main AAR class path file> <test AAR class path file>
  */
 public class PrepareAndroid {
@@ -21,7 +21,15 @@ public class PrepareAndroid {
     static {
         JETIFY.put("android/support/v4/app/ActivityCompat", "androidx/core/app/ActivityCompat");
         JETIFY.put("android/support/v4/app/ActivityOptionsCompat", "androidx/core/app/ActivityOptionsCompat");
-        JETIFY.put("android/support/v4/app/Fragment", "androidx/fragment/app/Fragment");
+        JETIFY.put("android/support/v4/app/", "androidx/fragment/app/");
+        JETIFY.put("android/support/v4/view/ViewPager", "androidx/viewpager/widget/ViewPager");
+        JETIFY.put("android/support/v4/view/", "androidx/core/view/");
+        JETIFY.put("android/support/v4/widget/NestedScrollView", "androidx/core/widget/NestedScrollView");
+        JETIFY.put("android/support/v4/content/ContextCompat", "androidx/core/content/ContextCompat");
+        JETIFY.put("android/support/v7/widget/RecyclerView", "androidx/recyclerview/widget/RecyclerView");
+        JETIFY.put("android/support/design/widget/AppBarLayout", "com/google/android/material/appbar/AppBarLayout");
+        JETIFY.put("android/support/design/widget/CoordinatorLayout",
+                "androidx/coordinatorlayout/widget/CoordinatorLayout");
         JETIFY.put("android/support/annotation/", "androidx/annotation/");
     }
     // attributes newer than the framework-res.apk that aapt reads (API 29), put back into R with their real ids
@@ -92,7 +100,7 @@ public class PrepareAndroid {
         }
         Path copied = classesDir.resolve(".aar-" + name);
         if (!Files.exists(copied)) {
-            boolean jetify = name.startsWith("arouter-api");
+            boolean jetify = name.startsWith("arouter-api") || name.startsWith("refresh-");
             List<Path> jars = new ArrayList<>();
             if (Files.exists(dir.resolve("classes.jar"))) jars.add(dir.resolve("classes.jar"));
             if (Files.isDirectory(dir.resolve("libs"))) {

@@ -2,12 +2,16 @@ package com.drabeza.business
 
 import android.util.Log
 
+import androidx.lifecycle.MutableLiveData
+import com.drabeza.core.bean.InitModel
 import com.drabeza.mvvm.viewmodel.BaseViewModel
 import com.drabeza.net.entity.IResult
 
 class SplashViewModel(
     private val loginRepository: SplashRepository = SplashRepository()
 ) : BaseViewModel() {
+
+    val apiInitSuccess: MutableLiveData<IResult<InitModel>> = getLiveData(ApiInitSuccess)
 
     fun initApi() {
         execute {

@@ -7,6 +7,7 @@ import com.alibaba.android.arouter.launcher.ARouter
 /**
  * 按路由路径跳转
  */
+@JvmName("navigationOf")
 fun navigation(context: Context?, path: String): Postcard? = context.navigation(path)
 
 fun Context?.navigation(path: String): Postcard? = this?.let { ARouter.getInstance().build(path) }
