@@ -1,0 +1,72 @@
+package com.drabeza.business.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
+import com.drabeza.business.R;
+
+public abstract class DiscoverItemTypeOtherBinding extends ViewDataBinding {
+  protected DiscoverItemTypeOtherBinding(Object _bindingComponent, View _root,
+      int _localFieldCount) {
+    super(_bindingComponent, _root, _localFieldCount);
+  }
+
+  @NonNull
+  public static DiscoverItemTypeOtherBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup root, boolean attachToRoot) {
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+  }
+
+  /**
+   * This method receives DataBindingComponent instance as type Object instead of
+   * type DataBindingComponent to avoid causing too many compilation errors if
+   * compilation fails for another reason.
+   * https://issuetracker.google.com/issues/116541301
+   * @Deprecated Use DataBindingUtil.inflate(inflater, R.layout.discover_item_type_other, root, attachToRoot, component)
+   */
+  @NonNull
+  @Deprecated
+  public static DiscoverItemTypeOtherBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
+    return ViewDataBinding.<DiscoverItemTypeOtherBinding>inflateInternal(inflater, R.layout.discover_item_type_other, root, attachToRoot, component);
+  }
+
+  @NonNull
+  public static DiscoverItemTypeOtherBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, DataBindingUtil.getDefaultComponent());
+  }
+
+  /**
+   * This method receives DataBindingComponent instance as type Object instead of
+   * type DataBindingComponent to avoid causing too many compilation errors if
+   * compilation fails for another reason.
+   * https://issuetracker.google.com/issues/116541301
+   * @Deprecated Use DataBindingUtil.inflate(inflater, R.layout.discover_item_type_other, null, false, component)
+   */
+  @NonNull
+  @Deprecated
+  public static DiscoverItemTypeOtherBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable Object component) {
+    return ViewDataBinding.<DiscoverItemTypeOtherBinding>inflateInternal(inflater, R.layout.discover_item_type_other, null, false, component);
+  }
+
+  public static DiscoverItemTypeOtherBinding bind(@NonNull View view) {
+    return bind(view, DataBindingUtil.getDefaultComponent());
+  }
+
+  /**
+   * This method receives DataBindingComponent instance as type Object instead of
+   * type DataBindingComponent to avoid causing too many compilation errors if
+   * compilation fails for another reason.
+   * https://issuetracker.google.com/issues/116541301
+   * @Deprecated Use DataBindingUtil.bind(view, component)
+   */
+  @Deprecated
+  public static DiscoverItemTypeOtherBinding bind(@NonNull View view, @Nullable Object component) {
+    return (DiscoverItemTypeOtherBinding)bind(component, view, R.layout.discover_item_type_other);
+  }
+}
