@@ -6,6 +6,7 @@ import androidx.fragment.app.Fragment;
 import androidx.lifecycle.LifecycleOwner;
 
 import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -69,6 +70,10 @@ public class BasePresenterImp<V extends BaseView> implements BasePresenter {
   @Override
   public void subscribe() {
 
+  }
+
+  public void disPose(Disposable disposable) {
+    mCompositeDisposable.add(disposable);
   }
 
   public CompositeDisposable getCompositeDisposable() {

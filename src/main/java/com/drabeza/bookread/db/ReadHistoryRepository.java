@@ -2,7 +2,7 @@ package com.drabeza.bookread.db;
 
 import com.drabeza.bookread.db.beans.ReadHistoryBean;
 import com.drabeza.bookread.net.NetworkManager;
-import com.drabeza.bookread.net.response.HttpResponse;
+import com.drabeza.net.entity.BaseModel;
 import com.drabeza.bookread.net.response.ResponseTransformer;
 import com.drabeza.bookread.read.bean.CommonBeanWrapper;
 import com.drabeza.bookread.utils.schedulers.SchedulerProvider;
@@ -52,7 +52,7 @@ public class ReadHistoryRepository {
     /**
      * 清空用户阅读历史
      */
-    public Observable<HttpResponse> clearHistory() {
+    public Observable<BaseModel> clearHistory() {
         return NetworkManager.getInstance().getApiInterface()
                 .clearReadHistory()
                 .compose(SchedulerProvider.getInstance().applySchedulers());

@@ -2,6 +2,7 @@ package com.drabeza.bookread.utils;
 
 import androidx.lifecycle.LifecycleOwner;
 
+import com.blankj.utilcode.util.LogUtils;
 import com.uber.autodispose.AutoDispose;
 import com.uber.autodispose.AutoDisposeConverter;
 import com.uber.autodispose.android.lifecycle.AndroidLifecycleScopeProvider;
@@ -24,5 +25,12 @@ public final class RxUtils {
      */
     public static <T> AutoDisposeConverter<T> autoDisposeBindLife(LifecycleOwner owner) {
         return AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(owner));
+    }
+
+    /**
+     * 统一的错误回调（Consumer<Throwable>）
+     */
+    public static void accept(Throwable throwable) {
+        LogUtils.e(throwable);
     }
 }

@@ -22,6 +22,7 @@ import com.drabeza.bookread.read.bean.BookDetailsBean;
 import com.drabeza.bookread.read.config.BookConfig;
 import com.drabeza.bookread.read.page.cache.rooms.CataloguesBean;
 import com.drabeza.bookread.utils.schedulers.SchedulerProvider;
+import com.drabeza.business.bookdetail.BookCatalogAdapter;
 import com.drabeza.core.utils.ImageLoaderUtils;
 
 import io.reactivex.Observable;

@@ -4,11 +4,13 @@ import androidx.room.Entity;
 import androidx.room.Ignore;
 import androidx.room.PrimaryKey;
 
+import com.drabeza.bookread.read.bean.ViewBean;
+
 /**
  * 消息（notify/list），本地表 message_bean
  */
 @Entity(tableName = "message_bean")
-public class MessageBean {
+public class MessageBean implements ViewBean {
     @PrimaryKey
     private int id;
     private String notifyTitle;

@@ -19,30 +19,30 @@ public interface MessageDao {
     @Insert(onConflict = OnConflictStrategy.REPLACE)
     long[] insertMessageData(List<MessageBean> messageData);
 
-    @Query("UPDATE message_data set  read=:read  WHERE messageId LIKE:messageId")
+    @Query("UPDATE message_bean set  hasRead=:read  WHERE id LIKE:messageId")
     int updateMessage(int messageId, boolean read);
 
     @Update(onConflict = OnConflictStrategy.REPLACE)
     int updateMessage(MessageBean message);
 
-    @Query("SELECT * FROM message_data WHERE messageType LIKE :messageType ORDER BY messageId DESC LIMIT :pageSize \n" +
+    @Query("SELECT * FROM message_bean WHERE messageType LIKE :messageType ORDER BY id DESC LIMIT :pageSize \n" +
             " OFFSET :start   ")
     List<MessageBean> getMessageList(int messageType, int start, int pageSize);
 
-    @Query("SELECT * FROM message_data WHERE messageType LIKE :messageType ORDER BY messageId DESC limit 1")
+    @Query("SELECT * FROM message_bean WHERE messageType LIKE :messageType ORDER BY id DESC limit 1")
     MessageBean getLastMessage(int messageType);
 
 
-    @Query("SELECT count(messageId) FROM message_data where opened not in (:messageIdListStr) and read=:read ")
+    @Query("SELECT count(id) FROM message_bean where id not in (:messageIdListStr) and hasRead=:read ")
     int getMessageCountByHasRead(List<Integer> messageIdListStr, boolean read);
 
-    @Query("delete from message_data where messageId =:id")
+    @Query("delete from message_bean where id =:id")
     int deleteMessageById(int id);
 
-    @Query("delete from message_data where messageType =:messageType")
+    @Query("delete from message_bean where messageType =:messageType")
     void deleteByMessageType(int messageType);
 
-    @Query("delete from message_data where messageId in (:integers)")
+    @Query("delete from message_bean where id in (:integers)")
     void deleteMessageByIds(List<Integer> integers);
 
 

@@ -3,6 +3,7 @@ package com.drabeza.bookread.net.exception;
 import android.net.ParseException;
 
 import com.google.gson.JsonParseException;
+import com.drabeza.net.entity.INetErrorException;
 
 import java.net.ConnectException;
 import java.net.SocketTimeoutException;
@@ -20,19 +21,19 @@ public class CustomException {
     //协议出错
     public static final int HTTP_ERROR = 1003;
 
-    public static ApiException handleException(Throwable e) {
-        ApiException exception;
+    public static INetErrorException handleException(Throwable e) {
+        INetErrorException exception;
         if (e instanceof JsonParseException
                 || e instanceof JSONException
                 || e instanceof ParseException) {
-            exception = new ApiException(PARSE_ERROR, e.getMessage());
+            exception = new INetErrorException(String.valueOf(e.getMessage()), PARSE_ERROR);
             return exception;
         } else if (e instanceof ConnectException
                 || e instanceof UnknownHostException || e instanceof SocketTimeoutException) {
-            exception = new ApiException(NETWORK_ERROR, e.getMessage());
+            exception = new INetErrorException(String.valueOf(e.getMessage()), NETWORK_ERROR);
             return exception;
         } else {
-            exception = new ApiException(UNKNOWN, e.getMessage());
+            exception = new INetErrorException(String.valueOf(e.getMessage()), UNKNOWN);
             return exception;
         }
     }

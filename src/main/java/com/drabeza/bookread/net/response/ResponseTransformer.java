@@ -1,10 +1,11 @@
 package com.drabeza.bookread.net.response;
 
-import com.drabeza.bookread.net.exception.ApiException;
 import com.drabeza.bookread.net.exception.CustomException;
 import com.drabeza.core.event.LoginOutEvent;
 import com.drabeza.bookread.net.util.CacheUtils;
 import com.drabeza.core.utils.UIUtil;
+import com.drabeza.net.entity.BaseModel;
+import com.drabeza.net.entity.INetErrorException;
 
 import io.reactivex.Observable;
 import io.reactivex.ObservableEmitter;
@@ -28,21 +29,21 @@ public class ResponseTransformer {
      */
     public static final int RESPONSE_CODE_LOGIN_OUT = 10007;
     public static final int RESPONSE_CODE_LOGIN_OUT_2 = 1001002;
-    public static <T> ObservableTransformer<HttpResponse<T>, T> handleResult() {
+    public static <T> ObservableTransformer<BaseModel<T>, T> handleResult() {
         return upstream -> upstream.onErrorResumeNext(new ErrorResumeFunction<T>()).flatMap(new ResponseFunction<T>());
     }
 
-    public static <T> ObservableTransformer<HttpResponse<T>, T> handleResult(boolean isNeedConvertPrice) {
+    public static <T> ObservableTransformer<BaseModel<T>, T> handleResult(boolean isNeedConvertPrice) {
         return upstream -> upstream.onErrorResumeNext(new ErrorResumeFunction<T>()).flatMap(new ResponseFunction<T>(isNeedConvertPrice));
     }
 
     /**
      * 异常处理
      */
-    private static class ErrorResumeFunction<T> implements Function<Throwable, ObservableSource<? extends HttpResponse<T>>> {
+    private static class ErrorResumeFunction<T> implements Function<Throwable, ObservableSource<? extends BaseModel<T>>> {
 
         @Override
-        public ObservableSource<? extends HttpResponse<T>> apply(Throwable throwable) {
+        public ObservableSource<? extends BaseModel<T>> apply(Throwable throwable) {
             return Observable.create(emitter -> {
                 if (emitter != null && !emitter.isDisposed()) {
                     try {
@@ -54,7 +55,7 @@ public class ResponseTransformer {
             });
         }
     }
-    public static class ResponseFunction<T> implements Function<HttpResponse<T>, ObservableSource<T>> {
+    public static class ResponseFunction<T> implements Function<BaseModel<T>, ObservableSource<T>> {
         private boolean isNeedConvertPrice = true;
         public ResponseFunction() {
         }
@@ -64,7 +65,7 @@ public class ResponseTransformer {
         }
 
         @Override
-        public ObservableSource<T> apply(HttpResponse<T> result) {
+        public ObservableSource<T> apply(BaseModel<T> result) {
 
             final int code = result.getCode();
             final String message = result.getMsg();
@@ -84,7 +85,7 @@ public class ResponseTransformer {
                     } else {
                         try {
                             if (emitter != null && !emitter.isDisposed()) {
-                                emitter.tryOnError(new ApiException(code, message));
+                                emitter.tryOnError(new INetErrorException(message, code));
                             }
                         } catch (UndeliverableException e) {
                             e.printStackTrace();

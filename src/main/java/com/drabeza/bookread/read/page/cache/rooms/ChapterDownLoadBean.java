@@ -1,9 +1,14 @@
 package com.drabeza.bookread.read.page.cache.rooms;
 
+import androidx.room.Entity;
+import androidx.room.PrimaryKey;
+
 /**
  * 书籍章节下载
  */
+@Entity(tableName = "chapter_download")
 public class ChapterDownLoadBean {
+    @PrimaryKey(autoGenerate = true)
     public long id;
     public int bookId;
     public String url;

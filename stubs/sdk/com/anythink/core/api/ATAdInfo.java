@@ -1,0 +1,10 @@
+// Stand-in for the AnyThink/TopOn ads SDK (remote ad service, not served): information on a shown ad.
+package com.anythink.core.api;
+
+public class ATAdInfo {
+    private final String placementId;
+
+    public ATAdInfo(String placementId) {
+        this.placementId = placementId;
+    }
+}
