@@ -32,6 +32,9 @@ abstract class CoreBaseFragment<T : ViewDataBinding> : Fragment() {
     private var lazyResume = false
     protected var mActivity: AppCompatActivity? = null
 
+    val lifecycleActivity: AppCompatActivity?
+        get() = mActivity
+
     fun <ROOT> getRootBinding(): ROOT = rootBinding as ROOT
 
     override fun onAttach(context: Context) {

@@ -63,7 +63,7 @@ class CheckVersionUtil {
     fun versionUpdateSetting(context: Context) {
         val update = InitConfigMMKV.getUpdate()
         if (update?.let { it == 0 } == true){
-            toastCenter(context,context.getString(R.string.newest_version))
+            context.toastCenter(context.getString(R.string.newest_version))
             return
         }
         val newVersion = InitConfigMMKV.getVersion()
@@ -84,10 +84,10 @@ class CheckVersionUtil {
                 this.showUpdateDlg1()
             } else {
                 isForceUpdae = false
-                toastCenter(context,context.getString(R.string.newest_version))
+                context.toastCenter(context.getString(R.string.newest_version))
             }
         }else{
-            toastCenter(context,context.getString(R.string.newest_version))
+            context.toastCenter(context.getString(R.string.newest_version))
         }
     }
 

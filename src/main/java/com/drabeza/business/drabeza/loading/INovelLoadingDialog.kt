@@ -22,7 +22,7 @@ class INovelLoadingDialog(context: Context) : Dialog(context) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.loading_view)
         init()
-        inovelLoading = findViewById(R.id.iv_loading)
+        inovelLoading = findViewById(R.id.iv_loading)!!
         mLoadingDrawable = inovelLoading.drawable as AnimationDrawable
     }
 
