@@ -3,6 +3,7 @@ package com.drabeza.bookread.read.readlast;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
+import android.os.Parcelable;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -48,7 +49,7 @@ public class ReadLastActivity extends AppCompatActivity {
 
     public static void start(Context context, BookDetailsBean bookDetailsBean) {
         Intent intent = new Intent(context, ReadLastActivity.class);
-        intent.putExtra(KEY_BOOK_DETAIL, bookDetailsBean);
+        intent.putExtra(KEY_BOOK_DETAIL, (Parcelable) bookDetailsBean);
         context.startActivity(intent);
     }
 
