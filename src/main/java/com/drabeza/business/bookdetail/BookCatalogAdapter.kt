@@ -1,5 +1,6 @@
 package com.drabeza.business.bookdetail
 
+import android.content.Context
 import android.view.View
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.appcompat.widget.AppCompatTextView
@@ -9,9 +10,20 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.drabeza.bookread.read.page.cache.rooms.CataloguesBean
 import com.drabeza.business.R
 
-class BookCatalogAdapter(data: ArrayList<CataloguesBean>) : BaseQuickAdapter<CataloguesBean, BaseViewHolder>(
+class BookCatalogAdapter(data: MutableList<CataloguesBean>?) : BaseQuickAdapter<CataloguesBean, BaseViewHolder>(
     R.layout.item_view_catalog, data) {
     private var mIsLightMode = false
+    private var mIsFree = false
+
+    // 阅读页目录（DrawerLayoutCatalogView）的构造方式
+    constructor(context: Context, data: MutableList<CataloguesBean>?) : this(data)
+
+    /**
+     * 整本书免费时不显示章节的锁
+     */
+    fun setIsFree(isFree: Boolean) {
+        mIsFree = isFree
+    }
 
     fun setIsLightMode(isLightMode: Boolean) {
         mIsLightMode = isLightMode;
@@ -31,6 +43,8 @@ class BookCatalogAdapter(data: ArrayList<CataloguesBean>) : BaseQuickAdapter<Cat
         }
 
         tvCategory.text = item.name;
+
+        ivIsFree.visibility = if (mIsFree || item.isFree || item.isFreeChapter) View.GONE else View.VISIBLE
 
         var paint = tvCategory.paint;
 

@@ -11,6 +11,6 @@ class `BookDetailActivity$$ARouter$$Autowired` : ISyringe {
     override fun inject(target: Any?) {
         serializationService = ARouter.getInstance().navigation(SerializationService::class.java)
         var substitute = target as BookDetailActivity;
-        substitute.mBookId = substitute.intent.getStringExtra("book_id");
+        substitute.mBookId = substitute.intent.getStringExtra("book_id") ?: substitute.mBookId;
     }
 }

@@ -18,6 +18,7 @@ import com.drabeza.bookread.db.ReadHistoryRepository
 import com.drabeza.bookread.db.beans.ReadHistoryBean
 import com.drabeza.bookread.read.ReadBookActivity
 import com.drabeza.bookread.read.bean.BookDetailsBean
+import com.drabeza.bookread.read.bean.ZipUrlBean
 import com.drabeza.bookread.read.event.AddToLibraryEvent
 import com.drabeza.bookread.read.page.PageLoader
 import com.drabeza.bookread.read.page.cache.BookManagerEvent
@@ -39,7 +40,7 @@ import com.drabeza.core.getWEbHost
 import com.drabeza.core.utils.NavigationUtils
 import com.drabeza.core.utils.UIUtil
 import com.drabeza.core.widget.GridItemBookDetailDecoration
-import com.drabeza.core.widget.ZoomOutPageTransformer
+import com.youth.banner.transformer.ZoomOutPageTransformer
 import com.drabeza.mvvm.viewmodel.BaseViewModel
 import com.drabeza.net.entity.IResult
 import com.youth.banner.listener.OnPageChangeListener
@@ -273,8 +274,8 @@ class BookDetailActivity : INovelBaseActivity<ActivityBookDetailBinding>() {
      * 点击事件
      */
     private fun onClick() {
-        mBookDetailViewModel?.getOnClickLiveDataListener()?.observe(this, object : Observer<Int> {
-            override fun onChanged(value: Int?) {
+        mBookDetailViewModel?.onClickLiveDataListener?.observe(this, object : Observer<Int> {
+            override fun onChanged(value: Int) {
                 mBookDetailBean = mBookDetailData!! [curSelectedIndex]
                 if (value == R.id.iv_close) {
                     finish()
@@ -329,7 +330,7 @@ class BookDetailActivity : INovelBaseActivity<ActivityBookDetailBinding>() {
     override fun initObserve() {
         binding.setBookDetailViewModel(mBookDetailViewModel)
         var baseViewModel=mBookDetailViewModel
-        baseViewModel?.getData<IResult<List<BookDetailsBean?>?>>("book_detail_data_live")?.observe(this,
+        baseViewModel?.getLiveData<IResult<List<BookDetailsBean?>?>>("book_detail_data_live")?.observe(this,
             object : Observer<IResult<List<BookDetailsBean?>?>> {
                 override fun onChanged(result: IResult<List<BookDetailsBean?>?>) {
                     if (result is IResult.Success<*>) {
@@ -350,16 +351,16 @@ class BookDetailActivity : INovelBaseActivity<ActivityBookDetailBinding>() {
             })
 
         baseViewModel=mBookDetailViewModel
-        baseViewModel?.getData<IResult<CataloguesResponse?>>("catalogue_data_live")?.observe(this,
+        baseViewModel?.getLiveData<IResult<CataloguesResponse>>("catalogue_data_live")?.observe(this,
             BookDetailActivityInitObserveInlinedRunLambda2(this))
         baseViewModel=mBookDetailViewModel
-        baseViewModel?.getData<Any>("book_download_data_live")?.observe(this,
+        baseViewModel?.getLiveData<IResult<ZipUrlBean>>("book_download_data_live")?.observe(this,
             BookDetailActivityInitObserveInlinedRunLambda3(this))
 
         baseViewModel=mBookDetailViewModel
-        baseViewModel?.getData<IResult<RecommendResponse?>>("recommend_book_data_live")?.observe(this,
+        baseViewModel?.getLiveData<IResult<RecommendResponse?>>("recommend_book_data_live")?.observe(this,
             object : Observer<IResult<RecommendResponse?>?> {
-                override fun onChanged(result: IResult<RecommendResponse?>) {
+                override fun onChanged(result: IResult<RecommendResponse?>?) {
                     if (result is IResult.Success<*>) {
                         val success =
                             (result as IResult.Success<RecommendResponse>).data
@@ -370,15 +371,15 @@ class BookDetailActivity : INovelBaseActivity<ActivityBookDetailBinding>() {
                             binding.clRecommend.visibility = View.VISIBLE
                         }
                         mBookDetailSimilarBooksAdapter?.setNewInstance(
-                            success?.items
+                            success?.items as MutableList<RecommendItem>?
                         )
                     }
                 }
             })
         baseViewModel=mBookDetailViewModel
-        baseViewModel?.getData<IResult<AddBookBean?>>("book_add_data_live")?.observe(this,
+        baseViewModel?.getLiveData<IResult<AddBookBean?>>("book_add_data_live")?.observe(this,
             object : Observer<IResult<AddBookBean?>?> {
-                override fun onChanged(result: IResult<AddBookBean?>) {
+                override fun onChanged(result: IResult<AddBookBean?>?) {
                     if (result is IResult.Success<*>) {
                         val bean =
                             (result as IResult.Success<AddBookBean>).data
@@ -387,21 +388,21 @@ class BookDetailActivity : INovelBaseActivity<ActivityBookDetailBinding>() {
                         }
                         updateBookShelfBtn()
                         toastCenter(getString(R.string.add_library_success))
-                        mSharedViewModel?.refreshLibraryBook?.value = true
+                        mSharedViewModel?.refreshLibraryBook?.setValue(true)
                     }
                 }
             })
         baseViewModel=mBookDetailViewModel
-        baseViewModel?.getData<IResult<Any>>("book_del_data_live")?.observe(this,
+        baseViewModel?.getLiveData<IResult<Any>>("book_del_data_live")?.observe(this,
             object : Observer<IResult<Any>> {
-                override fun onChanged(result: IResult<Any>?) {
+                override fun onChanged(result: IResult<Any>) {
                     if (result is IResult.Success<*>) {
                         if (mBookDetailBean != null) {
                             mBookDetailBean!!.isOnBookshelf = false
                         }
                         updateBookShelfBtn()
                         toastCenter(getString(R.string.remove_library_success))
-                        mSharedViewModel?.refreshLibraryBook?.value = false
+                        mSharedViewModel?.refreshLibraryBook?.setValue(false)
                     }
                 }
             })

@@ -9,7 +9,7 @@ import io.reactivex.Observable
 
 class BookDetailActivityInitObserveInlinedRunLambda2(val activity: BookDetailActivity) : Observer<IResult<CataloguesResponse>> {
 
-    override fun onChanged(result: IResult<CataloguesResponse>?) {
+    override fun onChanged(result: IResult<CataloguesResponse>) {
         if (result is IResult.Success) {
             activity.mCataloguesData = result.data
             activity.mCataloguesData?.also { data->

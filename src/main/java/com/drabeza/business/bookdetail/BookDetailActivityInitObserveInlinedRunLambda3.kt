@@ -9,7 +9,7 @@ import io.reactivex.Observable
 
 class BookDetailActivityInitObserveInlinedRunLambda3(val activity: BookDetailActivity) : Observer<IResult<out ZipUrlBean>> {
 
-    override fun onChanged(result: IResult<out ZipUrlBean>?) {
+    override fun onChanged(result: IResult<out ZipUrlBean>) {
         when(result){
             is IResult.Success ->{
                 var zipUrlBean = result.data
@@ -17,6 +17,7 @@ class BookDetailActivityInitObserveInlinedRunLambda3(val activity: BookDetailAct
                     BookCacheManager.instance.handleNextTask(activity.mBookId, zipUrlBean, "book_detail")
                 }.compose(RxUtils.applySchedulers()).subscribe()
             }
+            else -> {}
         }
     }
 

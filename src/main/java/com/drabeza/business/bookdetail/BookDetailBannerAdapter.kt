@@ -26,7 +26,7 @@ class BookDetailBannerAdapter(data: List<BookDetailsBean>) :
     }
 
     class ImageHolder(view: View) : RecyclerView.ViewHolder(view) {
-        var imageView: ImageView = view.findViewById(R.id.iv_image)
+        var imageView: ImageView = view.findViewById(R.id.iv_image)!!
     }
 
 }

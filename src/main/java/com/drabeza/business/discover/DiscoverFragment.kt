@@ -31,7 +31,7 @@ class DiscoverFragment : INovelBaseFragment<DiscoverFragmentBinding>() {
         // Reuse the live data stored under the key, creating it on first access
         val observer = (disViewModel.mData["discover_init"]
             ?: MutableLiveData<IResult<DiscoverModel>>().also {
-                disViewModel.mData["discover_init"] = it
+                disViewModel.mData["discover_init"] = it as MutableLiveData<Any?>
             }) as MutableLiveData<IResult<DiscoverModel>>
 
         observer.observe(this, Observer {
@@ -66,7 +66,7 @@ class DiscoverFragment : INovelBaseFragment<DiscoverFragmentBinding>() {
     override fun initView() {
         binding.discoverModel = disViewModel
         mRefreshDrawable = binding.ivDiscoverLoading.drawable as AnimationDrawable
-        discoverAdapter = DiscoverAdapter(context)
+        discoverAdapter = DiscoverAdapter(requireContext())
 
         binding.smartRefresh.setOnRefreshListener {
             disViewModel.requestDiscover(false)

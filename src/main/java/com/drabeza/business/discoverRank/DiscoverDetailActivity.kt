@@ -114,7 +114,7 @@ class DiscoverDetailActivity : INovelBaseActivity<ActivityDiscoverListBinding>()
         val dataLiveData = when {
             discoverListViewModel.mData["discover_list_data"] == null -> {
                 MutableLiveData<IResult<DiscoverItemList>>().also {
-                    discoverListViewModel.mData["discover_list_data"] = it
+                    discoverListViewModel.mData["discover_list_data"] = it as MutableLiveData<Any?>
                 }
             }
             else -> discoverListViewModel.mData["discover_list_data"] as MutableLiveData<IResult<DiscoverItemList>>

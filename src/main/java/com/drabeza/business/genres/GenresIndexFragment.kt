@@ -75,6 +75,7 @@ class GenresIndexFragment : UIStateFragment<FragmentGenresIndexBinding>(), OnRef
                         mOffset += items.size
                     }
                 }
+                else -> {}
             }
         })
         mGenresIndexViewModel?.categoryList(mCId, mTypeId, mOffset, mLimit)

@@ -89,8 +89,8 @@ class GenresTabAdapter(context: Context) : RecyclerView.Adapter<GenresTabAdapter
     }
 
     class ItemViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
-        private val tvHot: ImageView = itemView.findViewById(R.id.iv_hot)
-        private val tvName: TextView = itemView.findViewById(R.id.tv_name)
+        private val tvHot: ImageView = itemView.findViewById(R.id.iv_hot)!!
+        private val tvName: TextView = itemView.findViewById(R.id.tv_name)!!
 
         fun bindView(
             context: Context,

@@ -42,22 +42,22 @@ class GrenresFragment : UIStateFragment<FragmentGenresBinding>() {
         mAdapter = context?.let { GenresTabAdapter(it) }
         //设置适配器
         binding.tabRecycler.adapter = mAdapter
-        mAdapter?.onItemClickListener = object : GenresTabAdapter.OnItemClickListener {
-            override fun onItemClick(position: Int, data: CategoryTagItem?) {
+        mAdapter?.setOnItemClickListener(object : GenresTabAdapter.OnItemClickListener {
+            override fun onItemClick(position: Int, data: CategoryTagItem) {
                 mSelectedGenresId = data?.cid!!
                 mAdapter?.setSelectedPosition(position)
                 binding.vpContainer.currentItem = position
             }
-        }
+        })
 
         mFeedbackDialog = context?.let {
             DialogSearchFeedback(it)
         }
 
         mGenresViewModel.onClickLiveDataListener.observe(this, object : Observer<Int> {
-            override fun onChanged(t: Int?) {
+            override fun onChanged(t: Int) {
                 if (t == R.id.tv_wish) {
-                    mFeedbackDialog?.feedbackMenuAction = object : DialogSearchFeedback.FeedbackMenuAction {
+                    mFeedbackDialog?.setFeedbackMenuAction(object : DialogSearchFeedback.FeedbackMenuAction {
                         override fun onSubmit(content: String?) {
                             if (TextUtils.isEmpty(content)) {
                                 toastCenter(getString(R.string.content_can_not_be_empty))
@@ -65,7 +65,7 @@ class GrenresFragment : UIStateFragment<FragmentGenresBinding>() {
                             }
                             mGenresViewModel.feedbackSubmit(FeedBackParams(TYPE, content!!))
                         }
-                    }
+                    })
                     UIUtil.showDialogSafely(mFeedbackDialog)
                 }
             }
@@ -82,10 +82,10 @@ class GrenresFragment : UIStateFragment<FragmentGenresBinding>() {
 
         mAdapter?.setSelectedGenresId(genresId)
         mAdapter?.let {
-            binding.tabRecycler.scrollToPosition(it.selectedPosition)
+            binding.tabRecycler.scrollToPosition(it.getSelectedPosition())
         }
         mAdapter?.let {
-            binding.vpContainer.currentItem = it.selectedPosition
+            binding.vpContainer.currentItem = it.getSelectedPosition()
         }
 
 
@@ -98,7 +98,7 @@ class GrenresFragment : UIStateFragment<FragmentGenresBinding>() {
         val data: MutableLiveData<T>
         if (model.mData[key] == null) {
             data = MutableLiveData()
-            model.mData[key] = data
+            model.mData[key] = data as MutableLiveData<Any?>
         } else {
             data = model.mData[key]!! as MutableLiveData<T>
         }
@@ -109,11 +109,11 @@ class GrenresFragment : UIStateFragment<FragmentGenresBinding>() {
         binding.genresViewModel = mGenresViewModel
         liveDataOf<IResult<CategoryTagResponse>>("category_tag_index_data_live")
             .observe(this, object : Observer<IResult<CategoryTagResponse>> {
-                override fun onChanged(response: IResult<CategoryTagResponse>?) {
+                override fun onChanged(response: IResult<CategoryTagResponse>) {
                     if (response is IResult.Success) {
                         val items = response.data?.items
                         mAdapter?.reset(mSelectedGenresId, items)
-                        binding.tabRecycler.scrollToPosition(mAdapter!!.selectedPosition)
+                        binding.tabRecycler.scrollToPosition(mAdapter!!.getSelectedPosition())
 
                         val fragments = ArrayList<Fragment>()
                         items!!.indices.forEach { i ->
@@ -123,7 +123,7 @@ class GrenresFragment : UIStateFragment<FragmentGenresBinding>() {
                         }
                         binding.vpContainer.adapter = TabPagerAdapter(childFragmentManager, fragments)
                         binding.vpContainer.offscreenPageLimit = fragments.size
-                        binding.vpContainer.currentItem = mAdapter!!.selectedPosition
+                        binding.vpContainer.currentItem = mAdapter!!.getSelectedPosition()
                     }
                 }
             })
@@ -131,7 +131,7 @@ class GrenresFragment : UIStateFragment<FragmentGenresBinding>() {
 
         liveDataOf<IResult<Any>>("feedback_submit_data_live")
             .observe(this, object : Observer<IResult<Any>> {
-                override fun onChanged(response: IResult<Any>?) {
+                override fun onChanged(response: IResult<Any>) {
                     if (response is IResult.Success) {
                         mFeedbackDialog?.dismiss()
                     }

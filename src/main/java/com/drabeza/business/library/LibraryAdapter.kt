@@ -55,7 +55,7 @@ open class LibraryAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>{
         mIsEditMode = editMode
         mDataList!!.let {
             for (i in it.indices){
-                it[i].setEditMode(editMode)
+                it[i].isEditMode = editMode
             }
         }
         notifyDataSetChanged()
@@ -64,7 +64,7 @@ open class LibraryAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>{
     fun selectAll(isSelect: Boolean) {
         mDataList!!.let {
             for (i in it.indices){
-                it[i].setSelect(isSelect)
+                it[i].isSelect = isSelect
                 if (!isSelect){
                     mLibraryIdSet!!.remove(it[i].libraryId)
                 }else {
@@ -142,7 +142,7 @@ open class LibraryAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>{
         var i = 0
         var size = mDataList!!.size
         while (i < size) {
-            mDataList!![i].setEditMode(false)
+            mDataList!![i].isEditMode = false
             if (mDataList!![i].isSelect) {
                 mLibraryIdSet!!.remove(mDataList!![i].libraryId)
                 mDataList!!.removeAt(i)
@@ -187,7 +187,7 @@ open class LibraryAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>{
             if (isEditMode()){
                 return true
             }
-            mDataList!![position].setSelect(true)
+            mDataList!![position].isSelect = true
             mCheckSize++
             mLibraryIdSet!!.add(mDataList!![position].libraryId)
             mListener?.let {
@@ -241,7 +241,7 @@ open class LibraryAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>{
                 return
             }
             val libraryItem: LibraryItem = it[position]
-            libraryItem.setSelect(!libraryItem.isSelect)
+            libraryItem.isSelect = !libraryItem.isSelect
             if (libraryItem.isSelect) {
                 mCheckSize++
                 mLibraryIdSet?.add(libraryItem.libraryId)

@@ -88,7 +88,7 @@ public class LibraryFragment : INovelBaseFragment<FragmentLibraryBinding>(){
             setListener(object : LibraryAdapter.IBookShelfListener {
                 override fun onCheckChange(size: Int) {
                     binding.tvRemove.isEnabled = size > 0
-                    if (size == mLibraryAdapter?.realItemCount)
+                    if (size == mLibraryAdapter?.getRealItemCount())
                         binding.ivCheck.setImageDrawable(
                             lifecycleActivity?.let {
                                 ContextCompat.getDrawable(
@@ -107,7 +107,7 @@ public class LibraryFragment : INovelBaseFragment<FragmentLibraryBinding>(){
                         )
                 }
 
-                override fun onItemClick(view: View?, position: Int, item: LibraryItem?) {
+                override fun onItemClick(view: View, position: Int, item: LibraryItem) {
                     item?.apply {
                         ARouter.getInstance()
                             .build("/book/bookdetail")
@@ -116,7 +116,7 @@ public class LibraryFragment : INovelBaseFragment<FragmentLibraryBinding>(){
                     }
                 }
 
-                override fun onItemLongClick(position: Int, item: LibraryItem?) {
+                override fun onItemLongClick(position: Int, item: LibraryItem) {
                     setEdit()
                 }
 
@@ -125,7 +125,7 @@ public class LibraryFragment : INovelBaseFragment<FragmentLibraryBinding>(){
     }
 
     internal fun setEdit() {
-        if (mLibraryAdapter == null || mLibraryAdapter?.realItemCount!! <= 0) {
+        if (mLibraryAdapter == null || mLibraryAdapter?.getRealItemCount()!! <= 0) {
             toastCenter(getString(R.string.library_is_empty))
             return
         }
@@ -151,13 +151,13 @@ public class LibraryFragment : INovelBaseFragment<FragmentLibraryBinding>(){
 
     internal fun showRemoveDialog() {
         var result: String? = null
-        result = if (mLibraryAdapter?.realItemCount!! <= 2) {
-            if (mLibraryAdapter?.checkSize == 1) getString(R.string.delete_from_shelf_one) else getString(
+        result = if (mLibraryAdapter?.getRealItemCount()!! <= 2) {
+            if (mLibraryAdapter?.getCheckSize() == 1) getString(R.string.delete_from_shelf_one) else getString(
                 R.string.delete_from_shelf_all
             )
-        } else if (mLibraryAdapter?.checkSize == 1) {
+        } else if (mLibraryAdapter?.getCheckSize() == 1) {
             getString(R.string.delete_from_shelf_one)
-        } else if (mLibraryAdapter?.checkSize!! < mLibraryAdapter?.realItemCount!!) {
+        } else if (mLibraryAdapter?.getCheckSize()!! < mLibraryAdapter?.getRealItemCount()!!) {
             getString(R.string.delete_from_shelf_selected)
         } else {
             getString(R.string.delete_from_shelf_all)
@@ -173,7 +173,7 @@ public class LibraryFragment : INovelBaseFragment<FragmentLibraryBinding>(){
                 override fun customViewCallBack(view: View?, secondView: View?) {
                     val delVOsList = ArrayList<DelVOs>()
                     mLibraryAdapter?.run {
-                        checkedLibraryIds
+                        getCheckedLibraryIds()
                     }?.forEach {
                         delVOsList.add(DelVOs(it))
                     }
@@ -198,7 +198,7 @@ public class LibraryFragment : INovelBaseFragment<FragmentLibraryBinding>(){
                 // reuse the LiveData kept under this key, creating it on first use
                 val indexLiveData = (if (model.mData["bookshelf_index_data_live"] == null) {
                     MutableLiveData<IResult<LibraryResponse>>().also {
-                        model.mData["bookshelf_index_data_live"] = it
+                        model.mData["bookshelf_index_data_live"] = it as MutableLiveData<Any?>
                     }
                 } else {
                     model.mData["bookshelf_index_data_live"]!!
@@ -225,7 +225,7 @@ public class LibraryFragment : INovelBaseFragment<FragmentLibraryBinding>(){
                 // reuse the LiveData kept under this key, creating it on first use
                 val delLiveData = (if (model.mData["bookshelf_del_data_live"] == null) {
                     MutableLiveData<IResult<*>>().also {
-                        model.mData["bookshelf_del_data_live"] = it
+                        model.mData["bookshelf_del_data_live"] = it as MutableLiveData<Any?>
                     }
                 } else {
                     model.mData["bookshelf_del_data_live"]!!
@@ -238,7 +238,7 @@ public class LibraryFragment : INovelBaseFragment<FragmentLibraryBinding>(){
                         binding.clRemove.visibility = View.GONE
                         binding.tvRemove.isEnabled = false
 
-                        val checkedSize = mLibraryAdapter?.checkedLibraryIds?.size!!
+                        val checkedSize = mLibraryAdapter?.getCheckedLibraryIds()?.size!!
                         if (checkedSize > 1) {
                             toastCenter(getString(R.string.removed_n_novel_success))
                         } else {
@@ -247,7 +247,7 @@ public class LibraryFragment : INovelBaseFragment<FragmentLibraryBinding>(){
 
                         if (mLibraryAdapter != null) {
                             mLibraryAdapter?.doAfterDelete()
-                            if (mLibraryAdapter?.realItemCount == 0) {
+                            if (mLibraryAdapter?.getRealItemCount() == 0) {
                                 binding.rlNoDataAdd.visibility = View.VISIBLE
                             }
                         }
@@ -267,7 +267,7 @@ public class LibraryFragment : INovelBaseFragment<FragmentLibraryBinding>(){
             binding.rlBanner.visibility = View.GONE
             binding.ivBannerClose.visibility = View.GONE
         } else if (!TextUtils.isEmpty(banner.cmd)) {
-            if (AppUtils.getInstance().libraryAdBannerIsVisible) {
+            if (AppUtils.instance.libraryAdBannerIsVisible) {
                 binding.rlBanner.visibility = View.GONE
                 binding.ivBannerClose.visibility = View.GONE
             } else {
@@ -278,7 +278,7 @@ public class LibraryFragment : INovelBaseFragment<FragmentLibraryBinding>(){
             mCmd = banner.cmd
             lifecycleActivity?.apply {
                 val imageView = binding.ivBanner as ImageView
-                loadAdBackground(imageView, this, banner.cover, 5)
+                imageView.loadAdBackground(this, banner.cover, 5)
             }
         } else {
             binding.rlBanner.visibility = View.GONE
@@ -304,7 +304,7 @@ public class LibraryFragment : INovelBaseFragment<FragmentLibraryBinding>(){
     }
 
     private fun libraryBackPressed() {
-        if (mLibraryAdapter != null && mLibraryAdapter?.isEditMode!!) {
+        if (mLibraryAdapter != null && mLibraryAdapter?.isEditMode()!!) {
             binding.clTitleNormal.visibility = View.VISIBLE
             binding.clTitleCancel.visibility = View.GONE
             binding.clRemove.visibility = View.GONE

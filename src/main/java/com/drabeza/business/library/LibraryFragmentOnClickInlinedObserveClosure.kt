@@ -12,7 +12,7 @@ import com.drabeza.core.utils.AppUtils
 class LibraryFragmentOnClickInlinedObserveClosure<T>(
     private val fragment: LibraryFragment
 ) : Observer<T> {
-    override fun onChanged(it: T?) {
+    override fun onChanged(it: T) {
         when (it as Int?) {
             R.id.iv_search -> {
                 val postcard = fragment.context.navigation("/app/search")
@@ -28,7 +28,7 @@ class LibraryFragmentOnClickInlinedObserveClosure<T>(
             }
             R.id.iv_banner_close -> {
                 fragment.binding.rlBanner.visibility = View.GONE
-                AppUtils.getInstance().libraryAdBannerIsVisible = true
+                AppUtils.instance.libraryAdBannerIsVisible = true
             }
             R.id.cl_title_cancel -> {
                 fragment.binding.clTitleNormal.visibility = View.VISIBLE
@@ -36,12 +36,12 @@ class LibraryFragmentOnClickInlinedObserveClosure<T>(
                 fragment.binding.clRemove.visibility = View.GONE
                 fragment.binding.tvRemove.isEnabled = false
                 fragment.mLibraryAdapter?.setEditMode(false)
-                fragment.mSharedViewModel?.bottomNavigationViewVisibleOrGone?.value = true
+                fragment.mSharedViewModel?.bottomNavigationViewVisibleOrGone?.setValue(true)
                 fragment.mLibraryAdapter?.selectAll(false)
             }
             R.id.cl_select_all -> {
                 if (fragment.mLibraryAdapter != null) {
-                    if (fragment.mLibraryAdapter?.isSelectAll == true) {
+                    if (fragment.mLibraryAdapter?.isSelectAll() == true) {
                         fragment.binding.ivCheck.setImageDrawable(
                             fragment.context?.let {
                                 ContextCompat.getDrawable(
@@ -67,7 +67,7 @@ class LibraryFragmentOnClickInlinedObserveClosure<T>(
             }
             R.id.tv_remove -> {
                 if (fragment.mLibraryAdapter != null) {
-                    if (fragment.mLibraryAdapter?.checkSize!! > 0) {
+                    if (fragment.mLibraryAdapter?.getCheckSize()!! > 0) {
                         fragment.showRemoveDialog()
                     }
                 }

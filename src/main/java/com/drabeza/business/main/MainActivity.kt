@@ -146,7 +146,7 @@ class MainActivity : UIStateActivity<ActivityMainBinding>(),
     override fun initObserve() {
         binding.setMainViewModel(mMainViewModel)
 
-        mSharedViewModel?.getBottomNavigationViewVisibleOrGone()?.observe(this, object : Observer<Boolean> {
+        mSharedViewModel?.bottomNavigationViewVisibleOrGone?.observe(this, object : Observer<Boolean> {
             override fun onChanged(b: Boolean) {
                 binding.navMain.setVisibility(if (b) View.VISIBLE else View.GONE)
             }
@@ -156,7 +156,7 @@ class MainActivity : UIStateActivity<ActivityMainBinding>(),
         val userInfoData: MutableLiveData<IResult<UserInfoModel>>
         if (mMainViewModel.mData["main_user_info_data"] == null) {
             userInfoData = MutableLiveData()
-            mMainViewModel.mData["main_user_info_data"] = userInfoData
+            mMainViewModel.mData["main_user_info_data"] = userInfoData as MutableLiveData<Any?>
         } else {
             userInfoData = mMainViewModel.mData["main_user_info_data"]!! as MutableLiveData<IResult<UserInfoModel>>
         }
@@ -255,8 +255,8 @@ class MainActivity : UIStateActivity<ActivityMainBinding>(),
     }
 
     private fun isFragmentInterceptBackPressed(): Boolean {
-        if (AppUtils.getInstance().libraryEdit) {
-            AppUtils.getInstance().libraryEdit
+        if (AppUtils.instance.libraryEdit) {
+            AppUtils.instance.libraryEdit
             val fragments: List<Fragment> = supportFragmentManager.getFragments()
             if (fragments.isNotEmpty()) {
                 for (fragment in fragments) {
@@ -290,20 +290,20 @@ class MainActivity : UIStateActivity<ActivityMainBinding>(),
     }
 
     private fun updateVersion() {
-        CheckVersionUtil.getInstance().versionUpdate(this)
+        CheckVersionUtil.instance.versionUpdate(this)
     }
 
     private var mainViewPagerAdapter: MainViewPagerAdapter? = null
 
 
     private fun cancelLongClick() {
-        binding.navMain.getChildAt(0).findViewById<View>(R.id.menu_library)
+        binding.navMain.getChildAt(0).findViewById<View>(R.id.menu_library)!!
             .setOnLongClickListener { v: View? -> true }
-        binding.navMain.getChildAt(0).findViewById<View>(R.id.home_discover)
+        binding.navMain.getChildAt(0).findViewById<View>(R.id.home_discover)!!
             .setOnLongClickListener { v: View? -> true }
-        binding.navMain.getChildAt(0).findViewById<View>(R.id.home_genres)
+        binding.navMain.getChildAt(0).findViewById<View>(R.id.home_genres)!!
             .setOnLongClickListener { v: View? -> true }
-        binding.navMain.getChildAt(0).findViewById<View>(R.id.home_me)
+        binding.navMain.getChildAt(0).findViewById<View>(R.id.home_me)!!
             .setOnLongClickListener { v: View? -> true }
     }
 

@@ -22,6 +22,6 @@ class MineBannerAdapter(data: MutableList<BannerModel>) : BannerAdapter<BannerMo
     }
 
     class ImageHolder(view: View) : RecyclerView.ViewHolder(view) {
-        var imageView: ImageView = view.findViewById(R.id.iv_image)
+        var imageView: ImageView = view.findViewById(R.id.iv_image)!!
     }
 }

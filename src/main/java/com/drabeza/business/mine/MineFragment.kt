@@ -121,7 +121,7 @@ class MineFragment : INovelBaseFragment<FragmentMineBinding>() {
 
                 R.id.iv_banner_close -> {
                     binding.clBanner.visibility = View.GONE
-                    AppUtils.getInstance().mineAdBannerIsVisible = true
+                    AppUtils.instance.mineAdBannerIsVisible = true
                 }
 
                 else -> {
@@ -142,14 +142,14 @@ class MineFragment : INovelBaseFragment<FragmentMineBinding>() {
     override fun initObserve() {
         binding.mineViewModel = mMineViewModel
         // 广告栏
-        mMineViewModel.getData<IResult<MutableList<BannerModel>>>("banner_data_live")
+        mMineViewModel.getLiveData<IResult<MutableList<BannerModel>>>("banner_data_live")
             .observe(this) {
                 when (it) {
                     is IResult.Success -> {
                         if (it.data != null && it.data?.isEmpty() == true) {
                             binding.clBanner.visibility = View.GONE
                         } else {
-                            if (AppUtils.getInstance().mineAdBannerIsVisible) {
+                            if (AppUtils.instance.mineAdBannerIsVisible) {
                                 binding.clBanner.visibility = View.GONE
                             } else {
                                 binding.clBanner.visibility = View.VISIBLE
@@ -166,7 +166,7 @@ class MineFragment : INovelBaseFragment<FragmentMineBinding>() {
         mMineViewModel.getBanner()
 
         // 用户信息
-        mMineViewModel.getData<IResult<UserInfoModel>>("user_info_data_live")
+        mMineViewModel.getLiveData<IResult<UserInfoModel>>("user_info_data_live")
             .observe(this) {
                 when (it) {
                     is IResult.Success -> {

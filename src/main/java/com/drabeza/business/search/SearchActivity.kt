@@ -58,7 +58,7 @@ class SearchActivity :
     override fun initObserve() {
         val searchResult = searchViewModel.mData.getOrElse("search_result") {
             MutableLiveData<IResult<SearchBookModels>>().also {
-                searchViewModel.mData["search_result"] = it
+                searchViewModel.mData["search_result"] = it as MutableLiveData<Any?>
             }
         } as MutableLiveData<IResult<SearchBookModels>>
         searchResult.observe(this) { data ->
@@ -88,7 +88,7 @@ class SearchActivity :
 
         val searchHint = searchViewModel.mData.getOrElse("search_book_hint") {
             MutableLiveData<IResult<SearchHitModels>>().also {
-                searchViewModel.mData["search_book_hint"] = it
+                searchViewModel.mData["search_book_hint"] = it as MutableLiveData<Any?>
             }
         } as MutableLiveData<IResult<SearchHitModels>>
         searchHint.observe(this) { data ->
@@ -114,14 +114,14 @@ class SearchActivity :
 
         val discoverData = searchViewModel.mData.getOrElse("discover_data") {
             MutableLiveData<IResult<DiscoverItemList>>().also {
-                searchViewModel.mData["discover_data"] = it
+                searchViewModel.mData["discover_data"] = it as MutableLiveData<Any?>
             }
         } as MutableLiveData<IResult<DiscoverItemList>>
         discoverData.observe(this) { data ->
             if (data is IResult.Success) {
                 val responseData = data.data
                 if (responseData != null) {
-                    discoverItemBeans = responseData.items
+                    discoverItemBeans = responseData.items as MutableList<DiscoverItemBean>?
                 }
             }
             searchViewModel.getSearchHot()
@@ -129,12 +129,12 @@ class SearchActivity :
 
         val searchHotData = searchViewModel.mData.getOrElse("search_hot") {
             MutableLiveData<IResult<SearchHotBeanArray>>().also {
-                searchViewModel.mData["search_hot"] = it
+                searchViewModel.mData["search_hot"] = it as MutableLiveData<Any?>
             }
         } as MutableLiveData<IResult<SearchHotBeanArray>>
         searchHotData.observe(this) { data ->
             if (data is IResult.Success) {
-                hotBeans = data.data?.items
+                hotBeans = data.data?.items as MutableList<SearchHotBean>?
             }
             onSearchRecommendSuccess()
         }

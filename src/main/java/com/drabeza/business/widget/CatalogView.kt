@@ -4,6 +4,7 @@ import android.content.Context
 import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.view.View
+import android.view.ViewGroup
 import androidx.appcompat.widget.LinearLayoutCompat
 import androidx.core.content.ContextCompat
 import com.blankj.utilcode.util.ConvertUtils
@@ -44,7 +45,7 @@ class CatalogView : LinearLayoutCompat {
 
     private fun initView() {
         binding = ViewCatalogBinding.inflate(LayoutInflater.from(context), this, false)
-        val footerView: View = inflate(context, R.layout.layout_common_recycler_end, binding?.root)
+        val footerView: View = inflate(context, R.layout.layout_common_recycler_end, binding?.root as ViewGroup?)
 
         mBookCatalogAdapter = BookCatalogAdapter(mCataloguesData)
         mBookCatalogAdapter?.addFooterView(footerView)

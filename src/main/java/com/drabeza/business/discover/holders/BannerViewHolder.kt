@@ -13,7 +13,7 @@ import com.youth.banner.Banner
 import com.youth.banner.indicator.CircleIndicator
 
 class BannerViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView), OnBannerReleaseListener {
-    private var mBanner: Banner<BannerModel, DiscoverBannerImageAdapter> = itemView.findViewById(R.id.banner)
+    private var mBanner: Banner<BannerModel, DiscoverBannerImageAdapter> = itemView.findViewById(R.id.banner)!!
 
     private val bannerImageAdapter = DiscoverBannerImageAdapter(ArrayList())
 

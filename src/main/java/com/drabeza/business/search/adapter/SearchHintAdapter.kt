@@ -77,7 +77,7 @@ class SearchHintAdapter(context: Context) :
     }
 
     interface OnItemClickListener {
-        fun onItemClick(position: Int, itemBean: SearchHitModel?)
+        fun onItemClick(position: Int, itemBean: SearchHitModel)
     }
 
     fun setOnItemClickListener(listener: OnItemClickListener) {

@@ -18,12 +18,12 @@ import androidx.core.content.ContextCompat;
 import com.blankj.utilcode.util.ClickUtils;
 import com.blankj.utilcode.util.KeyboardUtils;
 import com.drabeza.business.R;
-import com.drabeza.business.widget.BaseDialog;
+import com.drabeza.core.widget.DialogBase;
 
 /**
  * desc   : 举报
  */
-public class SearchFeedbackDialog extends BaseDialog {
+public class SearchFeedbackDialog extends DialogBase {
 
     private EditText mInputView;
     private TextView tv_right;

@@ -5,6 +5,7 @@ import android.view.View
 import androidx.recyclerview.widget.StaggeredGridLayoutManager
 import com.chad.library.adapter.base.viewholder.BaseDataBindingHolder
 import com.drabeza.business.bean.response.DiscoverItem
+import com.drabeza.business.bean.response.GenresItem
 import com.drabeza.business.databinding.ItemTypeGenresBinding
 import com.drabeza.business.main.MainActivity
 
@@ -17,7 +18,7 @@ class GenresViewHolder(
     init {
         dataBinding?.let {
             it.tvItemTypeName.text=currItem.innerTypeName
-            adapter = GenresAdapter(currItem.genresList, context)
+            adapter = GenresAdapter(currItem.genresList as MutableList<GenresItem>?, context)
             val spacesDecoration = FlexSpacesDecoration()
             it.rvBooks.addItemDecoration(spacesDecoration)
             val layout =

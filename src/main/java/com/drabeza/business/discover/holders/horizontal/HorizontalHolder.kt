@@ -6,6 +6,7 @@ import androidx.lifecycle.LifecycleOwner
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.chad.library.adapter.base.viewholder.BaseDataBindingHolder
 import com.drabeza.business.bean.response.BannerModel
+import com.drabeza.business.bean.response.BookItem
 import com.drabeza.business.bean.response.DiscoverItem
 import com.drabeza.business.databinding.ItemHorizontalListBinding
 import com.drabeza.business.discover.banner.DiscoverBannerImageAdapter
@@ -24,13 +25,13 @@ class HorizontalHolder(private val context: Context,
             binding.tvViewAll.setOnClickListener {
                 DiscoverDetailActivity.start(context,
                         discoverItem.typeId,
-                        discoverItem.innerTypeId, discoverItem.innerTypeName, isEdit = false, isChase = false)
+                        discoverItem.innerTypeId, discoverItem.innerTypeName, isShowStar = false, isShowRankIcon = false)
             }
 
             //添加一个 每本书之间的间距？
 
             if (discoverItem.items != null) {
-                horizontalBookItemAdapter = HorizontalBookItemAdapter(discoverItem.items, context, true)
+                horizontalBookItemAdapter = HorizontalBookItemAdapter(discoverItem.items as MutableList<BookItem>, context, true)
                 val decoration = HorizontalSpacesDecoration(discoverItem.items.size)
                 binding.rvBooks.addItemDecoration(decoration)
                 binding.rvBooks.layoutManager = LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false)

@@ -6,6 +6,7 @@ import androidx.lifecycle.LifecycleOwner
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.chad.library.adapter.base.viewholder.BaseDataBindingHolder
 import com.drabeza.business.bean.response.BannerModel
+import com.drabeza.business.bean.response.BookItem
 import com.drabeza.business.bean.response.DiscoverItem
 import com.drabeza.business.databinding.OtherBookTypeBinding
 import com.drabeza.business.discover.banner.DiscoverBannerImageAdapter
@@ -27,9 +28,9 @@ class HorizNoScoreViewHolder(private val context: Context, view: View,private va
             binding.tvViewAll.setOnClickListener {
                 DiscoverDetailActivity.start(context,
                         currItem.typeId,
-                        currItem.innerTypeId, currItem.innerTypeName, isEdit = false, isChase = false)
+                        currItem.innerTypeId, currItem.innerTypeName, isShowStar = false, isShowRankIcon = false)
             }
-            adapter = OtherBookItemAdapter(currItem.items ?: mutableListOf(), context)
+            adapter = OtherBookItemAdapter(currItem.items as MutableList<BookItem>? ?: mutableListOf(), context)
             val decoration = HorizontalSpacesDecoration(currItem.items?.size ?: 2)
             binding.rvBooks.addItemDecoration(decoration)
 
@@ -49,7 +50,7 @@ class HorizNoScoreViewHolder(private val context: Context, view: View,private va
                 binding.rlBanner.visibility = View.GONE
             }
 
-            horizontalBookItemAdapter = HorizontalBookItemAdapter(currItem.items ?: mutableListOf(), context, true)
+            horizontalBookItemAdapter = HorizontalBookItemAdapter(currItem.items as MutableList<BookItem>? ?: mutableListOf(), context, true)
 
 
 
