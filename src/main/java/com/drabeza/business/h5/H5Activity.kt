@@ -282,7 +282,7 @@ class H5Activity : INovelBaseActivity<ActivityH5Binding>() {
         }
         KeyboardUtils.registerSoftInputChangedListener(
             this,
-            SoftInputListener(this)
+            H5ActivityInitSettingClosure(this)
         )
     }
 
@@ -386,21 +386,21 @@ class H5Activity : INovelBaseActivity<ActivityH5Binding>() {
         mH5ViewModel?.let {
             it.turnOnNotifyLiveData.observe(
                 this,
-                TurnOnNotifyObserver(this@H5Activity)
+                H5ActivityInitObserveClosure3(this@H5Activity)
             )
         }
         //修改图片获取url
         mH5ViewModel?.let {
             it.updateImageLiveData.observe(
                 this,
-                UpdateImageObserver(this@H5Activity)
+                H5ActivityInitObserveClosure4(this@H5Activity)
             )
         }
         //广告完成
         mH5ViewModel?.let {
             it.videoFinishLiveData.observe(
                 this,
-                VideoFinishObserver(this@H5Activity)
+                H5ActivityInitObserveClosure5(this@H5Activity)
             )
         }
         //是否完成fivestar
@@ -579,7 +579,7 @@ class H5Activity : INovelBaseActivity<ActivityH5Binding>() {
         var compressedFile: File? = null
         Luban.with(this).load(imagePaths)
             .ignoreBy(100)
-            .filter(compressPredicate).setCompressListener(object : OnCompressListener {
+            .filter(H5ActivityCompressClosure).setCompressListener(object : OnCompressListener {
                 override fun onStart() {}
 
                 override fun onSuccess(file: File) {

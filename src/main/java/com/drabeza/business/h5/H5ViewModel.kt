@@ -6,8 +6,11 @@ import android.text.TextUtils
 import android.util.Log
 import android.webkit.CookieManager
 import android.webkit.CookieSyncManager
+import androidx.lifecycle.MutableLiveData
 import com.blankj.utilcode.util.Utils
 import com.drabeza.bookread.ReadConfig
+import com.drabeza.business.bean.response.FilePath
+import com.drabeza.core.bean.UserInfoModel
 import com.drabeza.core.getWEbHost
 import com.drabeza.core.storage.LocalKV
 import com.drabeza.core.storage.UserMMKV
@@ -98,6 +101,18 @@ class H5ViewModel(
          */
         const val fiveStarDone = "five_star_done"
     }
+
+    val userInfoDataLive: MutableLiveData<IResult<UserInfoModel>> = getLiveData(userInfoData)
+
+    val verifyEmailLiveData: MutableLiveData<IResult<Any>> = getLiveData(getVerifyEmailData)
+
+    val turnOnNotifyLiveData: MutableLiveData<IResult<Any>> = getLiveData(turnOnNotifyDone)
+
+    val updateImageLiveData: MutableLiveData<IResult<FilePath>> = getLiveData(updateImageData)
+
+    val videoFinishLiveData: MutableLiveData<IResult<Any>> = getLiveData(VIDEO_FINISH)
+
+    val fiveStarDoneLiveData: MutableLiveData<IResult<Any>> = getLiveData(fiveStarDone)
 
 
     /**

@@ -1,0 +1,29 @@
+// Stand-in for Google Play Billing 3.x (a billing service, not served). It connects, knows every SKU it is asked for and
+// answers every purchase flow as cancelled by the user; only a test's own call (BillingClient.setTestPurchase) makes
+// the next flow return a purchase.
+package com.android.billingclient.api;
+
+public class ConsumeParams {
+    private String mPurchaseToken;
+
+    public static Builder newBuilder() {
+        return new Builder();
+    }
+
+    public String getPurchaseToken() {
+        return mPurchaseToken;
+    }
+
+    public static final class Builder {
+        private final ConsumeParams mParams = new ConsumeParams();
+
+        public Builder setPurchaseToken(String purchaseToken) {
+            mParams.mPurchaseToken = purchaseToken;
+            return this;
+        }
+
+        public ConsumeParams build() {
+            return mParams;
+        }
+    }
+}

@@ -1,0 +1,22 @@
+// Stand-in for Google Play Billing 3.x (a billing service, not served). It connects, knows every SKU it is asked for and
+// answers every purchase flow as cancelled by the user; only a test's own call (BillingClient.setTestPurchase) makes
+// the next flow return a purchase.
+package com.android.billingclient.api;
+
+public class SkuDetails {
+    private final String mSku;
+    private final String mType;
+
+    SkuDetails(String sku, String type) {
+        mSku = sku;
+        mType = type;
+    }
+
+    public String getSku() {
+        return mSku;
+    }
+
+    public String getType() {
+        return mType;
+    }
+}

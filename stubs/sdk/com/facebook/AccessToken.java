@@ -1,0 +1,15 @@
+// Stand-in for Facebook Login (a sign-in service, not rebuilt): every login answers cancelled, the path the app takes
+// when the user backs out; only a test's own call (LoginManager.setTestAccessToken) makes the next login succeed.
+package com.facebook;
+
+public final class AccessToken {
+    private final String mToken;
+
+    public AccessToken(String token) {
+        mToken = token;
+    }
+
+    public String getToken() {
+        return mToken;
+    }
+}
