@@ -176,7 +176,7 @@ object GPHelper {
                 //网络请求
                 try {
                     checkState =
-                        gpServiceApi.api.requestOrderState(orderIdByService).data!!
+                        gpServiceApi.api.requestOrderState(orderIdByService!!).data!!
                     if (checkState == 2)
                     else {
                         delay(1000)
@@ -198,8 +198,8 @@ object GPHelper {
     internal var payPrice = 0.0
     internal var checkState = 0
     internal var restartBillingConnect: Disposable? = null
-    internal var subsSkuList: List<String> = ArrayList()
-    internal var inappSkuList: List<String> = ArrayList()
+    internal var subsSkuList: MutableList<String> = ArrayList()
+    internal var inappSkuList: MutableList<String> = ArrayList()
 
 
     /**

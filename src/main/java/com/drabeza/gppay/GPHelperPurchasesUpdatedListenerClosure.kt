@@ -12,10 +12,10 @@ internal object GPHelperPurchasesUpdatedListenerClosure : PurchasesUpdatedListen
             for (purchase in purchases) {
                 GPHelper.handlePurchase(purchase)
             }
-            GPHelper.setMPayState(2)
+            GPHelper.mPayState = 2
         } else if (billingResult.responseCode == BillingClient.BillingResponseCode.ITEM_ALREADY_OWNED) {
             Log.e("orvel","已经购买过了")
-            GPHelper.setMPayState(3)
+            GPHelper.mPayState = 3
         }
     }
 }

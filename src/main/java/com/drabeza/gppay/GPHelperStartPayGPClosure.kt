@@ -30,7 +30,7 @@ internal class GPHelperStartPayGPClosure(
             }
         }
         data.get()?.let {
-            payStatus?.requestPayOrderId(GPHelper.orderIdByService)
+            payStatus?.requestPayOrderId(GPHelper.orderIdByService!!)
             GPHelper.orderIdByService=it.data
             GPHelper.googlePay(activity,price)
         }

@@ -4,6 +4,6 @@ import com.drabeza.net.retrofit.RetrofitToolFactory
 
 class GpServiceApi {
      val api: GpApi by lazy {
-          RetrofitToolFactory.getInstance().getService(GpApi::class.java)
+          RetrofitToolFactory.instance.getService(GpApi::class.java)
     }
 }

@@ -7,6 +7,7 @@ import android.os.Bundle
 import android.text.TextUtils
 import androidx.activity.viewModels
 import androidx.core.content.ContextCompat
+import com.blankj.utilcode.util.ThreadUtils
 import com.blankj.utilcode.util.Utils
 import com.drabeza.business.R
 import com.drabeza.business.databinding.ActivityCheckEmailBinding
@@ -117,7 +118,7 @@ class CheckEmailActivity : UIStateActivity<ActivityCheckEmailBinding>() {
                 }
                 mCountDownSeconds -= 1
                 if (mCountDownSeconds < 0) {
-                    Utils.runOnUiThread {
+                    ThreadUtils.runOnUiThread {
                         mCountDownSeconds = 120
                         binding.tvBtnReceive.isEnabled = true
                         binding.tvBtnReceive.text = getString(R.string.resend)
@@ -150,7 +151,7 @@ class CheckEmailActivity : UIStateActivity<ActivityCheckEmailBinding>() {
         binding.checkEmailViewModel = mCheckEmailViewModel
         mCheckEmailViewModel.getLiveData<IResult<Any>>(
             "check_email_data_live"
-        ) {
+        ).observe(this) {
             when (it) {
                 is IResult.Success -> {
                     countDown()
@@ -173,6 +174,7 @@ class CheckEmailActivity : UIStateActivity<ActivityCheckEmailBinding>() {
                         disPose(mCountDownDispose)
                     }
                 }
+                else -> {}
             }
 
         }

@@ -362,6 +362,7 @@ class H5Activity : INovelBaseActivity<ActivityH5Binding>() {
                             }
                         }
                     }
+                    else -> {}
                 }
             })
         }
@@ -379,6 +380,7 @@ class H5Activity : INovelBaseActivity<ActivityH5Binding>() {
                             finish()
                         }
                     }
+                    else -> {}
                 }
             })
         }
@@ -408,6 +410,7 @@ class H5Activity : INovelBaseActivity<ActivityH5Binding>() {
             it.fiveStarDoneLiveData.observe(this, Observer {
                 when (it) {
                     is IResult.Success -> mOpenGoogle = false
+                    else -> {}
                 }
             })
         }
@@ -564,7 +567,7 @@ class H5Activity : INovelBaseActivity<ActivityH5Binding>() {
             when (requestCode) {
                 TAKE_PHOTO_CODE -> {
                     var fullPath: String? = null
-                    val photos = data!!.getParcelableArrayListExtra<Photo>("keyOfEasyPhotosResult")
+                    val photos = data!!.getParcelableArrayListExtra<Photo>("keyOfEasyPhotosResult")!!
                     for (i in photos.indices) {
                         fullPath = photos[i].path
                     }

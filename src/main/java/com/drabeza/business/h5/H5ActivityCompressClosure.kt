@@ -9,7 +9,7 @@ import top.zibin.luban.CompressionPredicate
 internal object H5ActivityCompressClosure : CompressionPredicate {
 
     override fun apply(path2: String): Boolean {
-        return !(TextUtils.isEmpty(path2) || path2.toLowerCase()
+        return !(TextUtils.isEmpty(path2) || path2.lowercase()
             .endsWith(".gif"))
     }
 

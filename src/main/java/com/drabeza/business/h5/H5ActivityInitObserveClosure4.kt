@@ -2,13 +2,13 @@ package com.drabeza.business.h5
 
 import android.util.Log
 import androidx.lifecycle.Observer
-import com.blankj.utilcode.util.Utils
+import com.blankj.utilcode.util.ThreadUtils
 import com.drabeza.business.bean.response.FilePath
 import com.drabeza.net.entity.IResult
 
 internal class H5ActivityInitObserveClosure4(private val activity: H5Activity) :
     Observer<IResult<FilePath>> {
-    override fun onChanged(t: IResult<FilePath>?) {
+    override fun onChanged(t: IResult<FilePath>) {
         if (t is IResult.Success) {
             val filePath = t.data
             filePath?.let {
@@ -16,7 +16,7 @@ internal class H5ActivityInitObserveClosure4(private val activity: H5Activity) :
                 val javascriptCommand =
                     String.format("javascript:${activity.mMethodName}('%s');", it.fullPath)
                 Log.d("H5Activity", "javascriptCommand::${javascriptCommand}")
-                Utils.runOnUiThread {
+                ThreadUtils.runOnUiThread {
                     activity.binding.wvView.loadUrl(javascriptCommand)
                 }
             }

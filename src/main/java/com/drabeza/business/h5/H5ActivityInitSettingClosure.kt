@@ -1,6 +1,7 @@
 package com.drabeza.business.h5
 
 import com.blankj.utilcode.util.KeyboardUtils
+import com.blankj.utilcode.util.ThreadUtils
 import com.blankj.utilcode.util.Utils
 
 internal class H5ActivityInitSettingClosure(private val activity: H5Activity) :
@@ -9,7 +10,7 @@ internal class H5ActivityInitSettingClosure(private val activity: H5Activity) :
         val javascriptCommand =
             String.format("javascript:keyboardHide('%d');", height)
         System.out.println("-------->".plus(javascriptCommand))
-        Utils.runOnUiThread {
+        ThreadUtils.runOnUiThread {
             activity.binding.wvView.loadUrl(javascriptCommand)
         }
     }

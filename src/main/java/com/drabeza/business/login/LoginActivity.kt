@@ -87,7 +87,7 @@ class LoginActivity : UIStateActivity<ActivityLoginBinding>() {
             val loginLiveData: MutableLiveData<IResult<UserInfoModel>>
             if (viewModel.mData["login_data_live"] == null) {
                 loginLiveData = MutableLiveData()
-                viewModel.mData["login_data_live"] = loginLiveData
+                viewModel.mData["login_data_live"] = loginLiveData as MutableLiveData<Any?>
             } else {
                 @Suppress("UNCHECKED_CAST")
                 loginLiveData = viewModel.mData["login_data_live"]!! as MutableLiveData<IResult<UserInfoModel>>

@@ -33,7 +33,7 @@ class TestLoginActivity : INovelBaseActivity<ActivityLoginBinding>() {
     override fun initObserve() {
         binding.loginViewModel = this.loginViewModel
         val data: MutableLiveData<IResult<UserInfoModel>> =
-            loginViewModel.getData<IResult<UserInfoModel>>(LoginViewModel.loginData)
+            loginViewModel.getLiveData<IResult<UserInfoModel>>(LoginViewModel.loginData)
         data.observe(
             this
         ) { result ->

@@ -192,6 +192,7 @@ class LoginChoiceActivity : UIStateActivity<ActivityLoginChoiceBinding>() {
                         }
 
                     }
+                    else -> {}
                 }
 
             })
@@ -211,8 +212,9 @@ class LoginChoiceActivity : UIStateActivity<ActivityLoginChoiceBinding>() {
 
                 }
                 is IResult.Fail -> {
-                    this.toast(msg = it.message)
+                    this.toast(it.message)
                 }
+                else -> {}
 
             }
         }

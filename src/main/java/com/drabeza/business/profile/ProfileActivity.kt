@@ -151,7 +151,7 @@ class ProfileActivity : INovelBaseActivity<ActivityProfileBinding>() {
     }
 
     private fun onClick() {
-        mProfileViewModel?.getOnClickLiveDataListener()
+        mProfileViewModel?.onClickLiveDataListener
             ?.observe(this) { resId: Int? ->
                 when (resId) {
                     R.id.iv_back -> finish()
@@ -229,7 +229,7 @@ class ProfileActivity : INovelBaseActivity<ActivityProfileBinding>() {
         mProfileViewModel?.let { model ->
             val userInfoLiveData = (if (model.mData["profile_user_info_data_live"] == null) {
                 MutableLiveData<IResult<UserInfoModel>>().also {
-                    model.mData["profile_user_info_data_live"] = it
+                    model.mData["profile_user_info_data_live"] = it as MutableLiveData<Any?>
                 }
             } else {
                 model.mData["profile_user_info_data_live"]!!
@@ -268,7 +268,7 @@ class ProfileActivity : INovelBaseActivity<ActivityProfileBinding>() {
         mProfileViewModel?.let { model ->
             val updateImageLiveData = (if (model.mData["update_image_data_live"] == null) {
                 MutableLiveData<IResult<FilePath>>().also {
-                    model.mData["update_image_data_live"] = it
+                    model.mData["update_image_data_live"] = it as MutableLiveData<Any?>
                 }
             } else {
                 model.mData["update_image_data_live"]!!
@@ -287,7 +287,7 @@ class ProfileActivity : INovelBaseActivity<ActivityProfileBinding>() {
         mProfileViewModel?.let { model ->
             val profileUpdateLiveData = (if (model.mData["profile_update_data_live"] == null) {
                 MutableLiveData<IResult<out Any>>().also {
-                    model.mData["profile_update_data_live"] = it
+                    model.mData["profile_update_data_live"] = it as MutableLiveData<Any?>
                 }
             } else {
                 model.mData["profile_update_data_live"]!!

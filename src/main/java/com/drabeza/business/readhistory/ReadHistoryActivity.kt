@@ -133,7 +133,7 @@ class ReadHistoryActivity : INovelBaseActivity<ActivityReadHistoryBinding>(), On
         binding.readHistoryViewModel = mReadHistoryViewModel
 
         //历史记录
-        mReadHistoryViewModel?.getData<IResult<ReadHistoryResponse>>("read_history_data_live")
+        mReadHistoryViewModel?.getLiveData<IResult<ReadHistoryResponse>>("read_history_data_live")
             ?.observe(this,
                 { result: IResult<ReadHistoryResponse>? ->
                     if (result is IResult.Success) {
@@ -187,7 +187,7 @@ class ReadHistoryActivity : INovelBaseActivity<ActivityReadHistoryBinding>(), On
         mReadHistoryViewModel?.readHistory(mOffset, mLimit)
 
         //删除历史记录
-        mReadHistoryViewModel?.getData<IResult<Any?>>("read_history_del_data_live")
+        mReadHistoryViewModel?.getLiveData<IResult<Any?>>("read_history_del_data_live")
             ?.observe(this, { result: IResult<*>? ->
                 if (result is IResult.Success<*>) {
                     mPosition?.let { mReadHistoryAdapter?.removeAt(it) }
@@ -200,7 +200,7 @@ class ReadHistoryActivity : INovelBaseActivity<ActivityReadHistoryBinding>(), On
 
 
         //清空历史记录
-        mReadHistoryViewModel?.getData<IResult<Any?>>("read_history_clear_data_live")
+        mReadHistoryViewModel?.getLiveData<IResult<Any?>>("read_history_clear_data_live")
             ?.observe(this,
                 { result: IResult<*>? ->
                     if (result is IResult.Success<*>) {

@@ -60,7 +60,7 @@ class RegisterActivity : UIStateActivity<ActivityRegisterBinding>() {
 
     override fun initObserve() {
         binding.registerViewModel = mRegisterViewModel
-        mRegisterViewModel.dataLiveData<IResult<UserInfoModel>>(KEY_REGISTER_DATA)
+        mRegisterViewModel.getLiveData<IResult<UserInfoModel>>(KEY_REGISTER_DATA)
             .observe(this) {
                 when (it) {
                     is IResult.Success -> {
@@ -92,6 +92,7 @@ class RegisterActivity : UIStateActivity<ActivityRegisterBinding>() {
                             }
                         }
                     }
+                    else -> {}
                 }
             }
     }

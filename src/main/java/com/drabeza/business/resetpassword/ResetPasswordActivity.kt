@@ -157,7 +157,7 @@ class ResetPasswordActivity : UIStateActivity<ActivityResetPasswordBinding>() {
 
         binding.resetPasswordViewModel = mResetPasswordViewModel
 
-        mResetPasswordViewModel.mData["reset_password_data_live"] = mResetPasswordViewModel.mData["reset_password_data_live"] ?: MutableLiveData<Any>()
+        mResetPasswordViewModel.mData["reset_password_data_live"] = mResetPasswordViewModel.mData["reset_password_data_live"] ?: MutableLiveData<Any?>()
         (mResetPasswordViewModel.mData["reset_password_data_live"] as MutableLiveData<IResult<UserInfoModel>?>).observe(this,
         {
 

@@ -65,17 +65,17 @@ class SendPasswordActivity:UIStateActivity<ActivitySendPasswordBinding>() {
     }
     override fun initObserve() {
         binding.sendPasswordModel = mResetPasswordViewModel
-        val data = mResetPasswordViewModel.mData["send_password_data_live"] ?: MutableLiveData<Any>().apply {
+        val data = mResetPasswordViewModel.mData["send_password_data_live"] ?: MutableLiveData<Any?>().apply {
             mResetPasswordViewModel.mData["send_password_data_live"] = this
         }
         data?.observe(this) { result ->
             when (result) {
-                is IResult.Success -> {
+                is IResult.Success<*> -> {
                     val bundle = Bundle()
                     bundle.putString("key_email", binding.edResetEmail.text.toString())
                     NavigationUtils.goActivity(this, CheckEmailActivity::class.java, bundle)
                 }
-                is IResult.Fail -> {
+                is IResult.Fail<*> -> {
                     binding.tvEmailError.visibility = View.VISIBLE
                     binding.tvEmailError.text=result.message
                 }

@@ -56,7 +56,7 @@ abstract class UIStateActivity<T : ViewDataBinding> : CoreBaseActivity<T>(), Sta
         return true;
     }
 
-    abstract fun bindViewModel(): BaseViewModel
+    abstract fun bindViewModel(): BaseViewModel?
 
     override fun bindAction() {
         setBaseViewModel(bindViewModel())
@@ -82,7 +82,7 @@ abstract class UIStateActivity<T : ViewDataBinding> : CoreBaseActivity<T>(), Sta
         }
     }
 
-    fun hideEmpty() {
+    open fun hideEmpty() {
         content.visibility = View.VISIBLE
         stateView.visibility = View.GONE
     }
@@ -109,7 +109,7 @@ abstract class UIStateActivity<T : ViewDataBinding> : CoreBaseActivity<T>(), Sta
         super.onDestroy()
     }
 
-    private fun setBaseViewModel(baseViewModel: BaseViewModel) {
+    private fun setBaseViewModel(baseViewModel: BaseViewModel?) {
         this.baseViewModel = baseViewModel
         stateView.setOnRetryListener(object : StatusView.OnRetryListener {
             override fun onRetry(view: View?) {

@@ -1,7 +1,7 @@
 package com.drabeza.business.bean.params
 
 data class ProfileUpdateParams(
-    val avatar: String,
+    val avatar: String?,
     val nickname: String,
     val gender: Int,
     val birthday: String,

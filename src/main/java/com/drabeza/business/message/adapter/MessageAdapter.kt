@@ -130,12 +130,12 @@ class MessageAdapter(val messageType: Int) : RecyclerView.Adapter<RecyclerView.V
     }
 
     private class MessageHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
-        val ivCheck: AppCompatImageView = itemView.findViewById(R.id.iv_check)
-        val ivCover: AppCompatImageView = itemView.findViewById(R.id.iv_cover)
-        val vUnread: View = itemView.findViewById(R.id.v_unread)
-        val tvTitle: AppCompatTextView = itemView.findViewById(R.id.tv_title)
-        val tvContent: AppCompatTextView = itemView.findViewById(R.id.tv_content)
-        val tvTime: AppCompatTextView = itemView.findViewById(R.id.tv_time)
+        val ivCheck: AppCompatImageView = itemView.findViewById<AppCompatImageView>(R.id.iv_check)!!
+        val ivCover: AppCompatImageView = itemView.findViewById<AppCompatImageView>(R.id.iv_cover)!!
+        val vUnread: View = itemView.findViewById<View>(R.id.v_unread)!!
+        val tvTitle: AppCompatTextView = itemView.findViewById<AppCompatTextView>(R.id.tv_title)!!
+        val tvContent: AppCompatTextView = itemView.findViewById<AppCompatTextView>(R.id.tv_content)!!
+        val tvTime: AppCompatTextView = itemView.findViewById<AppCompatTextView>(R.id.tv_time)!!
     }
 
     interface OnItemClickListener {

@@ -161,7 +161,7 @@ class MessageFragment : UIStateFragment<FragmentMessageBinding>(), OnRefreshList
         // the message list live data is kept in the view model's data map, created on first use
         val viewModel: BaseViewModel = messageViewModel
         val messageListData = if (viewModel.mData["message_list"] == null) {
-            MutableLiveData<IResult<MessageListModel>>().also { viewModel.mData["message_list"] = it }
+            MutableLiveData<IResult<MessageListModel>>().also { viewModel.mData["message_list"] = it as MutableLiveData<Any?> }
         } else {
             viewModel.mData["message_list"]!!
         } as MutableLiveData<IResult<MessageListModel>>
@@ -203,7 +203,7 @@ class MessageFragment : UIStateFragment<FragmentMessageBinding>(), OnRefreshList
                 @Throws(Exception::class)
                 override fun call(): List<MessageBean> {
                     return DBMessageRepository.getInstance()
-                            .getMessageList(mMessageType, limit, offset)
+                            .getMessageList(mMessageType, offset, limit)
                 }
             })
             .compose(RxUtils.applySchedulers<List<MessageBean>>())
@@ -376,13 +376,14 @@ class MessageFragment : UIStateFragment<FragmentMessageBinding>(), OnRefreshList
             .fromCallable(object : Callable<List<MessageBean>> {
                 @Throws(Exception::class)
                 override fun call(): List<MessageBean> {
-                    return DBMessageRepository.getInstance().getMessageList(mMessageType, limit, offset)
+                    return DBMessageRepository.getInstance().getMessageList(mMessageType, offset, limit)
                 }
             })
             .compose(RxUtils.applySchedulers<List<MessageBean>>())
             .subscribe(object : Consumer<List<MessageBean>> {
                 @Throws(Exception::class)
                 override fun accept(messageBeans: List<MessageBean>) {
+                    offset += messageBeans.size
                     binding.srlRefresh.finishRefresh()
                     if (messageBeans.size > 0) {
                         mAdapter?.reset(messageBeans, messageBeans.size >= limit)
@@ -430,6 +431,6 @@ class MessageFragment : UIStateFragment<FragmentMessageBinding>(), OnRefreshList
         mCompositeDisposable?.add(disposable)
 
         val lastNotifyTime = messageList[0].notifyTime
-        UserMMKV.setLastNotifyTime("message_list" + pushMessageType, lastNotifyTime)
+        UserMMKV.setLastNotifyTime("latest_notify_time_" + pushMessageType, lastNotifyTime)
     }
 }

@@ -31,6 +31,7 @@ public class PickerOptions {
     public int dividerColor = Color.LTGRAY;
     public int bgColorTitle = Color.WHITE;
     public int bgColorWheel = Color.WHITE;
+    /** 行距与上下渐隐：系统滚轮（NumberPicker）的行距和渐隐固定，保留给调用方设置 */
     public float lineSpacingMultiplier = 1.6f;
     public boolean isDialog;
     public boolean isAlphaGradient;
