@@ -282,7 +282,7 @@ class H5Activity : INovelBaseActivity<ActivityH5Binding>() {
         }
         KeyboardUtils.registerSoftInputChangedListener(
             this,
-            SoftInputListener(this)
+            H5ActivityInitSettingClosure(this)
         )
     }
 
@@ -362,6 +362,7 @@ class H5Activity : INovelBaseActivity<ActivityH5Binding>() {
                             }
                         }
                     }
+                    else -> {}
                 }
             })
         }
@@ -379,6 +380,7 @@ class H5Activity : INovelBaseActivity<ActivityH5Binding>() {
                             finish()
                         }
                     }
+                    else -> {}
                 }
             })
         }
@@ -386,21 +388,21 @@ class H5Activity : INovelBaseActivity<ActivityH5Binding>() {
         mH5ViewModel?.let {
             it.turnOnNotifyLiveData.observe(
                 this,
-                TurnOnNotifyObserver(this@H5Activity)
+                H5ActivityInitObserveClosure3(this@H5Activity)
             )
         }
         //修改图片获取url
         mH5ViewModel?.let {
             it.updateImageLiveData.observe(
                 this,
-                UpdateImageObserver(this@H5Activity)
+                H5ActivityInitObserveClosure4(this@H5Activity)
             )
         }
         //广告完成
         mH5ViewModel?.let {
             it.videoFinishLiveData.observe(
                 this,
-                VideoFinishObserver(this@H5Activity)
+                H5ActivityInitObserveClosure5(this@H5Activity)
             )
         }
         //是否完成fivestar
@@ -408,6 +410,7 @@ class H5Activity : INovelBaseActivity<ActivityH5Binding>() {
             it.fiveStarDoneLiveData.observe(this, Observer {
                 when (it) {
                     is IResult.Success -> mOpenGoogle = false
+                    else -> {}
                 }
             })
         }
@@ -564,7 +567,7 @@ class H5Activity : INovelBaseActivity<ActivityH5Binding>() {
             when (requestCode) {
                 TAKE_PHOTO_CODE -> {
                     var fullPath: String? = null
-                    val photos = data!!.getParcelableArrayListExtra<Photo>("keyOfEasyPhotosResult")
+                    val photos = data!!.getParcelableArrayListExtra<Photo>("keyOfEasyPhotosResult")!!
                     for (i in photos.indices) {
                         fullPath = photos[i].path
                     }
@@ -579,7 +582,7 @@ class H5Activity : INovelBaseActivity<ActivityH5Binding>() {
         var compressedFile: File? = null
         Luban.with(this).load(imagePaths)
             .ignoreBy(100)
-            .filter(compressPredicate).setCompressListener(object : OnCompressListener {
+            .filter(H5ActivityCompressClosure).setCompressListener(object : OnCompressListener {
                 override fun onStart() {}
 
                 override fun onSuccess(file: File) {
