@@ -388,7 +388,7 @@ class BookDetailActivity : INovelBaseActivity<ActivityBookDetailBinding>() {
                         }
                         updateBookShelfBtn()
                         toastCenter(getString(R.string.add_library_success))
-                        mSharedViewModel?.refreshLibraryBook?.setValue(true)
+                        mSharedViewModel?.refreshLibraryBook?.value = true
                     }
                 }
             })
@@ -402,7 +402,7 @@ class BookDetailActivity : INovelBaseActivity<ActivityBookDetailBinding>() {
                         }
                         updateBookShelfBtn()
                         toastCenter(getString(R.string.remove_library_success))
-                        mSharedViewModel?.refreshLibraryBook?.setValue(false)
+                        mSharedViewModel?.refreshLibraryBook?.value = false
                     }
                 }
             })

@@ -36,7 +36,7 @@ class LibraryFragmentOnClickInlinedObserveClosure<T>(
                 fragment.binding.clRemove.visibility = View.GONE
                 fragment.binding.tvRemove.isEnabled = false
                 fragment.mLibraryAdapter?.setEditMode(false)
-                fragment.mSharedViewModel?.bottomNavigationViewVisibleOrGone?.setValue(true)
+                fragment.mSharedViewModel?.bottomNavigationViewVisibleOrGone?.value = true
                 fragment.mLibraryAdapter?.selectAll(false)
             }
             R.id.cl_select_all -> {
