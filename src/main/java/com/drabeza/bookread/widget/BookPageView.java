@@ -43,6 +43,7 @@ public class BookPageView extends RecyclerView implements DefaultLifecycleObserv
     private final int mTouchSlop;
     private float mDownX, mDownY;
     private boolean isChildTouch;
+    private boolean canScrollNextAtDown, canScrollPrevAtDown;
 
     private boolean isAutoReading;
     private boolean isAutoReadPaused;
@@ -239,6 +240,8 @@ public class BookPageView extends RecyclerView implements DefaultLifecycleObserv
             mDownX = ev.getX();
             mDownY = ev.getY();
             isChildTouch = isChildInterceptTouch(ev);
+            canScrollNextAtDown = canScrollToward(1);
+            canScrollPrevAtDown = canScrollToward(-1);
         }
         if (!isChildTouch) {
             mGestureDetector.onTouchEvent(ev);
@@ -304,27 +307,27 @@ public class BookPageView extends RecyclerView implements DefaultLifecycleObserv
         }
     }
 
+    private boolean canScrollToward(int direction) {
+        return mPageMode == PageMode.SCROLL ? canScrollVertically(direction) : canScrollHorizontally(direction);
+    }
+
     /**
-     * 在首页继续向前、末页继续向后拖动
+     * 已在首页/末页时继续向前/向后拖动
      */
     private void checkCannotScroll(float dx, float dy) {
         if (mOnPageGestureListener == null) {
             return;
         }
-        if (mPageMode == PageMode.SCROLL) {
-            if (Math.abs(dy) <= mTouchSlop || Math.abs(dy) < Math.abs(dx)) return;
-            if (dy < 0 && !canScrollVertically(1)) {
-                mOnPageGestureListener.onPageCannotScroll(mLastSelectedPosition, true);
-            } else if (dy > 0 && !canScrollVertically(-1)) {
-                mOnPageGestureListener.onPageCannotScroll(mLastSelectedPosition, false);
-            }
-        } else {
-            if (Math.abs(dx) <= mTouchSlop || Math.abs(dx) < Math.abs(dy)) return;
-            if (dx < 0 && !canScrollHorizontally(1)) {
-                mOnPageGestureListener.onPageCannotScroll(mLastSelectedPosition, true);
-            } else if (dx > 0 && !canScrollHorizontally(-1)) {
-                mOnPageGestureListener.onPageCannotScroll(mLastSelectedPosition, false);
-            }
+        // 沿翻页方向的拖动距离，负值表示向后（下一页）
+        float drag = mPageMode == PageMode.SCROLL ? dy : dx;
+        float cross = mPageMode == PageMode.SCROLL ? dx : dy;
+        if (Math.abs(drag) <= mTouchSlop || Math.abs(drag) < Math.abs(cross)) {
+            return;
+        }
+        if (drag < 0 && !canScrollNextAtDown) {
+            mOnPageGestureListener.onPageCannotScroll(mLastSelectedPosition, true);
+        } else if (drag > 0 && !canScrollPrevAtDown) {
+            mOnPageGestureListener.onPageCannotScroll(mLastSelectedPosition, false);
         }
     }
 
@@ -440,7 +443,6 @@ public class BookPageView extends RecyclerView implements DefaultLifecycleObserv
         if (mSpeedSetterView != null && mSpeedSetterView.isShowing()) {
             mSpeedSetterView.dismiss();
         }
-        owner.getLifecycle().removeObserver(this);
     }
 
     // ======================== 监听 ========================
