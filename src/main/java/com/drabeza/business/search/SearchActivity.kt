@@ -138,6 +138,17 @@ class SearchActivity :
             }
             onSearchRecommendSuccess()
         }
+
+        val feedBack = searchViewModel.mData.getOrElse("feed_back_result") {
+            MutableLiveData<IResult<Any>>().also {
+                searchViewModel.mData["feed_back_result"] = it as MutableLiveData<Any?>
+            }
+        } as MutableLiveData<IResult<Any>>
+        feedBack.observe(this) { data ->
+            if (data is IResult.Success) {
+                onFeedbackSuccess()
+            }
+        }
     }
 
     private fun initSearchView() {
