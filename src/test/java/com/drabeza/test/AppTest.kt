@@ -15,6 +15,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 
 /**
  * Base of the app's tests: the novel server replacement runs on the port the manifest's host names, and the app is
@@ -44,8 +45,15 @@ abstract class AppTest {
     fun launcherIntent(): Intent = Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
         .setPackage(RuntimeEnvironment.getApplication().packageName)
 
+    private val controllers = HashMap<Activity, ActivityController<out Activity>>()
+
     fun start(clazz: Class<*>, intent: Intent): Activity =
-        Robolectric.buildActivity(clazz.asSubclass(Activity::class.java), intent).setup().get()
+        Robolectric.buildActivity(clazz.asSubclass(Activity::class.java), intent).setup().also { controllers[it.get()] = it }.get()
+
+    /** [activity] (started here) is covered by another screen and comes back to the front: paused, then resumed. */
+    fun comeBack(activity: Activity) {
+        controllers.getValue(activity).pause().resume()
+    }
 
     /** Runs the main looper (and waits for the network) until [condition] gives a value. */
     fun <T> waitFor(timeoutMs: Long = 10000, condition: () -> T?): T {
