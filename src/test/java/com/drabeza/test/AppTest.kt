@@ -1,6 +1,8 @@
 package com.drabeza.test
 
 import android.app.Activity
+import android.content.ContentProvider
+import android.content.pm.PackageManager
 import android.content.Intent
 import android.net.Uri
 import android.os.Looper
@@ -15,6 +17,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowStatFs
 import org.robolectric.android.controller.ActivityController
 
 /**
@@ -30,9 +33,24 @@ abstract class AppTest {
         server = NovelServer.start(Uri.parse(getHost()).port)
     }
 
+    /** Android creates the manifest's content providers when the app starts (okdownload sets itself up in one). */
+    @Before
+    fun createProviders() {
+        val app = RuntimeEnvironment.getApplication()
+        app.packageManager.getPackageInfo(app.packageName, PackageManager.GET_PROVIDERS).providers?.forEach {
+            Robolectric.buildContentProvider(Class.forName(it.name).asSubclass(ContentProvider::class.java)).create(it)
+        }
+    }
+
     @After
     fun stopServer() {
         server.stop()
+    }
+
+    /** The device has free storage (okdownload checks it before writing a file). */
+    @Before
+    fun freeStorage() {
+        ShadowStatFs.registerStats("/", 1 shl 20, 1 shl 20, 1 shl 20)
     }
 
     /** Starts the activity that the manifest names MAIN/LAUNCHER. */
