@@ -26,7 +26,16 @@ abstract class AppTest {
 
     @Before
     fun startServer() {
-        server = NovelServer.start(Uri.parse(getHost()).port)
+        // another run on this machine may hold the port for a while: wait for it
+        val end = System.currentTimeMillis() + 120_000
+        while (!::server.isInitialized) {
+            try {
+                server = NovelServer.start(Uri.parse(getHost()).port)
+            } catch (e: java.net.BindException) {
+                if (System.currentTimeMillis() > end) throw e
+                Thread.sleep(100)
+            }
+        }
     }
 
     @After
@@ -67,7 +76,8 @@ abstract class AppTest {
     /** The texts of the visible views of [activity]. */
     fun texts(activity: Activity): List<String> = texts(activity.window.decorView)
 
-    private fun texts(view: View): List<String> = when {
+    /** The texts of [view] and its visible children. */
+    fun texts(view: View): List<String> = when {
         !view.isShown -> emptyList()
         view is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
         view is android.widget.TextView -> listOf(view.text.toString())

@@ -14,7 +14,7 @@ class LibraryViewModel(private val libraryRepository: LibraryRepository = Librar
     }
 
     fun bookshelfIndex() {
-        execute(true, isShowLoading = true) {
+        execute(true) {
             val result = libraryRepository.bookshelfIndex()
             //暂停等待的状态
             setLiveData("state_livedata_key", IResult.DismissLoading)
@@ -48,7 +48,7 @@ class LibraryViewModel(private val libraryRepository: LibraryRepository = Librar
         }
     }
     fun bookshelfDel(bookshelfDelParams: BookshelfDelParams) {
-        execute(true, isShowLoading = true) {
+        execute(true) {
             val result = libraryRepository.bookshelfDel(bookshelfDelParams)
             //暂停等待的状态
             setLiveData("state_livedata_key", IResult.DismissLoading)

@@ -32,6 +32,8 @@ public class MyActivityManager implements Application.ActivityLifecycleCallbacks
 
     @Override
     public void onActivityCreated(@NonNull Activity activity, @Nullable Bundle savedInstanceState) {
+        // a new screen comes to the front: the one that starts it may be finishing already (the splash)
+        mCurrentActivity = new WeakReference<>(activity);
     }
 
     @Override

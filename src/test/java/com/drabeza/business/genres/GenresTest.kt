@@ -1,0 +1,63 @@
+package com.drabeza.business.genres
+
+import android.os.Looper
+import android.view.View
+import android.widget.EditText
+import androidx.viewpager.widget.ViewPager
+import com.drabeza.business.R
+import com.drabeza.business.main.genreShown
+import com.drabeza.business.main.loginGuest
+import com.drabeza.business.main.row
+import com.drabeza.business.main.startMain
+import com.drabeza.business.main.tab
+import com.drabeza.business.main.tap
+import com.drabeza.business.main.view
+import com.drabeza.core.widget.DialogSearchFeedback
+import com.drabeza.test.AppTest
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import java.time.Duration
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
+
+class GenresTest : AppTest() {
+
+    @Test
+    fun aGenreChipOnDiscoverOpensThatGenre() {
+        loginGuest()
+        val main = startMain()
+        val discover = tab(main, R.id.home_discover, "Más valorados")
+        view(row(discover, "Aventura"), "Aventura").performClick()
+
+        val pager = main.findViewById<ViewPager>(R.id.vp_main)!!
+        waitFor { pager.currentItem.takeIf { it == 2 } }
+        val genres = (pager.adapter as com.drabeza.business.main.MainViewPagerAdapter).getItem(2).requireView()
+        val page = waitFor { genreShown(genres)?.takeIf { "La ciudad de los relojes" in texts(it) } }
+        assertTrue("El heredero del desierto" in texts(page))
+        assertFalse("Corazón de sal" in texts(page))
+    }
+
+    @Test
+    fun aWishWithTextReachesTheServerAnEmptyOneDoesNot() {
+        val userId = loginGuest()
+        val main = startMain()
+        tap(tab(main, R.id.home_genres, "Romance").findViewById(R.id.tv_wish)!!)
+        val dialog = waitFor { ShadowDialog.getLatestDialog() as? DialogSearchFeedback }
+        dialog.findViewById<View>(R.id.tv_right)!!.performClick()
+        assertEquals(main.getString(R.string.content_can_not_be_empty), waitFor { ShadowToast.getTextOfLatestToast() })
+        assertTrue(dialog.isShowing && server.state().feedback().isEmpty())
+
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)) // the dialog's buttons take one click a second
+        dialog.findViewById<EditText>(R.id.et_input)!!.setText("Novelas de piratas")
+        dialog.findViewById<View>(R.id.tv_right)!!.performClick()
+        val wish = waitFor { server.state().feedback().firstOrNull() }
+        assertEquals(userId, wish.userId)
+        assertEquals("submit", wish.kind)
+        assertEquals(5, wish.body.get("type").asInt)
+        assertEquals("Novelas de piratas", wish.body.get("desc").asString)
+        waitFor { dialog.takeUnless { it.isShowing } }
+    }
+}

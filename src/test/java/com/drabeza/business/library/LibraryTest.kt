@@ -1,0 +1,58 @@
+package com.drabeza.business.library
+
+import android.view.View
+import androidx.viewpager.widget.ViewPager
+import com.drabeza.business.R
+import com.drabeza.business.main.addToShelf
+import com.drabeza.business.main.loginGuest
+import com.drabeza.business.main.startMain
+import com.drabeza.business.main.tab
+import com.drabeza.business.main.tap
+import com.drabeza.business.main.view
+import com.drabeza.business.readhistory.ReadHistoryActivity
+import com.drabeza.core.widget.CustomDialog
+import com.drabeza.core.widget.DialogLibEditView
+import com.drabeza.test.AppTest
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
+
+class LibraryTest : AppTest() {
+
+    @Test
+    fun deletingTwoBooksLeavesTheRest() {
+        val userId = loginGuest()
+        addToShelf(1001, 1002, 1003)
+        val main = startMain()
+        val library = tab(main, R.id.menu_library, "Corazón de sal")
+        view(library, "Corazón de sal").performLongClick()
+        view(library, "El faro de las gaviotas").performClick()
+        tap(library.findViewById(R.id.tv_remove)!!)
+        waitFor { ShadowDialog.getLatestDialog() as? CustomDialog }.findViewById<View>(R.id.tv_understand)!!.performClick()
+
+        waitFor { server.state().shelf(userId).takeIf { it.size == 1 } }
+        assertEquals(1003, server.state().shelf(userId)[0].bookId)
+        waitFor { texts(library).takeIf { "Corazón de sal" !in it && "El faro de las gaviotas" !in it } }
+        assertTrue("La ciudad de los relojes" in texts(library))
+    }
+
+    @Test
+    fun anEmptyShelfShowsItsStateAndLeadsToDiscover() {
+        loginGuest()
+        val main = startMain()
+        val library = tab(main, R.id.menu_library, main.getString(R.string.browse_library_empty))
+
+        tap(library.findViewById(R.id.iv_read_history)!!)
+        waitFor { ShadowDialog.getLatestDialog() as? DialogLibEditView }.findViewById<View>(R.id.tv_edit)!!.performClick()
+        assertEquals(main.getString(R.string.library_is_empty), waitFor { ShadowToast.getTextOfLatestToast() })
+        tap(library.findViewById(R.id.iv_read_history)!!)
+        waitFor { (ShadowDialog.getLatestDialog() as? DialogLibEditView)?.takeIf { it.isShowing } }.findViewById<View>(R.id.tv_history)!!.performClick()
+        assertEquals(ReadHistoryActivity::class.java.name, waitFor { shadowOf(main).nextStartedActivity }.component!!.className)
+
+        tap(library.findViewById(R.id.tv_retry)!!)
+        waitFor { main.findViewById<ViewPager>(R.id.vp_main)!!.currentItem.takeIf { it == 1 } }
+    }
+}
