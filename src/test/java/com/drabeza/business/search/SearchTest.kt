@@ -13,6 +13,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.drabeza.business.R
 import com.drabeza.business.bookdetail.BookDetailActivity
+import com.drabeza.business.main.tap
 import com.drabeza.test.AppTest
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -50,9 +51,9 @@ class SearchTest : AppTest() {
     @Test
     fun aGuestFindsABookByPartOfItsNameAndOpensIt() {
         val guide = next(launch())
-        guide.v<View>(R.id.btn_start).performClick()
+        tap(guide.v<View>(R.id.btn_start))
         val choice = next(guide)
-        choice.v<View>(R.id.tv_visitor).performClick()
+        tap(choice.v<View>(R.id.tv_visitor))
         val main = next(choice)
         waitFor { main.findViewById<View>(R.id.iv_search)?.takeIf { it.isShown } }.performClick()
         val search = next(main) as SearchActivity
