@@ -8,19 +8,15 @@ import android.net.Uri
 import android.os.Looper
 import android.util.Base64
 import android.view.View
-import android.view.ViewGroup
-import android.widget.TextView
 import com.alibaba.android.arouter.launcher.ARouter
 import com.drabeza.bookread.db.ReadHistoryRepository
 import com.drabeza.bookread.db.beans.ReadHistoryBean
 import com.drabeza.bookread.read.page.cache.BookCacheManager
 import com.drabeza.business.R
-import com.drabeza.business.loginchoice.LoginChoiceRepository
-import com.drabeza.core.exts.lastClickedTime
-import com.drabeza.core.storage.UserMMKV
-import com.drabeza.net.entity.IResult
+import com.drabeza.business.main.loginGuest
+import com.drabeza.business.main.tap
+import com.drabeza.business.main.view
 import com.drabeza.test.AppTest
-import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -35,10 +31,11 @@ class BookDetailTest : AppTest() {
 
     private val book get() = server.catalogue().book(1001)
 
-    /** A guest signs in (as the login choice screen does) and opens the book the way Discover and Library do. */
+    private var userId = 0
+
+    /** A guest signs in and opens the book the way Discover and Library do. */
     private fun openBook(): BookDetailActivity {
-        val user = runBlocking { LoginChoiceRepository().guestLoginApi() } as IResult.Success
-        UserMMKV.updateUserInfo(user.data!!)
+        userId = loginGuest()
         val app = RuntimeEnvironment.getApplication()
         ARouter.getInstance().build("/book/bookdetail").withString("book_id", "${book.id}").navigation(app)
         val intent = waitFor { shadowOf(app).nextStartedActivity }
@@ -50,10 +47,8 @@ class BookDetailTest : AppTest() {
 
     private fun settle() = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
 
-    /** A tap well after the last one (the app ignores taps less than half a second apart). */
     private fun click(view: View?) {
-        lastClickedTime = 0
-        view!!.performClick()
+        tap(view!!)
         settle()
     }
 
@@ -62,18 +57,6 @@ class BookDetailTest : AppTest() {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
         a.window.decorView.draw(Canvas(Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888)))
     }
-
-    private fun clickText(root: View, text: String): Boolean {
-        if (root is TextView && root.text.toString() == text) {
-            var v: View = root
-            while (!v.isClickable) v = v.parent as View
-            click(v)
-            return true
-        }
-        return root is ViewGroup && (0 until root.childCount).any { clickText(root.getChildAt(it), text) }
-    }
-
-    private fun userId() = server.state().userByToken(UserMMKV.getUserToken()).id
 
     @Test
     fun opensTheBookWithItsCatalogueAndTheFirstChapterFromTheServer() {
@@ -89,7 +72,7 @@ class BookDetailTest : AppTest() {
         click(a.findViewById<View>(R.id.cl_catalog))
         drawFrames(a)
         assertTrue(texts(a).containsAll(book.chapters.map { it.name }))
-        assertTrue(clickText(a.binding.dlDrawerLayoutCatalogView, book.chapter(3).name))
+        click(view(a.binding.dlDrawerLayoutCatalogView, book.chapter(3).name))
         val reader = shadowOf(a).nextStartedActivity
         assertEquals(book.id, reader.getIntExtra("book_id", 0))
         assertEquals(3, reader.getIntExtra("book_chapter", 0))
@@ -112,11 +95,11 @@ class BookDetailTest : AppTest() {
         val a = openBook()
         firstChapterShown(a)
         click(a.findViewById<View>(R.id.cl_add))
-        waitFor { server.state().shelf(userId()).singleOrNull { it.bookId == book.id } }
+        waitFor { server.state().shelf(userId).singleOrNull { it.bookId == book.id } }
         waitFor { a.binding.tvAdd.text.toString().takeIf { it == a.getString(R.string.additional) } }
 
         click(a.findViewById<View>(R.id.cl_add))
-        waitFor { server.state().shelf(userId()).takeIf { it.isEmpty() } }
+        waitFor { server.state().shelf(userId).takeIf { it.isEmpty() } }
         waitFor { a.binding.tvAdd.text.toString().takeIf { it == a.getString(R.string.add) } }
     }
 
@@ -141,9 +124,9 @@ class BookDetailTest : AppTest() {
         val info = String(Base64.decode(link.getQueryParameter("bookInfo"), Base64.DEFAULT))
         assertTrue(info, info.startsWith("bookId=${book.id}&bookName=${book.name}&"))
 
-        val bonus = server.state().user(userId()).bonus
+        val bonus = server.state().user(userId).bonus
         click(a.findViewById<View>(R.id.iv_share))
         click(ShadowDialog.getLatestDialog().findViewById<View>(R.id.tv_facebook))
-        waitFor { server.state().user(userId()).bonus.takeIf { it > bonus } }
+        waitFor { server.state().user(userId).bonus.takeIf { it > bonus } }
     }
 }
