@@ -64,12 +64,12 @@ public class DBMessageRepository {
   }
 
   /**
-   * 更新单条消息的已读标识
-   * @param messageId 消息Id
+   * 更新某类消息的已读标识（全部已读）
+   * @param messageType 消息类型
    * @param hasRead 已读标识
    */
-  public boolean updateMessage (int messageId, boolean hasRead){
-    return NovelsEDatabase.getInstance().MessageDao().updateMessage(messageId,hasRead)>0;
+  public boolean updateMessage (int messageType, boolean hasRead){
+    return NovelsEDatabase.getInstance().MessageDao().updateMessage(messageType,hasRead)>0;
   }
 
   /**

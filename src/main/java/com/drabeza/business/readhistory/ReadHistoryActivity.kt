@@ -101,7 +101,7 @@ class ReadHistoryActivity : INovelBaseActivity<ActivityReadHistoryBinding>(), On
             .setText(R.id.tv_understand, getString(R.string.delete))
             .setViewClick(R.id.tv_left, ReadHistoryActivityShowDelHistoryDialogClosure)
             .setViewClick(R.id.tv_understand, object : CustomDialog.MyClickListener {
-                override fun customViewCallBack(v: View, baseDialog: View) {
+                override fun customViewCallBack(v: View, baseDialog: View?) {
                     if (isDelAll) {
                         mReadHistoryViewModel?.readHistoryClear()
                     } else {

@@ -19,8 +19,8 @@ public interface MessageDao {
     @Insert(onConflict = OnConflictStrategy.REPLACE)
     long[] insertMessageData(List<MessageBean> messageData);
 
-    @Query("UPDATE message_bean set  hasRead=:read  WHERE id LIKE:messageId")
-    int updateMessage(int messageId, boolean read);
+    @Query("UPDATE message_bean set  hasRead=:read  WHERE messageType LIKE:messageType")
+    int updateMessage(int messageType, boolean read);
 
     @Update(onConflict = OnConflictStrategy.REPLACE)
     int updateMessage(MessageBean message);

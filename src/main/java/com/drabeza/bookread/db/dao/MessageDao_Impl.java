@@ -113,7 +113,7 @@ public final class MessageDao_Impl implements MessageDao {
     this.__preparedStmtOfUpdateMessage = new SharedSQLiteStatement(__db) {
       @Override
       public String createQuery() {
-        final String _query = "UPDATE message_bean set  hasRead=?  WHERE id LIKE?";
+        final String _query = "UPDATE message_bean set  hasRead=?  WHERE messageType LIKE?";
         return _query;
       }
     };
@@ -171,7 +171,7 @@ public final class MessageDao_Impl implements MessageDao {
   }
 
   @Override
-  public int updateMessage(int messageId, boolean read) {
+  public int updateMessage(int messageType, boolean read) {
     final SupportSQLiteStatement _stmt = __preparedStmtOfUpdateMessage.acquire();
     __db.beginTransaction();
     try {
@@ -180,7 +180,7 @@ public final class MessageDao_Impl implements MessageDao {
       _tmp = read ? 1 : 0;
       _stmt.bindLong(_argIndex, _tmp);
       _argIndex = 2;
-      _stmt.bindLong(_argIndex, messageId);
+      _stmt.bindLong(_argIndex, messageType);
       final int _result = _stmt.executeUpdateDelete();
       __db.setTransactionSuccessful();
       return _result;
