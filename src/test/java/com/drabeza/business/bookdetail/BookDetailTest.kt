@@ -14,16 +14,16 @@ import com.drabeza.bookread.db.beans.ReadHistoryBean
 import com.drabeza.bookread.read.page.cache.BookCacheManager
 import com.drabeza.business.R
 import com.drabeza.business.main.loginGuest
-import com.drabeza.business.main.tap
-import com.drabeza.business.main.view
 import com.drabeza.test.AppTest
+import com.drabeza.test.click
+import com.drabeza.test.dialog
+import com.drabeza.test.tap
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowDialog
 import java.io.File
 import java.time.Duration
 
@@ -72,7 +72,8 @@ class BookDetailTest : AppTest() {
         click(a.findViewById<View>(R.id.cl_catalog))
         drawFrames(a)
         assertTrue(texts(a).containsAll(book.chapters.map { it.name }))
-        click(view(a.binding.dlDrawerLayoutCatalogView, book.chapter(3).name))
+        click(a.binding.dlDrawerLayoutCatalogView, book.chapter(3).name)
+        settle()
         val reader = shadowOf(a).nextStartedActivity
         assertEquals(book.id, reader.getIntExtra("book_id", 0))
         assertEquals(3, reader.getIntExtra("book_chapter", 0))
@@ -118,7 +119,7 @@ class BookDetailTest : AppTest() {
         val a = openBook()
         firstChapterShown(a)
         click(a.findViewById<View>(R.id.iv_share))
-        click(ShadowDialog.getLatestDialog().findViewById<View>(R.id.tv_copy_link))
+        click(dialog().findViewById<View>(R.id.tv_copy_link))
         val link = Uri.parse((a.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager).primaryClip!!.getItemAt(0).text.toString())
         assertTrue(link.toString().startsWith(server.baseUrl() + "admin/fbshare?bookInfo="))
         val info = String(Base64.decode(link.getQueryParameter("bookInfo"), Base64.DEFAULT))
@@ -126,7 +127,7 @@ class BookDetailTest : AppTest() {
 
         val bonus = server.state().user(userId).bonus
         click(a.findViewById<View>(R.id.iv_share))
-        click(ShadowDialog.getLatestDialog().findViewById<View>(R.id.tv_facebook))
+        click(dialog().findViewById<View>(R.id.tv_facebook))
         waitFor { server.state().user(userId).bonus.takeIf { it > bonus } }
     }
 }
