@@ -15,11 +15,11 @@ class BookDetailActivityInitObserveInlinedRunLambda2(val activity: BookDetailAct
             activity.mCataloguesData?.also { data->
                 val catalogues = data.catalogues;
                 if (catalogues != null && catalogues.size != 0){
-                    if (!PageLoader.get().isChapterCached(activity.mBookId?.toInt()!!, catalogues.get(0))) {
-                        activity.mBookId?.also {
+                    if (!PageLoader.get().isChapterCached(catalogues.get(0).bookId, catalogues.get(0))) {
+                        catalogues.get(0).bookId.toString().also {
                             if (it.isNotEmpty()){
                                 Observable.fromCallable {
-                                    activity.mBookDetailViewModel?.bookDownload(activity.mBookId, catalogues)
+                                    activity.mBookDetailViewModel?.bookDownload(it, catalogues)
                                 }.compose(RxUtils.applySchedulers()).subscribe()
                             }
                         }

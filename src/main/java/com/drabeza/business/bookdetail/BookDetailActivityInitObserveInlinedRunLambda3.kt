@@ -14,7 +14,7 @@ class BookDetailActivityInitObserveInlinedRunLambda3(val activity: BookDetailAct
             is IResult.Success ->{
                 var zipUrlBean = result.data
                 Observable.fromCallable {
-                    BookCacheManager.instance.handleNextTask(activity.mBookId, zipUrlBean, "book_detail")
+                    BookCacheManager.instance.handleNextTask(activity.mBookDetailBean!!.bookId.toString(), zipUrlBean, "book_detail")
                 }.compose(RxUtils.applySchedulers()).subscribe()
             }
             else -> {}

@@ -80,6 +80,16 @@ class BookDetailTest : AppTest() {
     }
 
     @Test
+    fun swipingToAnotherBookShowsThatBooksFirstChapter() {
+        val a = openBook()
+        firstChapterShown(a)
+        a.binding.banner.viewPager2.setCurrentItem(a.binding.banner.viewPager2.currentItem + 1, true)
+        val other = waitFor { a.mBookDetailBean?.takeIf { it.bookId != book.id } }
+        assertEquals(server.catalogue().book(other.bookId).chapter(1).text,
+            waitFor { firstChapterShown(a).takeIf { it != book.chapter(1).text } })
+    }
+
+    @Test
     fun readOpensTheReaderAtTheSavedProgress() {
         val saved = ReadHistoryBean().apply { bookId = book.id; progress = 4 }
         ReadHistoryRepository.getInstance().insertHistory(saved).subscribe()
