@@ -1,6 +1,8 @@
 package com.drabeza.test
 
 import android.app.Activity
+import android.content.ContentProvider
+import android.content.pm.PackageManager
 import android.content.Intent
 import android.net.Uri
 import android.os.Looper
@@ -15,6 +17,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowStatFs
 
 /**
  * Base of the app's tests: the novel server replacement runs on the port the manifest's host names, and the app is
@@ -27,6 +30,16 @@ abstract class AppTest {
     @Before
     fun startServer() {
         server = NovelServer.start(Uri.parse(getHost()).port)
+    }
+
+    /** The device: free storage (4 GB), and the manifest's content providers created at start (okdownload sets itself up in one). */
+    @Before
+    fun startDevice() {
+        ShadowStatFs.registerStats("/", 1 shl 20, 1 shl 20, 1 shl 20)
+        val app = RuntimeEnvironment.getApplication()
+        app.packageManager.getPackageInfo(app.packageName, PackageManager.GET_PROVIDERS).providers?.forEach {
+            Robolectric.buildContentProvider(Class.forName(it.name).asSubclass(ContentProvider::class.java)).create(it)
+        }
     }
 
     @After

@@ -1,0 +1,56 @@
+package com.drabeza.bookread.read
+
+import android.os.SystemClock
+import android.view.MotionEvent
+import android.view.View
+import com.drabeza.bookread.read.adapter.BookPageAdapter
+import com.drabeza.bookread.read.page.TextPage
+import com.drabeza.bookread.utils.ReadMMKV
+import com.drabeza.core.bean.UserInfoModel
+import com.drabeza.core.storage.UserMMKV
+import com.drabeza.stub.server.State
+import com.drabeza.test.AppTest
+import com.google.gson.Gson
+import com.google.gson.JsonParser
+import okhttp3.MediaType
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import okhttp3.RequestBody
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+
+/** A reader registered at the server with this balance, the app logged in as that user (what login and the Me tab store). */
+fun AppTest.login(coin: Int = 0, bonus: Int = 0): State.User {
+    val body = """{"email":"lector${System.nanoTime()}@correo.es","password":"secreto1"}"""
+    val request = Request.Builder().url(server.baseUrl() + "sp-user-service/account/email/register")
+        .post(RequestBody.create(MediaType.parse("application/json"), body)).build()
+    val json = JsonParser.parseString(OkHttpClient().newCall(request).execute().body()!!.string()).asJsonObject
+    val user = Gson().fromJson(json["data"], UserInfoModel::class.java)
+    server.state().setBalance(user.userId, coin, bonus)
+    UserMMKV.updateUserInfo(user)
+    ReadMMKV.put("balance_coin", coin)
+    ReadMMKV.put("balance_bonus", bonus)
+    return server.state().user(user.userId)
+}
+
+/** Opens the reader as the detail screen, the read history and the catalogue do; waits for its first pages. */
+fun AppTest.openReader(bookId: Int, chapter: Int, loaded: Boolean = true): ActivityController<ReadBookActivity> {
+    val app = RuntimeEnvironment.getApplication()
+    ReadBookActivity.start(app, bookId, chapter)
+    val reader = Robolectric.buildActivity(ReadBookActivity::class.java, shadowOf(app).nextStartedActivity).setup()
+    if (loaded) waitFor { reader.get().pages().takeIf { it.isNotEmpty() } }
+    return reader
+}
+
+fun ReadBookActivity.pages(): List<TextPage> = (mPageView.adapter as BookPageAdapter).items
+
+/** The page the reader shows now. */
+fun ReadBookActivity.page(): TextPage = pages()[mPageView.lastSelectedPosition]
+
+fun tap(view: View, x: Float = view.width / 2f, y: Float = view.height / 2f) {
+    val t = SystemClock.uptimeMillis()
+    view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0))
+    view.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0))
+}
