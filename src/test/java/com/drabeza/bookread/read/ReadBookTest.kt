@@ -10,7 +10,6 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.annotation.GraphicsMode
-import kotlin.concurrent.thread
 
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class ReadBookTest : AppTest() {
@@ -34,7 +33,7 @@ class ReadBookTest : AppTest() {
 
         reader.pause()
         waitFor { server.state().history(user.id).firstOrNull()?.takeIf { it.chapter == 2 } }
-        waitFor { var p = 0; thread { p = ReadHistoryRepository.getInstance().getHistory(1001)?.progress ?: 0 }.join(); p.takeIf { it == 2 } }
+        waitFor { onWorker { ReadHistoryRepository.getInstance().getHistory(1001)?.progress ?: 0 }.takeIf { it == 2 } }
     }
 
     @Test

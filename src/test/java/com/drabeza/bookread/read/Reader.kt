@@ -20,6 +20,8 @@ import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
+import org.robolectric.shadows.ShadowDialog
+import kotlin.concurrent.thread
 
 /** A reader registered at the server with this balance, the app logged in as that user (what login and the Me tab store). */
 fun AppTest.login(coin: Int = 0, bonus: Int = 0): State.User {
@@ -48,6 +50,17 @@ fun ReadBookActivity.pages(): List<TextPage> = (mPageView.adapter as BookPageAda
 
 /** The page the reader shows now. */
 fun ReadBookActivity.page(): TextPage = pages()[mPageView.lastSelectedPosition]
+
+fun ReadBookActivity.click(id: Int) = findViewById<View>(id)!!.performClick()
+
+fun clickInDialog(id: Int) = ShadowDialog.getLatestDialog().findViewById<View>(id)!!.performClick()
+
+/** Runs [action] on a worker thread (Room refuses the main thread) and gives its result. */
+fun <T> onWorker(action: () -> T): T {
+    var result: T? = null
+    thread { result = action() }.join()
+    return result!!
+}
 
 fun tap(view: View, x: Float = view.width / 2f, y: Float = view.height / 2f) {
     val t = SystemClock.uptimeMillis()

@@ -1,0 +1,134 @@
+package com.drabeza.bookread.read
+
+import android.content.ClipboardManager
+import android.content.Context
+import android.view.View
+import androidx.recyclerview.widget.RecyclerView
+import com.drabeza.bookread.R
+import com.drabeza.bookread.db.CatalogRepository
+import com.drabeza.bookread.read.config.BookConfig
+import com.drabeza.bookread.read.page.PageMode
+import com.drabeza.bookread.read.page.PageStyle
+import com.drabeza.bookread.read.readlast.ReadLastActivity
+import com.drabeza.test.AppTest
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.robolectric.annotation.GraphicsMode
+
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+class ReadMenuTest : AppTest() {
+
+    @Before
+    fun dayModeAndSlidingPages() {
+        BookConfig.get().setPageMode(PageMode.SLIDE)
+        BookConfig.get().setPageStyle(PageStyle.BG_0)
+    }
+
+    private fun ReadBookActivity.chapterPages() = pages().count { it.chapter == 1 }
+
+    /** Taps [id] and waits until the reader has laid its pages out again. */
+    private fun ReadBookActivity.relayout(id: Int) {
+        val old = pages()[0]
+        click(id)
+        waitFor { pages()[0].takeIf { it !== old } }
+    }
+
+    @Test
+    fun biggerTextGivesMorePagesAlsoAfterARestart() {
+        login()
+        var reader = openReader(1001, 1)
+        val before = reader.get().chapterPages()
+        tap(reader.get().mPageView)
+        reader.get().click(R.id.ll_setting)
+        repeat(5) { reader.get().relayout(R.id.tv_text_size_add) }
+        val after = reader.get().chapterPages()
+        assertTrue("$before -> $after", after > before)
+
+        reader.pause().stop().destroy()
+        reader = openReader(1001, 1)
+        assertEquals(after, reader.get().chapterPages())
+    }
+
+    @Test
+    fun nightModeAndPageModeAreKeptForTheNextReading() {
+        login()
+        var controller = openReader(1001, 1)
+        var reader = controller.get()
+        tap(reader.mPageView)
+        reader.click(R.id.ll_night_mode)
+        assertTrue(texts(reader).contains(reader.getString(R.string.day_mode)))
+        reader.click(R.id.ll_setting)
+        reader.relayout(R.id.rb_voltear)
+        assertEquals(PageMode.SIMULATION, reader.mPageView.pageMode)
+        assertFalse(reader.mPageHeader.isShown)
+
+        controller.pause().stop().destroy()
+        reader = openReader(1001, 1).get()
+        assertEquals(PageMode.SIMULATION, reader.mPageView.pageMode)
+        tap(reader.mPageView)
+        assertTrue(texts(reader).contains(reader.getString(R.string.day_mode)))
+    }
+
+    @Test
+    fun autoReadScrollsThePages() {
+        login()
+        val reader = openReader(1001, 1).get()
+        tap(reader.mPageView)
+        reader.click(R.id.ll_setting)
+        reader.relayout(R.id.tv_auto_read)
+        assertEquals(PageMode.SCROLL, reader.mPageView.pageMode)
+        assertTrue(reader.mPageView.isAutoReading)
+        val top = reader.mPageView.computeVerticalScrollOffset()
+        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2))
+        assertTrue(reader.mPageView.computeVerticalScrollOffset() > top)
+    }
+
+    @Test
+    fun theCatalogueOpensTheChosenChapterAndMarksIt() {
+        login()
+        val reader = openReader(1001, 1).get()
+        tap(reader.mPageView)
+        reader.click(R.id.ll_catalog)
+        val list = reader.findViewById<RecyclerView>(R.id.rvRangeMenu)!!
+        waitFor { list.findViewHolderForAdapterPosition(1) }.itemView.performClick()
+        waitFor { reader.page().takeIf { it.chapter == 2 } }
+        assertTrue(texts(reader).contains("Capítulo 2: La luz que nadie enciende"))
+        assertEquals(2, onWorker { CatalogRepository.getInstance().getCatalog(1001).chapter })
+    }
+
+    @Test
+    fun theMenuAddsToTheShelfSharesAndReportsThePage() {
+        val user = login()
+        val reader = openReader(1001, 1).get()
+        tap(reader.mPageView)
+        reader.click(R.id.tv_add_library)
+        waitFor { server.state().shelf(user.id).firstOrNull { it.bookId == 1001 } }
+
+        reader.click(R.id.iv_more)
+        clickInDialog(R.id.tv_share)
+        clickInDialog(R.id.tv_copy_link)
+        val clip = (reader.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager).primaryClip!!
+        assertTrue(clip.getItemAt(0).text.toString().contains("/admin/fbshare?bookInfo="))
+
+        reader.click(R.id.iv_more)
+        clickInDialog(R.id.tv_feedback)
+        clickInDialog(R.id.ll_reason_2)
+        clickInDialog(R.id.tv_submit)
+        val sent = waitFor { server.state().feedback().firstOrNull { it.kind == "bookDetail" } }.body
+        assertEquals(listOf(1001, 1, 2), listOf("bookId", "chapter", "type").map { sent[it].asInt })
+        assertTrue(sent["bookDetail"].asString.contains("El barco correo"))
+    }
+
+    @Test
+    fun turningPastTheLastPageOpensTheEndOfTheBook() {
+        login()
+        val reader = openReader(1005, 3).get()
+        repeat(reader.pages().count { it.chapter == 3 }) { tap(reader.mPageView, reader.mPageView.width - 10f) }
+        val end = next(reader)
+        assertTrue(end is ReadLastActivity)
+        assertTrue(texts(end).containsAll(listOf("Noches en Valparaíso", "Completo")))
+    }
+}
