@@ -3,21 +3,15 @@ package com.drabeza.bookread.read
 import android.view.View
 import com.drabeza.bookread.R
 import com.drabeza.bookread.db.ReadHistoryRepository
-import com.drabeza.bookread.read.config.BookConfig
-import com.drabeza.bookread.read.page.PageMode
-import com.drabeza.test.AppTest
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
-import org.robolectric.annotation.GraphicsMode
 
-@GraphicsMode(GraphicsMode.Mode.NATIVE)
-class ReadBookTest : AppTest() {
+class ReadBookTest : ReaderTest() {
 
     @Test
     fun readsChapterOneIntoChapterTwoAndSavesTheProgress() {
         val user = login()
-        BookConfig.get().setPageMode(PageMode.SLIDE)
         val reader = openReader(1001, 1)
         val activity = reader.get()
         val first = activity.page()
@@ -27,13 +21,13 @@ class ReadBookTest : AppTest() {
         assertTrue(texts(activity).containsAll(listOf("Capítulo 1: La herencia", "1/$pages")))
 
         repeat(pages) { tap(activity.mPageView, activity.mPageView.width - 10f) }
-        waitFor { activity.page().takeIf { it.chapter == 2 } }
+        await { activity.page().takeIf { it.chapter == 2 } }
         assertTrue(activity.page().content.contains("Aquella primera noche Irene"))
         assertTrue(texts(activity).contains("Capítulo 2: La luz que nadie enciende"))
 
         reader.pause()
-        waitFor { server.state().history(user.id).firstOrNull()?.takeIf { it.chapter == 2 } }
-        waitFor { onWorker { ReadHistoryRepository.getInstance().getHistory(1001)?.progress ?: 0 }.takeIf { it == 2 } }
+        await { server.state().history(user.id).firstOrNull()?.takeIf { it.chapter == 2 } }
+        await { onWorker { ReadHistoryRepository.getInstance().getHistory(1001)?.progress ?: 0 }.takeIf { it == 2 } }
     }
 
     @Test
@@ -41,7 +35,7 @@ class ReadBookTest : AppTest() {
         login()
         server.stop()
         val reader = openReader(1001, 1, loaded = false).get()
-        waitFor { reader.findViewById<View>(R.id.btn_action)!!.takeIf { it.isShown } }
+        await { reader.findViewById<View>(R.id.btn_action)!!.takeIf { it.isShown } }
         assertTrue(texts(reader).containsAll(listOf(reader.getString(R.string.txt_net_is_error), reader.getString(R.string.txt_retry))))
         assertEquals(0, reader.pages().size)
     }

@@ -6,26 +6,14 @@ import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import com.drabeza.bookread.R
 import com.drabeza.bookread.db.CatalogRepository
-import com.drabeza.bookread.read.config.BookConfig
 import com.drabeza.bookread.read.page.PageMode
-import com.drabeza.bookread.read.page.PageStyle
 import com.drabeza.bookread.read.readlast.ReadLastActivity
-import com.drabeza.test.AppTest
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Test
-import org.robolectric.annotation.GraphicsMode
 
-@GraphicsMode(GraphicsMode.Mode.NATIVE)
-class ReadMenuTest : AppTest() {
-
-    @Before
-    fun dayModeAndSlidingPages() {
-        BookConfig.get().setPageMode(PageMode.SLIDE)
-        BookConfig.get().setPageStyle(PageStyle.BG_0)
-    }
+class ReadMenuTest : ReaderTest() {
 
     private fun ReadBookActivity.chapterPages() = pages().count { it.chapter == 1 }
 
@@ -33,7 +21,7 @@ class ReadMenuTest : AppTest() {
     private fun ReadBookActivity.relayout(id: Int) {
         val old = pages()[0]
         click(id)
-        waitFor { pages()[0].takeIf { it !== old } }
+        await { pages()[0].takeIf { it !== old } }
     }
 
     @Test
@@ -93,8 +81,8 @@ class ReadMenuTest : AppTest() {
         tap(reader.mPageView)
         reader.click(R.id.ll_catalog)
         val list = reader.findViewById<RecyclerView>(R.id.rvRangeMenu)!!
-        waitFor { list.findViewHolderForAdapterPosition(1) }.itemView.performClick()
-        waitFor { reader.page().takeIf { it.chapter == 2 } }
+        await { list.findViewHolderForAdapterPosition(1) }.itemView.performClick()
+        await { reader.page().takeIf { it.chapter == 2 } }
         assertTrue(texts(reader).contains("Capítulo 2: La luz que nadie enciende"))
         assertEquals(2, onWorker { CatalogRepository.getInstance().getCatalog(1001).chapter })
     }
@@ -105,7 +93,7 @@ class ReadMenuTest : AppTest() {
         val reader = openReader(1001, 1).get()
         tap(reader.mPageView)
         reader.click(R.id.tv_add_library)
-        waitFor { server.state().shelf(user.id).firstOrNull { it.bookId == 1001 } }
+        await { server.state().shelf(user.id).firstOrNull { it.bookId == 1001 } }
 
         reader.click(R.id.iv_more)
         clickInDialog(R.id.tv_share)
@@ -117,7 +105,7 @@ class ReadMenuTest : AppTest() {
         clickInDialog(R.id.tv_feedback)
         clickInDialog(R.id.ll_reason_2)
         clickInDialog(R.id.tv_submit)
-        val sent = waitFor { server.state().feedback().firstOrNull { it.kind == "bookDetail" } }.body
+        val sent = await { server.state().feedback().firstOrNull { it.kind == "bookDetail" } }.body
         assertEquals(listOf(1001, 1, 2), listOf("bookId", "chapter", "type").map { sent[it].asInt })
         assertTrue(sent["bookDetail"].asString.contains("El barco correo"))
     }

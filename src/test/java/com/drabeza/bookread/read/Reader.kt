@@ -1,5 +1,13 @@
 package com.drabeza.bookread.read
 
+import android.os.Looper
+import com.anythink.core.api.ATSDK
+import com.drabeza.bookread.read.config.BookConfig
+import com.drabeza.bookread.read.page.PageMode
+import com.drabeza.bookread.read.page.PageStyle
+import org.junit.After
+import org.junit.Before
+import org.robolectric.annotation.GraphicsMode
 import android.os.SystemClock
 import android.view.MotionEvent
 import android.view.View
@@ -21,7 +29,26 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowDialog
+import java.time.Duration
 import kotlin.concurrent.thread
+
+/** The reader's tests: pages slide, day colours, no ad fills; readers opened are closed at the end. */
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+abstract class ReaderTest : AppTest() {
+    val readers = mutableListOf<ActivityController<ReadBookActivity>>()
+
+    @Before
+    fun slidingDayPages() {
+        BookConfig.get().setPageMode(PageMode.SLIDE)
+        BookConfig.get().setPageStyle(PageStyle.BG_0)
+    }
+
+    @After
+    fun closeReaders() {
+        ATSDK.setTestFill(false)
+        readers.filter { !it.get().isDestroyed }.forEach { it.pause().stop().destroy() }
+    }
+}
 
 /** A reader registered at the server with this balance, the app logged in as that user (what login and the Me tab store). */
 fun AppTest.login(coin: Int = 0, bonus: Int = 0): State.User {
@@ -37,12 +64,22 @@ fun AppTest.login(coin: Int = 0, bonus: Int = 0): State.User {
     return server.state().user(user.userId)
 }
 
+/** Like waitFor, with the device's clock running meanwhile: frames (layout after a change) and delayed work happen. */
+fun <T> AppTest.await(condition: () -> T?): T = waitFor {
+    shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
+    condition()
+}
+
 /** Opens the reader as the detail screen, the read history and the catalogue do; waits for its first pages. */
-fun AppTest.openReader(bookId: Int, chapter: Int, loaded: Boolean = true): ActivityController<ReadBookActivity> {
+fun ReaderTest.openReader(bookId: Int, chapter: Int, loaded: Boolean = true): ActivityController<ReadBookActivity> {
     val app = RuntimeEnvironment.getApplication()
     ReadBookActivity.start(app, bookId, chapter)
-    val reader = Robolectric.buildActivity(ReadBookActivity::class.java, shadowOf(app).nextStartedActivity).setup()
-    if (loaded) waitFor { reader.get().pages().takeIf { it.isNotEmpty() } }
+    val reader = Robolectric.buildActivity(ReadBookActivity::class.java, shadowOf(app).nextStartedActivity)
+    // Android lays the window out in the same step that resumes the activity, before any answer is handled:
+    // the server answers once the reader is on screen
+    synchronized(server.state()) { reader.setup() }
+    readers += reader
+    if (loaded) await { reader.get().pages().takeIf { it.isNotEmpty() } }
     return reader
 }
 
@@ -52,6 +89,12 @@ fun ReadBookActivity.pages(): List<TextPage> = (mPageView.adapter as BookPageAda
 fun ReadBookActivity.page(): TextPage = pages()[mPageView.lastSelectedPosition]
 
 fun ReadBookActivity.click(id: Int) = findViewById<View>(id)!!.performClick()
+
+/** A second press of a button that ignores presses within a second of the last (ClickUtils' debouncing). */
+fun ReadBookActivity.clickAgain(id: Int) {
+    shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1100))
+    click(id)
+}
 
 fun clickInDialog(id: Int) = ShadowDialog.getLatestDialog().findViewById<View>(id)!!.performClick()
 
