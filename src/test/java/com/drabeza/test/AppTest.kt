@@ -17,6 +17,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowStatFs
 
 /**
@@ -29,7 +30,16 @@ abstract class AppTest {
 
     @Before
     fun startServer() {
-        server = NovelServer.start(Uri.parse(getHost()).port)
+        // another run on this machine may hold the port for a while: wait for it
+        val end = System.currentTimeMillis() + 120_000
+        while (!::server.isInitialized) {
+            try {
+                server = NovelServer.start(Uri.parse(getHost()).port)
+            } catch (e: java.net.BindException) {
+                if (System.currentTimeMillis() > end) throw e
+                Thread.sleep(100)
+            }
+        }
     }
 
     /** The device: free storage (4 GB), and the manifest's content providers created at start (okdownload sets itself up in one). */
@@ -57,8 +67,15 @@ abstract class AppTest {
     fun launcherIntent(): Intent = Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
         .setPackage(RuntimeEnvironment.getApplication().packageName)
 
+    private val controllers = HashMap<Activity, ActivityController<out Activity>>()
+
     fun start(clazz: Class<*>, intent: Intent): Activity =
-        Robolectric.buildActivity(clazz.asSubclass(Activity::class.java), intent).setup().get()
+        Robolectric.buildActivity(clazz.asSubclass(Activity::class.java), intent).setup().also { controllers[it.get()] = it }.get()
+
+    /** [activity] (started here) is covered by another screen and comes back to the front: paused, then resumed. */
+    fun comeBack(activity: Activity) {
+        controllers.getValue(activity).pause().resume()
+    }
 
     /** Runs the main looper (and waits for the network) until [condition] gives a value. */
     fun <T> waitFor(timeoutMs: Long = 10000, condition: () -> T?): T {
@@ -80,7 +97,8 @@ abstract class AppTest {
     /** The texts of the visible views of [activity]. */
     fun texts(activity: Activity): List<String> = texts(activity.window.decorView)
 
-    private fun texts(view: View): List<String> = when {
+    /** The texts of [view] and its visible children. */
+    fun texts(view: View): List<String> = when {
         !view.isShown -> emptyList()
         view is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
         view is android.widget.TextView -> listOf(view.text.toString())
