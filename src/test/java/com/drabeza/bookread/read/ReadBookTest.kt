@@ -31,6 +31,17 @@ class ReadBookTest : ReaderTest() {
     }
 
     @Test
+    fun readingLongEnoughFinishesTheDaysTask() {
+        val user = login()
+        server.state().addReadSeconds(user.id, 299) // the first task asks for 300 s today
+        val reader = openReader(1001, 1).get()
+        tap(reader.mPageView, reader.mPageView.width - 10f)
+        Thread.sleep(2100)
+        tap(reader.mPageView, 10f)
+        await { server.state().user(user.id).bonus.takeIf { it == 10 } }
+    }
+
+    @Test
     fun aBookThatDoesNotComeShowsTheErrorWithItsRetry() {
         login()
         server.stop()

@@ -2,13 +2,17 @@ package com.drabeza.bookread.read
 
 import android.view.View
 import android.widget.TextView
+import com.android.billingclient.api.BillingClient
 import com.anythink.core.api.ATSDK
 import com.drabeza.bookread.R
 import com.drabeza.bookread.read.page.TextPageType
 import com.drabeza.bookread.utils.ReadMMKV
+import com.drabeza.bookread.widget.PayFeedbackDialog
+import com.drabeza.gppay.GPHelper
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 
@@ -21,7 +25,9 @@ class UnlockChapterTest : ReaderTest() {
     private fun ReadBookActivity.textAt(chapter: Int) =
         await { page().takeIf { it.chapter == chapter && it.type == TextPageType.TXT } }
 
+    /** Turns the pages of the chapter before, once [chapter] has come. */
     private fun ReadBookActivity.turnTo(chapter: Int) {
+        await { pages().firstOrNull { it.chapter == chapter } }
         repeat(pages().count { it.chapter == chapter - 1 }) { tap(mPageView, mPageView.width - 10f) }
     }
 
@@ -98,5 +104,31 @@ class UnlockChapterTest : ReaderTest() {
         repeat(2) { reader.clickAgain(R.id.btn_video_unlock) }
         reader.textAt(3)
         assertEquals(mapOf(3 to 2), server.state().unlocked(user.id, 1001))
+    }
+
+    @Test
+    fun buyingOnTheLockPageUnlocksOnlyOncePlayHasPaid() {
+        val user = login()
+        GPHelper.init(RuntimeEnvironment.getApplication()) // what the main screen does at the app's start
+        val controller = openReader(1001, 3)
+        val reader = controller.get()
+        reader.lockedAt(3)
+        reader.click(R.id.tv_pay_sub)
+        val purchase = ShadowDialog.getLatestDialog()
+        purchase.findViewById<View>(R.id.ll_purchase)!!.performClick()
+        await { GPHelper.mPayState.takeIf { it == -1 } }
+        controller.pause().resume() // back from Play's sheet, not paid
+        await { (ShadowDialog.getLatestDialog() as? PayFeedbackDialog)?.takeIf { it.isShowing } }
+        clickInDialog(R.id.ll_reason_1)
+        clickInDialog(R.id.tv_submit)
+        await { server.state().feedback().firstOrNull { it.kind == "cancel" } }
+        reader.lockedAt(3)
+        assertEquals(emptyMap<Int, Int>(), server.state().unlocked(user.id, 1001))
+
+        BillingClient.setTestPurchase(true)
+        purchase.findViewById<View>(R.id.ll_purchase)!!.performClick()
+        reader.textAt(3)
+        assertEquals(listOf(280, 50), server.state().user(user.id).let { listOf(it.coin, it.bonus) })
+        assertEquals(mapOf(3 to 0), server.state().unlocked(user.id, 1001))
     }
 }
