@@ -17,8 +17,8 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowStatFs
+import org.robolectric.android.controller.ActivityController
 
 /**
  * Base of the app's tests: the novel server replacement runs on the port the manifest's host names, and the app is
@@ -42,10 +42,9 @@ abstract class AppTest {
         }
     }
 
-    /** The device: free storage (4 GB), and the manifest's content providers created at start (okdownload sets itself up in one). */
+    /** Android creates the manifest's content providers when the app starts (okdownload sets itself up in one). */
     @Before
-    fun startDevice() {
-        ShadowStatFs.registerStats("/", 1 shl 20, 1 shl 20, 1 shl 20)
+    fun createProviders() {
         val app = RuntimeEnvironment.getApplication()
         app.packageManager.getPackageInfo(app.packageName, PackageManager.GET_PROVIDERS).providers?.forEach {
             Robolectric.buildContentProvider(Class.forName(it.name).asSubclass(ContentProvider::class.java)).create(it)
@@ -55,6 +54,12 @@ abstract class AppTest {
     @After
     fun stopServer() {
         server.stop()
+    }
+
+    /** The device has free storage (okdownload checks it before writing a file). */
+    @Before
+    fun freeStorage() {
+        ShadowStatFs.registerStats("/", 1 shl 20, 1 shl 20, 1 shl 20)
     }
 
     /** Starts the activity that the manifest names MAIN/LAUNCHER. */

@@ -1,36 +1,29 @@
 package com.drabeza.bookread.read
 
 import android.os.Looper
-import com.anythink.core.api.ATSDK
-import com.drabeza.bookread.read.config.BookConfig
-import com.drabeza.bookread.read.page.PageMode
-import com.drabeza.bookread.read.page.PageStyle
-import org.junit.After
-import org.junit.Before
-import org.robolectric.annotation.GraphicsMode
 import android.os.SystemClock
 import android.view.MotionEvent
 import android.view.View
+import com.anythink.core.api.ATSDK
 import com.drabeza.bookread.read.adapter.BookPageAdapter
+import com.drabeza.bookread.read.config.BookConfig
+import com.drabeza.bookread.read.page.PageMode
+import com.drabeza.bookread.read.page.PageStyle
 import com.drabeza.bookread.read.page.TextPage
 import com.drabeza.bookread.utils.ReadMMKV
-import com.drabeza.core.bean.UserInfoModel
-import com.drabeza.core.storage.UserMMKV
+import com.drabeza.business.main.loginGuest
 import com.drabeza.stub.server.State
 import com.drabeza.test.AppTest
-import com.google.gson.Gson
-import com.google.gson.JsonParser
-import okhttp3.MediaType
-import okhttp3.OkHttpClient
-import okhttp3.Request
-import okhttp3.RequestBody
+import java.time.Duration
+import kotlin.concurrent.thread
+import org.junit.After
+import org.junit.Before
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
+import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowDialog
-import java.time.Duration
-import kotlin.concurrent.thread
 
 /** The reader's tests: pages slide, day colours, no ad fills; readers opened are closed at the end. */
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -50,18 +43,13 @@ abstract class ReaderTest : AppTest() {
     }
 }
 
-/** A reader registered at the server with this balance, the app logged in as that user (what login and the Me tab store). */
+/** A guest logged in through the app, with this balance at the server and as the Me tab stores it. */
 fun AppTest.login(coin: Int = 0, bonus: Int = 0): State.User {
-    val body = """{"email":"lector${System.nanoTime()}@correo.es","password":"secreto1"}"""
-    val request = Request.Builder().url(server.baseUrl() + "sp-user-service/account/email/register")
-        .post(RequestBody.create(MediaType.parse("application/json"), body)).build()
-    val json = JsonParser.parseString(OkHttpClient().newCall(request).execute().body()!!.string()).asJsonObject
-    val user = Gson().fromJson(json["data"], UserInfoModel::class.java)
-    server.state().setBalance(user.userId, coin, bonus)
-    UserMMKV.updateUserInfo(user)
+    val id = loginGuest()
+    server.state().setBalance(id, coin, bonus)
     ReadMMKV.put("balance_coin", coin)
     ReadMMKV.put("balance_bonus", bonus)
-    return server.state().user(user.userId)
+    return server.state().user(id)
 }
 
 /** Like waitFor, with the device's clock running meanwhile: frames (layout after a change) and delayed work happen. */
