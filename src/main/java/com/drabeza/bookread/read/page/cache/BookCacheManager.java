@@ -545,7 +545,9 @@ public enum BookCacheManager {
 
         @Override
         public void taskEnd(DownloadTask task, EndCause cause, Exception realCause) {
-            doAfterDownloadFinish(task,cause);
+            if (cause == EndCause.COMPLETED) {
+                doAfterDownloadFinish(task,cause);
+            }
         }
     };
 }
