@@ -1,6 +1,18 @@
 package com.drabeza.test
 
 import android.app.Activity
+import android.view.ViewGroup
+import androidx.core.view.children
+import androidx.recyclerview.widget.RecyclerView
+import androidx.viewpager.widget.ViewPager
+import com.drabeza.business.bean.params.AddBookParams
+import com.drabeza.business.loginchoice.LoginChoiceRepository
+import com.drabeza.business.net.INovelRepository
+import com.drabeza.business.main.MainActivity
+import com.drabeza.business.main.MainViewPagerAdapter
+import com.drabeza.core.widget.TabPagerAdapter
+import com.drabeza.net.entity.IResult
+import kotlinx.coroutines.runBlocking
 import android.app.Dialog
 import android.os.Looper
 import android.view.View
@@ -55,7 +67,7 @@ fun AppTest.me(main: Activity): View = waitFor {
 
 /** A user's click on the screen as drawn; the app drops clicks that come less than 500 ms after the last one. */
 fun AppTest.tap(view: View) {
-    Thread.sleep(maxOf(0, lastClickedTime + 510 - System.currentTimeMillis()))
+    lastClickedTime = 0 // a user's taps are more than the app's 500 ms apart
     shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)) // a few frames: what changed is laid out
     view.performClick()
     shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
@@ -72,3 +84,49 @@ fun AppTest.click(root: View, text: String) {
 
 /** The dialog last shown, once it is showing. */
 fun AppTest.dialog(): Dialog = waitFor { ShadowDialog.getLatestDialog()?.takeIf { it.isShowing } }
+
+/** Logs in as a guest through the app's guest login and stores the user as the login choice screen does; the user's id. */
+fun AppTest.loginGuest(): Int {
+    val user = (runBlocking { LoginChoiceRepository().guestLoginApi() } as IResult.Success<UserInfoModel?>).data!!
+    UserMMKV.updateUserInfo(user.apply { isVisitor = true })
+    return user.userId
+}
+
+/** Puts books on the logged-in user's shelf through the app's API. */
+fun addToShelf(vararg bookIds: Int) = bookIds.forEach {
+    runBlocking { INovelRepository().api.bookAdd(AddBookParams(it.toString())) }
+}
+
+/** The app started from its launcher with a logged-in user: the main screen. */
+fun AppTest.startMain(): MainActivity = next(launch()) as MainActivity
+
+/** Picks a tab with the bottom navigation; the tab's view once it shows [text]. */
+fun AppTest.tab(main: MainActivity, itemId: Int, text: String): View {
+    main.findViewById<View>(itemId)!!.performClick()
+    val pager = main.findViewById<ViewPager>(R.id.vp_main)!!
+    val view = (pager.adapter as MainViewPagerAdapter).getItem(pager.currentItem).requireView()
+    waitFor { texts(view).takeIf { text in it } }
+    return view
+}
+
+/** The page of the genre the Genres tab shows. */
+fun genreShown(genres: View): View? =
+    (genres.findViewById<ViewPager>(R.id.vp_container)!!.adapter as? TabPagerAdapter)?.getPrimaryItem()
+
+/** Scrolls the list of [tab] to the row showing [text]; that row. */
+fun AppTest.row(tab: View, text: String): View {
+    val list = tab.findViewById<RecyclerView>(R.id.recycler_view)!!
+    for (i in 0 until list.adapter!!.itemCount) {
+        list.scrollToPosition(i)
+        waitFor { list.takeUnless { it.isLayoutRequested } }
+        list.children.firstOrNull { text in texts(it) }?.let { return it }
+    }
+    throw AssertionError("no row shows $text")
+}
+
+/** The clickable view of [root] that shows [text] and least else. */
+fun AppTest.view(root: View, text: String): View = waitFor {
+    views(root).filter { it.isShown && (it.isClickable || it.isLongClickable) && text in texts(it) }.minByOrNull { texts(it).size }
+}
+
+private fun views(v: View): List<View> = listOf(v) + ((v as? ViewGroup)?.children?.flatMap { views(it) }?.toList() ?: listOf())

@@ -20,7 +20,7 @@ class ReadBookTest : ReaderTest() {
         val pages = activity.pages().count { it.chapter == 1 }
         assertTrue(texts(activity).containsAll(listOf("Capítulo 1: La herencia", "1/$pages")))
 
-        repeat(pages) { tap(activity.mPageView, activity.mPageView.width - 10f) }
+        repeat(pages) { touch(activity.mPageView, activity.mPageView.width - 10f) }
         await { activity.page().takeIf { it.chapter == 2 } }
         assertTrue(activity.page().content.contains("Aquella primera noche Irene"))
         assertTrue(texts(activity).contains("Capítulo 2: La luz que nadie enciende"))
@@ -35,9 +35,9 @@ class ReadBookTest : ReaderTest() {
         val user = login()
         server.state().addReadSeconds(user.id, 299) // the first task asks for 300 s today
         val reader = openReader(1001, 1).get()
-        tap(reader.mPageView, reader.mPageView.width - 10f)
+        touch(reader.mPageView, reader.mPageView.width - 10f)
         Thread.sleep(2100)
-        tap(reader.mPageView, 10f)
+        touch(reader.mPageView, 10f)
         await { server.state().user(user.id).bonus.takeIf { it == 10 } }
     }
 

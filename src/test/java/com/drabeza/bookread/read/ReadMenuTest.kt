@@ -29,7 +29,7 @@ class ReadMenuTest : ReaderTest() {
         login()
         var reader = openReader(1001, 1)
         val before = reader.get().chapterPages()
-        tap(reader.get().mPageView)
+        touch(reader.get().mPageView)
         reader.get().click(R.id.ll_setting)
         repeat(5) { reader.get().relayout(R.id.tv_text_size_add) }
         val after = reader.get().chapterPages()
@@ -45,7 +45,7 @@ class ReadMenuTest : ReaderTest() {
         login()
         var controller = openReader(1001, 1)
         var reader = controller.get()
-        tap(reader.mPageView)
+        touch(reader.mPageView)
         reader.click(R.id.ll_night_mode)
         assertTrue(texts(reader).contains(reader.getString(R.string.day_mode)))
         reader.click(R.id.ll_setting)
@@ -56,7 +56,7 @@ class ReadMenuTest : ReaderTest() {
         controller.pause().stop().destroy()
         reader = openReader(1001, 1).get()
         assertEquals(PageMode.SIMULATION, reader.mPageView.pageMode)
-        tap(reader.mPageView)
+        touch(reader.mPageView)
         assertTrue(texts(reader).contains(reader.getString(R.string.day_mode)))
     }
 
@@ -64,7 +64,7 @@ class ReadMenuTest : ReaderTest() {
     fun autoReadScrollsThePages() {
         login()
         val reader = openReader(1001, 1).get()
-        tap(reader.mPageView)
+        touch(reader.mPageView)
         reader.click(R.id.ll_setting)
         reader.relayout(R.id.tv_auto_read)
         assertEquals(PageMode.SCROLL, reader.mPageView.pageMode)
@@ -78,7 +78,7 @@ class ReadMenuTest : ReaderTest() {
     fun theCatalogueOpensTheChosenChapterAndMarksIt() {
         login()
         val reader = openReader(1001, 1).get()
-        tap(reader.mPageView)
+        touch(reader.mPageView)
         reader.click(R.id.ll_catalog)
         val list = reader.findViewById<RecyclerView>(R.id.rvRangeMenu)!!
         await { list.findViewHolderForAdapterPosition(1) }.itemView.performClick()
@@ -91,7 +91,7 @@ class ReadMenuTest : ReaderTest() {
     fun theMenuAddsToTheShelfSharesAndReportsThePage() {
         val user = login()
         val reader = openReader(1001, 1).get()
-        tap(reader.mPageView)
+        touch(reader.mPageView)
         reader.click(R.id.tv_add_library)
         await { server.state().shelf(user.id).firstOrNull { it.bookId == 1001 } }
 
@@ -114,7 +114,7 @@ class ReadMenuTest : ReaderTest() {
     fun turningPastTheLastPageOpensTheEndOfTheBook() {
         login()
         val reader = openReader(1005, 3).get()
-        repeat(reader.pages().count { it.chapter == 3 }) { tap(reader.mPageView, reader.mPageView.width - 10f) }
+        repeat(reader.pages().count { it.chapter == 3 }) { touch(reader.mPageView, reader.mPageView.width - 10f) }
         val end = next(reader)
         assertTrue(end is ReadLastActivity)
         assertTrue(texts(end).containsAll(listOf("Noches en Valparaíso", "Completo")))

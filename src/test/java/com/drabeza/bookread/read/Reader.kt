@@ -11,7 +11,7 @@ import com.drabeza.bookread.read.page.PageMode
 import com.drabeza.bookread.read.page.PageStyle
 import com.drabeza.bookread.read.page.TextPage
 import com.drabeza.bookread.utils.ReadMMKV
-import com.drabeza.business.main.loginGuest
+import com.drabeza.test.loginGuest
 import com.drabeza.stub.server.State
 import com.drabeza.test.AppTest
 import java.time.Duration
@@ -93,7 +93,7 @@ fun <T> onWorker(action: () -> T): T {
     return result!!
 }
 
-fun tap(view: View, x: Float = view.width / 2f, y: Float = view.height / 2f) {
+fun touch(view: View, x: Float = view.width / 2f, y: Float = view.height / 2f) {
     val t = SystemClock.uptimeMillis()
     view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0))
     view.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0))

@@ -28,7 +28,7 @@ class UnlockChapterTest : ReaderTest() {
     /** Turns the pages of the chapter before, once [chapter] has come. */
     private fun ReadBookActivity.turnTo(chapter: Int) {
         await { pages().firstOrNull { it.chapter == chapter } }
-        repeat(pages().count { it.chapter == chapter - 1 }) { tap(mPageView, mPageView.width - 10f) }
+        repeat(pages().count { it.chapter == chapter - 1 }) { touch(mPageView, mPageView.width - 10f) }
     }
 
     private fun ReadBookActivity.lockText(id: Int) = findViewById<TextView>(id)!!.text.toString()

@@ -13,7 +13,7 @@ import com.drabeza.bookread.db.ReadHistoryRepository
 import com.drabeza.bookread.db.beans.ReadHistoryBean
 import com.drabeza.bookread.read.page.cache.BookCacheManager
 import com.drabeza.business.R
-import com.drabeza.business.main.loginGuest
+import com.drabeza.test.loginGuest
 import com.drabeza.test.AppTest
 import com.drabeza.test.click
 import com.drabeza.test.dialog

@@ -6,10 +6,10 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.drabeza.business.R
 import com.drabeza.business.bookdetail.BookDetailActivity
-import com.drabeza.business.main.loginGuest
-import com.drabeza.business.main.startMain
-import com.drabeza.business.main.tab
-import com.drabeza.business.main.view
+import com.drabeza.test.loginGuest
+import com.drabeza.test.startMain
+import com.drabeza.test.tab
+import com.drabeza.test.view
 import com.drabeza.stub.server.Catalogue
 import com.drabeza.test.AppTest
 import com.scwang.smart.refresh.layout.SmartRefreshLayout

@@ -19,6 +19,7 @@ import com.drabeza.core.exts.lastClickedTime
 import com.drabeza.core.getWEbHost
 import com.drabeza.core.storage.UserMMKV
 import com.drabeza.test.AppTest
+import com.drabeza.test.tap
 import com.facebook.login.LoginManager
 import io.reactivex.plugins.RxJavaPlugins
 import io.reactivex.schedulers.TestScheduler
@@ -47,11 +48,7 @@ class LoginTest : AppTest() {
     /** Login choice → e-mail login. */
     private fun emailLogin(): Activity = loginChoice().let { tap(it, R.id.tv_email); next(it) as LoginActivity }
 
-    /** The screens debounce taps by 500 ms; a user's taps are further apart. */
-    private fun tap(a: Activity, id: Int) {
-        lastClickedTime = 0
-        a.findViewById<View>(id)!!.performClick()
-    }
+    private fun tap(a: Activity, id: Int) = tap(a.findViewById<View>(id)!!)
 
     private fun type(a: Activity, vararg idText: Pair<Int, String>) {
         for ((id, text) in idText) a.findViewById<EditText>(id)!!.setText(text)

@@ -10,10 +10,10 @@ import com.drabeza.business.bean.params.LoginParams
 import com.drabeza.business.h5.H5Activity
 import com.drabeza.business.loginchoice.LoginChoiceActivity
 import com.drabeza.business.main.MainActivity
-import com.drabeza.business.main.loginGuest
-import com.drabeza.business.main.startMain
-import com.drabeza.business.main.tab
-import com.drabeza.business.main.tap
+import com.drabeza.test.loginGuest
+import com.drabeza.test.startMain
+import com.drabeza.test.tab
+import com.drabeza.test.tap
 import com.drabeza.business.message.MessageActivity
 import com.drabeza.business.profile.ProfileActivity
 import com.drabeza.business.readhistory.ReadHistoryActivity

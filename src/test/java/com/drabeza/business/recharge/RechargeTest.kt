@@ -19,6 +19,7 @@ import com.drabeza.core.storage.UserMMKV
 import com.drabeza.gppay.GPHelper
 import com.drabeza.net.entity.IResult
 import com.drabeza.test.AppTest
+import com.drabeza.test.tap
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import kotlinx.coroutines.runBlocking
 import org.json.JSONObject
@@ -51,11 +52,6 @@ class RechargeTest : AppTest() {
 
     private fun grid(recharge: RechargeActivity) = recharge.findViewById<RecyclerView>(R.id.rv_recyclerview)!!
 
-    /** The screens' own clicks are debounced by 500 ms. */
-    private fun tap(view: View) {
-        Thread.sleep(500)
-        view.performClick()
-    }
 
     @Test
     fun topUpFromMeBuysCoinsThatTheServerCredits() {

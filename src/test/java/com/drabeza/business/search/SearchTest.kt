@@ -13,7 +13,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.drabeza.business.R
 import com.drabeza.business.bookdetail.BookDetailActivity
-import com.drabeza.business.main.tap
+import com.drabeza.test.tap
 import com.drabeza.test.AppTest
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse

@@ -12,6 +12,7 @@ import com.drabeza.core.exts.lastClickedTime
 import com.drabeza.core.storage.InitConfigMMKV
 import com.drabeza.core.storage.UserMMKV
 import com.drabeza.test.AppTest
+import com.drabeza.test.tap
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
@@ -23,11 +24,6 @@ import org.robolectric.shadows.ShadowToast
 
 class SettingTest : AppTest() {
 
-    /** The screens debounce taps by 500 ms; a user's taps are further apart. */
-    private fun tap(view: View) {
-        lastClickedTime = 0
-        view.performClick()
-    }
 
     private lateinit var main: Activity
 
