@@ -84,6 +84,7 @@ class BookDetailTest : AppTest() {
         val a = openBook()
         firstChapterShown(a)
         a.binding.banner.viewPager2.setCurrentItem(a.binding.banner.viewPager2.currentItem + 1, true)
+        settle() // the carousel scrolls to it and comes to rest
         val other = waitFor { a.mBookDetailBean?.takeIf { it.bookId != book.id } }
         assertEquals(server.catalogue().book(other.bookId).chapter(1).text,
             waitFor { firstChapterShown(a).takeIf { it != book.chapter(1).text } })
