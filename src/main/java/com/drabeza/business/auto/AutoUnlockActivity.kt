@@ -19,7 +19,6 @@ class AutoUnlockActivity : INovelBaseActivity<ActivityAutoUnlockBinding>() {
     }
 
     private val mAutoUnlockViewModel: AutoUnlockViewModel by viewModels()
-    private val mData = mutableListOf<AutoUnlock>()
     private var mAdapter: AutoUnlockAdapter? = null
     private var mOffset = 0
 
@@ -28,7 +27,7 @@ class AutoUnlockActivity : INovelBaseActivity<ActivityAutoUnlockBinding>() {
     override fun bindViewModel(): BaseViewModel = mAutoUnlockViewModel
 
     override fun initView() {
-        mAdapter = AutoUnlockAdapter(mData)
+        mAdapter = AutoUnlockAdapter(mutableListOf())
         mAdapter?.setOnSwitchListener(object : AutoUnlockAdapter.OnSwitchListener {
             override fun onSwitch(item: AutoUnlock, isSelected: Boolean) {
                 mAutoUnlockViewModel.unlockSwitch(item.bookId, if (isSelected) 1 else 0)
@@ -77,7 +76,6 @@ class AutoUnlockActivity : INovelBaseActivity<ActivityAutoUnlockBinding>() {
     }
 
     override fun initData() {
-        mOffset = 0
         mAutoUnlockViewModel.autoUnlock(mOffset, LIMIT)
     }
 }

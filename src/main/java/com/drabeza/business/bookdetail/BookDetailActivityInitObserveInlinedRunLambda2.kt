@@ -16,10 +16,10 @@ class BookDetailActivityInitObserveInlinedRunLambda2(val activity: BookDetailAct
                 val catalogues = data.catalogues;
                 if (catalogues != null && catalogues.size != 0){
                     if (!PageLoader.get().isChapterCached(catalogues.get(0).bookId, catalogues.get(0))) {
-                        catalogues.get(0).bookId.toString().also {
+                        activity.mBookId?.also {
                             if (it.isNotEmpty()){
                                 Observable.fromCallable {
-                                    activity.mBookDetailViewModel?.bookDownload(it, catalogues)
+                                    activity.mBookDetailViewModel?.bookDownload(catalogues.get(0).bookId.toString(), catalogues)
                                 }.compose(RxUtils.applySchedulers()).subscribe()
                             }
                         }

@@ -6,7 +6,7 @@ import kotlinx.coroutines.CoroutineScope
 import okhttp3.RequestBody
 
 internal class BookDetailViewModelGetCataloguesDataClosure(
-    val viewModel: BookDetailViewModel,
+    private val viewModel: BookDetailViewModel,
     private val bookId: String
 ) : suspend (CoroutineScope, RequestBody) -> Unit {
 

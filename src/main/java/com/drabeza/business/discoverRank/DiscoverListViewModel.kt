@@ -6,7 +6,7 @@ import com.drabeza.net.entity.IResult
 
 class DiscoverListViewModel(private val discoverListRepository: DiscoverListRepository=DiscoverListRepository()) : BaseViewModel() {
     fun getDiscover(typeId: Int, innerTypeId: Int, limit: Int, offset: Int) {
-        execute(isShowLoading = true) {
+        execute {
             val result = discoverListRepository.getDiscover(typeId, innerTypeId, limit, offset)
             setLiveData("state_livedata_key", IResult.DismissLoading)
             when (result) {

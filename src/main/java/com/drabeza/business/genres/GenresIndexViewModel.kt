@@ -15,9 +15,7 @@ class GenresIndexViewModel(private val genresIndexRepository: GenresIndexReposit
     }
 
     fun categoryList(cid: Int, type: Int, offset: Int, limit: Int) {
-        execute(
-            isShowLoading = true
-        ) {
+        execute {
             val data = genresIndexRepository.categoryList(
                 cid = cid,
                 type = type,

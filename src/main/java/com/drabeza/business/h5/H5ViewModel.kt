@@ -208,9 +208,9 @@ class H5ViewModel(
         execute(block = H5ViewModelVideoStartClosure(this, type))
     }
 
-    fun videoStartSuccess(result: IResult<Any?>) = setLiveData("h5_video_start_data_live", result)
+    fun videoStartSuccess(result: IResult<Any?>) = setLiveData(videoStart, result)
 
-    fun videoStartFail(result: IResult<Any?>) = setLiveData("h5_video_start_data_live", result)
+    fun videoStartFail(result: IResult<Any?>) = setLiveData(videoStart, result)
 
     /**
      * 更新图片

@@ -139,12 +139,7 @@ class SearchActivity :
             onSearchRecommendSuccess()
         }
 
-        val feedBack = searchViewModel.mData.getOrElse("feed_back_result") {
-            MutableLiveData<IResult<Any>>().also {
-                searchViewModel.mData["feed_back_result"] = it as MutableLiveData<Any?>
-            }
-        } as MutableLiveData<IResult<Any>>
-        feedBack.observe(this) { data ->
+        searchViewModel.getLiveData<IResult<Any>>(SearchViewModel.FEED_BACK).observe(this) { data ->
             if (data is IResult.Success) {
                 onFeedbackSuccess()
             }

@@ -18,7 +18,6 @@ import androidx.annotation.Nullable;
 public class ShadowDrawable extends android.graphics.drawable.Drawable {
 
     private final Paint mShadowPaint;
-    private final Paint mBgPaint;
     private final int mShadowRadius;
     private final int mShapeRadius;
     private final int mOffsetX;
@@ -36,10 +35,6 @@ public class ShadowDrawable extends android.graphics.drawable.Drawable {
         mShadowPaint.setAntiAlias(true);
         mShadowPaint.setShadowLayer(shadowRadius, offsetX, offsetY, shadowColor);
         mShadowPaint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.DST_ATOP));
-
-        mBgPaint = new Paint();
-        mBgPaint.setAntiAlias(true);
-        mBgPaint.setColor(Color.TRANSPARENT);
     }
 
     @Override
@@ -55,7 +50,6 @@ public class ShadowDrawable extends android.graphics.drawable.Drawable {
             return;
         }
         canvas.drawRoundRect(mRect, mShapeRadius, mShapeRadius, mShadowPaint);
-        canvas.drawRoundRect(mRect, mShapeRadius, mShapeRadius, mBgPaint);
     }
 
     @Override
@@ -79,14 +73,6 @@ public class ShadowDrawable extends android.graphics.drawable.Drawable {
         private int mShadowRadius;
         private int mOffsetX;
         private int mOffsetY;
-
-        public Builder() {
-            mShapeRadius = 12;
-            mShadowColor = Color.parseColor("#4d000000");
-            mShadowRadius = 18;
-            mOffsetX = 0;
-            mOffsetY = 0;
-        }
 
         public Builder setShapeRadius(int shapeRadius) {
             this.mShapeRadius = shapeRadius;

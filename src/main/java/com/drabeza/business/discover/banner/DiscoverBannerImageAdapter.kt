@@ -1,7 +1,5 @@
 package com.drabeza.business.discover.banner
 
-import android.view.ViewGroup
-import android.widget.ImageView
 import com.blankj.utilcode.util.ConvertUtils
 import com.drabeza.business.R
 import com.drabeza.business.bean.response.BannerModel
@@ -14,12 +12,6 @@ import com.youth.banner.holder.BannerImageHolder
  * 发现页轮播图：显示封面，点击按 cmd 跳转
  */
 class DiscoverBannerImageAdapter(data: List<BannerModel>) : BannerImageAdapter<BannerModel>(data) {
-
-    override fun onCreateHolder(parent: ViewGroup, viewType: Int): BannerImageHolder {
-        val holder = super.onCreateHolder(parent, viewType)
-        holder.imageView.scaleType = ImageView.ScaleType.CENTER_CROP
-        return holder
-    }
 
     override fun onBindView(holder: BannerImageHolder, data: BannerModel, position: Int, size: Int) {
         holder.imageView.loadRoundImage(

@@ -9,7 +9,6 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.blankj.utilcode.util.CollectionUtils;
 import com.bumptech.glide.Glide;
 import com.drabeza.business.R;
 import com.drabeza.business.bean.response.DiscoverItemBean;
@@ -39,23 +38,16 @@ public class DiscoverListAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 
     public void setShowRankIcon(boolean showRankIcon) {
         isShowRankIcon = showRankIcon;
-        notifyDataSetChanged();
     }
 
     public void reset(List<DiscoverItemBean> bookItems, boolean hasMoreData) {
-        this.hasMoreData = hasMoreData;
         mBookItems.clear();
-        if (CollectionUtils.isNotEmpty(bookItems)) {
-            mBookItems.addAll(bookItems);
-        }
-        notifyDataSetChanged();
+        loadMore(bookItems, hasMoreData);
     }
 
     public void loadMore(List<DiscoverItemBean> bookItems, boolean hasMoreData) {
         this.hasMoreData = hasMoreData;
-        if (CollectionUtils.isNotEmpty(bookItems)) {
-            mBookItems.addAll(bookItems);
-        }
+        mBookItems.addAll(bookItems);
         notifyDataSetChanged();
     }
 
@@ -123,7 +115,7 @@ public class DiscoverListAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             }
             tvName.setText(bean.getBookName());
             tvIntro.setText(bean.getIntro());
-            String types = bean.getTypes() == null ? "" : StringToListUtils.listToString(bean.getTypes(), '·');
+            String types = StringToListUtils.listToString(bean.getTypes(), '·');
             tvTypes.setText(types);
             tvTypes.setVisibility(types.isEmpty() ? View.GONE : View.VISIBLE);
             if (showStar) {

@@ -14,7 +14,7 @@ import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.Simple
  * 收件箱的标签栏：「Mensaje」「Notificación」，选中的标签红色，下面一条红线
  */
 class InboxTitleAdapter(
-    private val context: Context,
+    context: Context,
     titles: List<CharSequence>,
     onTabClickListener: OnTabClickListener?
 ) : CommonTabAdapter(titles, onTabClickListener) {
@@ -23,8 +23,8 @@ class InboxTitleAdapter(
         val titleView = SimplePagerTitleView(context)
         titleView.text = titles[index]
         titleView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 16f)
-        titleView.setNormalColor(ContextCompat.getColor(this.context, R.color.color_FF818181))
-        titleView.setSelectedColor(ContextCompat.getColor(this.context, R.color.color_FFD1434C))
+        titleView.setNormalColor(ContextCompat.getColor(context, R.color.color_FF818181))
+        titleView.setSelectedColor(ContextCompat.getColor(context, R.color.color_FFD1434C))
         titleView.setOnClickListener { onTabClick(it, index) }
         return titleView
     }
@@ -34,7 +34,7 @@ class InboxTitleAdapter(
         indicator.setLineHeight(ConvertUtils.dp2px(3f).toFloat())
         indicator.setLineWidth(ConvertUtils.dp2px(20f).toFloat())
         indicator.setRoundRadius(ConvertUtils.dp2px(1.5f).toFloat())
-        indicator.setColors(ContextCompat.getColor(this.context, R.color.color_FFD1434C))
+        indicator.setColors(ContextCompat.getColor(context, R.color.color_FFD1434C))
         return indicator
     }
 }

@@ -18,7 +18,7 @@ import com.drabeza.core.utils.TimeUtils
  *
  * @param messageType 0: 通知; 1: 消息
  */
-class MessageAdapter(val messageType: Int) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
+class MessageAdapter(messageType: Int) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     companion object {
         private const val TYPE_ITEM = 0
@@ -117,7 +117,7 @@ class MessageAdapter(val messageType: Int) : RecyclerView.Adapter<RecyclerView.V
         }
         holder.itemView.setOnClickListener {
             val pos = holder.bindingAdapterPosition
-            if (pos == RecyclerView.NO_POSITION || pos >= mData.size) return@setOnClickListener
+            if (pos == RecyclerView.NO_POSITION) return@setOnClickListener
             val bean = mData[pos]
             if (mIsDelMode) {
                 bean.isSelected = !bean.isSelected
