@@ -36,9 +36,6 @@ public class LoginManager {
         final FacebookCallback<LoginResult> callback = mCallback;
         final String token = sTestAccessToken;
         sTestAccessToken = null;
-        if (callback == null) {
-            return;
-        }
         new Handler(Looper.getMainLooper()).post(() -> {
             if (token != null) {
                 callback.onSuccess(new LoginResult(new AccessToken(token)));

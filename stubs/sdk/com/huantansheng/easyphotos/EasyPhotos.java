@@ -16,10 +16,10 @@ public final class EasyPhotos {
     }
 
     public static AlbumBuilder createCamera(Activity activity) {
-        return new AlbumBuilder(activity, true, true);
+        return new AlbumBuilder(activity);
     }
 
     public static AlbumBuilder createAlbum(Activity activity, boolean isShowCamera, ImageEngine imageEngine) {
-        return new AlbumBuilder(activity, false, isShowCamera);
+        return new AlbumBuilder(activity);
     }
 }

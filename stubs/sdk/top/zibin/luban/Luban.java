@@ -44,27 +44,14 @@ public final class Luban {
     }
 
     private void launch() {
-        if (mPaths.isEmpty() && mListener != null) {
-            mListener.onError(new NullPointerException("image file cannot be null"));
-        }
         for (final String path : mPaths) {
-            if (mListener != null) {
-                mListener.onStart();
-            }
+            mListener.onStart();
             EXECUTOR.execute(() -> {
                 try {
                     final File result = compress(path);
-                    mMain.post(() -> {
-                        if (mListener != null) {
-                            mListener.onSuccess(result);
-                        }
-                    });
+                    mMain.post(() -> mListener.onSuccess(result));
                 } catch (final Exception e) {
-                    mMain.post(() -> {
-                        if (mListener != null) {
-                            mListener.onError(e);
-                        }
-                    });
+                    mMain.post(() -> mListener.onError(e));
                 }
             });
         }
@@ -72,8 +59,7 @@ public final class Luban {
 
     private File compress(String path) throws IOException {
         File source = new File(path);
-        boolean wanted = mPredicate == null || mPredicate.apply(path);
-        if (!wanted || source.length() <= (mLeastCompressSize << 10)) {
+        if (!mPredicate.apply(path) || source.length() <= (mLeastCompressSize << 10)) {
             return source;
         }
         BitmapFactory.Options options = new BitmapFactory.Options();
@@ -162,9 +148,7 @@ public final class Luban {
         }
 
         public Builder load(String path) {
-            if (path != null) {
-                mPaths.add(path);
-            }
+            mPaths.add(path);
             return this;
         }
 

@@ -2,9 +2,4 @@
 package com.anythink.core.api;
 
 public class ATAdInfo {
-    private final String placementId;
-
-    public ATAdInfo(String placementId) {
-        this.placementId = placementId;
-    }
 }

@@ -10,12 +10,10 @@ import com.anythink.core.api.ATSDK;
 import com.anythink.core.api.AdError;
 
 public class ATInterstitial {
-    private final String placementId;
     private ATInterstitialListener listener;
     private boolean ready;
 
     public ATInterstitial(Context context, String placementId) {
-        this.placementId = placementId;
     }
 
     public void setAdListener(ATInterstitialListener listener) {
@@ -24,7 +22,6 @@ public class ATInterstitial {
 
     public void load() {
         ready = ATSDK.isTestFill();
-        if (listener == null) return;
         if (ready) {
             listener.onInterstitialAdLoaded();
         } else {
@@ -39,8 +36,7 @@ public class ATInterstitial {
     public void show(Activity activity) {
         if (!ready) return;
         ready = false;
-        if (listener == null) return;
-        ATAdInfo info = new ATAdInfo(placementId);
+        ATAdInfo info = new ATAdInfo();
         listener.onInterstitialAdShow(info);
         listener.onInterstitialAdClose(info);
     }

@@ -14,10 +14,4 @@ public interface ATInterstitialListener {
     void onInterstitialAdShow(ATAdInfo atAdInfo);
 
     void onInterstitialAdClose(ATAdInfo atAdInfo);
-
-    void onInterstitialAdVideoStart(ATAdInfo atAdInfo);
-
-    void onInterstitialAdVideoEnd(ATAdInfo atAdInfo);
-
-    void onInterstitialAdVideoError(AdError adError);
 }

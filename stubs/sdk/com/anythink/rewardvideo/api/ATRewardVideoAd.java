@@ -10,12 +10,10 @@ import com.anythink.core.api.ATSDK;
 import com.anythink.core.api.AdError;
 
 public class ATRewardVideoAd {
-    private final String placementId;
     private ATRewardVideoListener listener;
     private boolean ready;
 
     public ATRewardVideoAd(Context context, String placementId) {
-        this.placementId = placementId;
     }
 
     public void setAdListener(ATRewardVideoListener listener) {
@@ -24,7 +22,6 @@ public class ATRewardVideoAd {
 
     public void load() {
         ready = ATSDK.isTestFill();
-        if (listener == null) return;
         if (ready) {
             listener.onRewardedVideoAdLoaded();
         } else {
@@ -39,8 +36,7 @@ public class ATRewardVideoAd {
     public void show(Activity activity) {
         if (!ready) return;
         ready = false;
-        if (listener == null) return;
-        ATAdInfo info = new ATAdInfo(placementId);
+        ATAdInfo info = new ATAdInfo();
         listener.onRewardedVideoAdPlayStart(info);
         listener.onRewardedVideoAdPlayEnd(info);
         listener.onReward(info);

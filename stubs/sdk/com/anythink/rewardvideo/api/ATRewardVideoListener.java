@@ -13,8 +13,6 @@ public interface ATRewardVideoListener {
 
     void onRewardedVideoAdPlayEnd(ATAdInfo atAdInfo);
 
-    void onRewardedVideoAdPlayFailed(AdError adError, ATAdInfo atAdInfo);
-
     void onRewardedVideoAdClosed(ATAdInfo atAdInfo);
 
     void onRewardedVideoAdPlayClicked(ATAdInfo atAdInfo);

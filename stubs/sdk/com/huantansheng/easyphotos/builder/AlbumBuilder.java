@@ -9,23 +9,14 @@ import android.content.Intent;
 public class AlbumBuilder {
     /** The library's picker screen. */
     public static final String PICKER_ACTIVITY = "com.huantansheng.easyphotos.ui.EasyPhotosActivity";
-    public static final String EXTRA_ONLY_CAMERA = "keyOfEasyPhotosOnlyCamera";
-    public static final String EXTRA_SHOW_CAMERA = "keyOfEasyPhotosShowCamera";
-    public static final String EXTRA_FILE_PROVIDER = "keyOfEasyPhotosFileProvider";
 
     private final Activity mActivity;
-    private final boolean mOnlyCamera;
-    private final boolean mShowCamera;
-    private String mFileProviderAuthority;
 
-    public AlbumBuilder(Activity activity, boolean onlyCamera, boolean showCamera) {
+    public AlbumBuilder(Activity activity) {
         mActivity = activity;
-        mOnlyCamera = onlyCamera;
-        mShowCamera = showCamera;
     }
 
     public AlbumBuilder setFileProviderAuthority(String authority) {
-        mFileProviderAuthority = authority;
         return this;
     }
 
@@ -38,11 +29,6 @@ public class AlbumBuilder {
     }
 
     public void start(int requestCode) {
-        Intent intent = new Intent()
-                .setClassName(mActivity, PICKER_ACTIVITY)
-                .putExtra(EXTRA_ONLY_CAMERA, mOnlyCamera)
-                .putExtra(EXTRA_SHOW_CAMERA, mShowCamera)
-                .putExtra(EXTRA_FILE_PROVIDER, mFileProviderAuthority);
-        mActivity.startActivityForResult(intent, requestCode);
+        mActivity.startActivityForResult(new Intent().setClassName(mActivity, PICKER_ACTIVITY), requestCode);
     }
 }

@@ -39,10 +39,4 @@ public class MagicIndicator extends FrameLayout {
             mNavigator.onPageSelected(position);
         }
     }
-
-    public void onPageScrollStateChanged(int state) {
-        if (mNavigator != null) {
-            mNavigator.onPageScrollStateChanged(state);
-        }
-    }
 }

@@ -8,7 +8,7 @@ public final class ViewPagerHelper {
     }
 
     public static void bind(final MagicIndicator magicIndicator, ViewPager viewPager) {
-        viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
+        viewPager.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
                 magicIndicator.onPageScrolled(position, positionOffset, positionOffsetPixels);
@@ -17,11 +17,6 @@ public final class ViewPagerHelper {
             @Override
             public void onPageSelected(int position) {
                 magicIndicator.onPageSelected(position);
-            }
-
-            @Override
-            public void onPageScrollStateChanged(int state) {
-                magicIndicator.onPageScrollStateChanged(state);
             }
         });
     }

@@ -30,16 +30,4 @@ public class ATSimpleInterstitialListener implements ATInterstitialListener {
     @Override
     public void onInterstitialAdClose(ATAdInfo atAdInfo) {
     }
-
-    @Override
-    public void onInterstitialAdVideoStart(ATAdInfo atAdInfo) {
-    }
-
-    @Override
-    public void onInterstitialAdVideoEnd(ATAdInfo atAdInfo) {
-    }
-
-    @Override
-    public void onInterstitialAdVideoError(AdError adError) {
-    }
 }

@@ -28,10 +28,6 @@ public class ATSimpleRewardVideoListener implements ATRewardVideoListener {
     }
 
     @Override
-    public void onRewardedVideoAdPlayFailed(AdError adError, ATAdInfo atAdInfo) {
-    }
-
-    @Override
     public void onRewardedVideoAdClosed(ATAdInfo atAdInfo) {
     }
 

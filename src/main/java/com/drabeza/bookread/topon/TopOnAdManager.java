@@ -5,7 +5,6 @@ import android.app.Application;
 
 import com.anythink.core.api.ATAdInfo;
 import com.anythink.core.api.ATSDK;
-import com.anythink.core.api.AdError;
 import com.anythink.interstitial.api.ATInterstitial;
 import com.anythink.rewardvideo.api.ATRewardVideoAd;
 
@@ -70,11 +69,6 @@ public class TopOnAdManager {
                 // 关闭后加载下一个
                 mInterstitial.load();
             }
-
-            @Override
-            public void onInterstitialAdVideoError(AdError adError) {
-                if (mInterListener != null) mInterListener.onInterstitialAdVideoError(adError);
-            }
         });
     }
 
@@ -92,11 +86,6 @@ public class TopOnAdManager {
             @Override
             public void onRewardedVideoAdPlayEnd(ATAdInfo atAdInfo) {
                 if (mRewardListener != null) mRewardListener.onRewardedVideoAdPlayEnd(atAdInfo);
-            }
-
-            @Override
-            public void onRewardedVideoAdPlayFailed(AdError adError, ATAdInfo atAdInfo) {
-                if (mRewardListener != null) mRewardListener.onRewardedVideoAdPlayFailed(adError, atAdInfo);
             }
 
             @Override

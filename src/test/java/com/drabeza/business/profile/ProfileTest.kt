@@ -3,7 +3,6 @@ package com.drabeza.business.profile
 import android.app.Activity
 import android.content.Intent
 import android.graphics.Bitmap
-import android.net.Uri
 import android.view.View
 import android.widget.EditText
 import android.widget.TextView
@@ -61,7 +60,7 @@ class ProfileTest : AppTest() {
         val picture = File(profile.cacheDir, "album.png")
         val pixels = IntArray(600 * 800) { Random.nextInt() }
         picture.outputStream().use { Bitmap.createBitmap(pixels, 600, 800, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it) }
-        val photo = Photo("album.png", Uri.fromFile(picture), picture.path, 0, 600, 800, picture.length(), "image/png")
+        val photo = Photo(picture.path)
         shadowOf(profile).receiveResult(picker.intent, Activity.RESULT_OK,
             Intent().putParcelableArrayListExtra(EasyPhotos.RESULT_PHOTOS, arrayListOf(photo)))
         val model = ViewModelProvider(profile as ProfileActivity)[ProfileViewModel::class.java]

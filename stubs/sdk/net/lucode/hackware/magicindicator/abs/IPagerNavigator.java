@@ -5,6 +5,4 @@ public interface IPagerNavigator {
     void onPageScrolled(int position, float positionOffset, int positionOffsetPixels);
 
     void onPageSelected(int position);
-
-    void onPageScrollStateChanged(int state);
 }

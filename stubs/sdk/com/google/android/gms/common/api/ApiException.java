@@ -1,6 +1,5 @@
 // Stand-in for Google Sign-In (Play services, a sign-in service, not rebuilt): the sign-in answers cancelled
-// (ApiException 12501), the path the app takes when the user backs out; only a test's own call
-// (GoogleSignIn.setTestIdToken) makes the next sign-in succeed.
+// (ApiException 12501), the path the app takes when the user backs out.
 package com.google.android.gms.common.api;
 
 public class ApiException extends Exception {

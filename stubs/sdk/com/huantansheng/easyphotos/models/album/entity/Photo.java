@@ -3,52 +3,23 @@
 // as the list of Photo under EasyPhotos.RESULT_PHOTOS. There is no camera or gallery here: a test answers that request.
 package com.huantansheng.easyphotos.models.album.entity;
 
-import android.net.Uri;
 import android.os.Parcel;
 import android.os.Parcelable;
 
 public class Photo implements Parcelable {
-    public String name;
-    public Uri uri;
     public String path;
-    public long time;
-    public int width;
-    public int height;
-    public long size;
-    public String type;
 
-    public Photo(String name, Uri uri, String path, long time, int width, int height, long size, String type) {
-        this.name = name;
-        this.uri = uri;
+    public Photo(String path) {
         this.path = path;
-        this.time = time;
-        this.width = width;
-        this.height = height;
-        this.size = size;
-        this.type = type;
     }
 
     protected Photo(Parcel in) {
-        name = in.readString();
-        uri = in.readParcelable(Uri.class.getClassLoader());
         path = in.readString();
-        time = in.readLong();
-        width = in.readInt();
-        height = in.readInt();
-        size = in.readLong();
-        type = in.readString();
     }
 
     @Override
     public void writeToParcel(Parcel dest, int flags) {
-        dest.writeString(name);
-        dest.writeParcelable(uri, flags);
         dest.writeString(path);
-        dest.writeLong(time);
-        dest.writeInt(width);
-        dest.writeInt(height);
-        dest.writeLong(size);
-        dest.writeString(type);
     }
 
     @Override

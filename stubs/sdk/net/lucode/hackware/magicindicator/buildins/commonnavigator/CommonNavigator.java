@@ -2,7 +2,6 @@
 package net.lucode.hackware.magicindicator.buildins.commonnavigator;
 
 import android.content.Context;
-import android.database.DataSetObserver;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
@@ -25,13 +24,6 @@ public class CommonNavigator extends FrameLayout implements IPagerNavigator {
     private int mSelectedIndex;
     private final List<PositionData> mPositions = new ArrayList<>();
 
-    private final DataSetObserver mObserver = new DataSetObserver() {
-        @Override
-        public void onChanged() {
-            init();
-        }
-    };
-
     public CommonNavigator(Context context) {
         super(context);
     }
@@ -49,16 +41,7 @@ public class CommonNavigator extends FrameLayout implements IPagerNavigator {
     }
 
     public void setAdapter(CommonNavigatorAdapter adapter) {
-        if (mAdapter == adapter) {
-            return;
-        }
-        if (mAdapter != null) {
-            mAdapter.unregisterDataSetObserver(mObserver);
-        }
         mAdapter = adapter;
-        if (mAdapter != null) {
-            mAdapter.registerDataSetObserver(mObserver);
-        }
         init();
     }
 
@@ -67,10 +50,6 @@ public class CommonNavigator extends FrameLayout implements IPagerNavigator {
         mTitleContainer = new LinearLayout(getContext());
         mTitleContainer.setOrientation(LinearLayout.HORIZONTAL);
         addView(mTitleContainer, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
-        mIndicator = null;
-        if (mAdapter == null) {
-            return;
-        }
         int count = mAdapter.getCount();
         for (int i = 0; i < count; i++) {
             IPagerTitleView title = mAdapter.getTitleView(getContext(), i);
@@ -84,9 +63,6 @@ public class CommonNavigator extends FrameLayout implements IPagerNavigator {
         mIndicator = mAdapter.getIndicator(getContext());
         if (mIndicator instanceof View) {
             addView((View) mIndicator, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
-        }
-        if (mSelectedIndex >= count) {
-            mSelectedIndex = 0;
         }
         select(mSelectedIndex);
     }
@@ -102,9 +78,7 @@ public class CommonNavigator extends FrameLayout implements IPagerNavigator {
             View v = mTitleContainer.getChildAt(i);
             PositionData data = new PositionData();
             data.mLeft = v.getLeft();
-            data.mTop = v.getTop();
             data.mRight = v.getRight();
-            data.mBottom = v.getBottom();
             mPositions.add(data);
         }
         if (mIndicator != null) {
@@ -140,13 +114,6 @@ public class CommonNavigator extends FrameLayout implements IPagerNavigator {
         }
         if (mIndicator != null) {
             mIndicator.onPageSelected(position);
-        }
-    }
-
-    @Override
-    public void onPageScrollStateChanged(int state) {
-        if (mIndicator != null) {
-            mIndicator.onPageScrollStateChanged(state);
         }
     }
 }

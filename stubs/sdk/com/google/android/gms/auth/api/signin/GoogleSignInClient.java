@@ -1,20 +1,13 @@
 // Stand-in for Google Sign-In (Play services, a sign-in service, not rebuilt): the sign-in answers cancelled
-// (ApiException 12501), the path the app takes when the user backs out; only a test's own call
-// (GoogleSignIn.setTestIdToken) makes the next sign-in succeed.
+// (ApiException 12501), the path the app takes when the user backs out.
 package com.google.android.gms.auth.api.signin;
 
-import android.app.Activity;
 import android.content.Intent;
 
 public class GoogleSignInClient {
     static final String ACTION_SIGN_IN = "com.google.android.gms.auth.GOOGLE_SIGN_IN";
 
-    private final Activity mActivity;
-    private final GoogleSignInOptions mOptions;
-
-    GoogleSignInClient(Activity activity, GoogleSignInOptions options) {
-        mActivity = activity;
-        mOptions = options;
+    GoogleSignInClient() {
     }
 
     public Intent getSignInIntent() {

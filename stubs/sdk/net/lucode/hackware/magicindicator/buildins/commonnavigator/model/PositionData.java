@@ -4,9 +4,7 @@ package net.lucode.hackware.magicindicator.buildins.commonnavigator.model;
 /** Where a title sits in the strip. */
 public class PositionData {
     public int mLeft;
-    public int mTop;
     public int mRight;
-    public int mBottom;
 
     public int width() {
         return mRight - mLeft;
