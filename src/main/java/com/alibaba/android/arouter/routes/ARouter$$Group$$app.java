@@ -16,7 +16,7 @@ import java.util.Map;
 public class ARouter$$Group$$app implements IRouteGroup {
   @Override
   public void loadInto(Map<String, RouteMeta> atlas) {
-    atlas.put("/app/main", RouteMeta.build(RouteType.ACTIVITY, MainActivity.class, "/app/main", "app", new java.util.HashMap<String, Integer>(){{put("main_page_index", 3); put("key_type_url", 8); }}, -1, -2147483648));
+    atlas.put("/app/main", RouteMeta.build(RouteType.ACTIVITY, MainActivity.class, "/app/main", "app", null, -1, -2147483648));
     atlas.put("/app/library", RouteMeta.build(RouteType.FRAGMENT, LibraryFragment.class, "/app/library", "app", null, -1, -2147483648));
     atlas.put("/app/discover", RouteMeta.build(RouteType.FRAGMENT, DiscoverFragment.class, "/app/discover", "app", null, -1, -2147483648));
     atlas.put("/app/genres", RouteMeta.build(RouteType.FRAGMENT, GrenresFragment.class, "/app/genres", "app", null, -1, -2147483648));

@@ -11,6 +11,6 @@ import java.util.Map;
 public class ARouter$$Group$$book implements IRouteGroup {
   @Override
   public void loadInto(Map<String, RouteMeta> atlas) {
-    atlas.put("/book/bookdetail", RouteMeta.build(RouteType.ACTIVITY, BookDetailActivity.class, "/book/bookdetail", "book", new java.util.HashMap<String, Integer>(){{put("book_id", 8); }}, -1, -2147483648));
+    atlas.put("/book/bookdetail", RouteMeta.build(RouteType.ACTIVITY, BookDetailActivity.class, "/book/bookdetail", "book", null, -1, -2147483648));
   }
 }

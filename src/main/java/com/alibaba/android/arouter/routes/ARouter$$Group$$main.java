@@ -11,6 +11,6 @@ import java.util.Map;
 public class ARouter$$Group$$main implements IRouteGroup {
   @Override
   public void loadInto(Map<String, RouteMeta> atlas) {
-    atlas.put("/main/webView", RouteMeta.build(RouteType.ACTIVITY, H5Activity.class, "/main/webView", "main", new java.util.HashMap<String, Integer>(){{put("isFromVip", 0); put("type", 3); }}, -1, -2147483648));
+    atlas.put("/main/webView", RouteMeta.build(RouteType.ACTIVITY, H5Activity.class, "/main/webView", "main", null, -1, -2147483648));
   }
 }

@@ -13,8 +13,8 @@ import java.util.Map;
 public class ARouter$$Group$$user implements IRouteGroup {
   @Override
   public void loadInto(Map<String, RouteMeta> atlas) {
-    atlas.put("/user/recharge", RouteMeta.build(RouteType.ACTIVITY, RechargeActivity.class, "/user/recharge", "user", new java.util.HashMap<String, Integer>(){{put("from_page", 8); }}, -1, -2147483648));
-    atlas.put("/user/login_choice", RouteMeta.build(RouteType.ACTIVITY, LoginChoiceActivity.class, "/user/login_choice", "user", new java.util.HashMap<String, Integer>(){{put("key_login_type", 3); put("key_type_url", 8); }}, -1, -2147483648));
+    atlas.put("/user/recharge", RouteMeta.build(RouteType.ACTIVITY, RechargeActivity.class, "/user/recharge", "user", null, -1, -2147483648));
+    atlas.put("/user/login_choice", RouteMeta.build(RouteType.ACTIVITY, LoginChoiceActivity.class, "/user/login_choice", "user", null, -1, -2147483648));
     atlas.put("/user/guide", RouteMeta.build(RouteType.ACTIVITY, GuideActivity.class, "/user/guide", "user", null, -1, -2147483648));
   }
 }
