@@ -158,12 +158,10 @@ public class PrepareAndroid {
                         .replace("@macro/" + m.getKey() + "\"", m.getValue() + "\"");
             }
             s = s.replaceAll("<id name=\"([^\"]+)\"\\s*/>", "<item type=\"id\" name=\"$1\"/>");
-            s = s.replaceAll("<id name=\"([^\"]+)\"\\s*>\\s*</id>", "<item type=\"id\" name=\"$1\"/>");
             s = s.replaceAll("(<attr name=\"android:[^\"]+\")\\s+format=\"[^\"]*\"", "$1")
                     .replaceAll("<attr format=\"[^\"]*\" name=\"android:", "<attr name=\"android:");
             s = s.replaceAll("\\s*<attr name=\"android:lStar\"\\s*/>", "");
             s = s.replaceAll("\\s+android:lStar=\"[^\"]*\"", "");
-            s = s.replaceAll("<item name=\"android:lStar\">[^<]*</item>", "");
             s = s.replaceAll("<dimen name=\"([^\"]+)\">([-0-9.]+%)</dimen>",
                     "<item type=\"dimen\" name=\"$1\" format=\"fraction\">$2</item>");
             Matcher v = Pattern.compile("-v(\\d+)").matcher(folder);
