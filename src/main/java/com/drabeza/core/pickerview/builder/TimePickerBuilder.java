@@ -73,8 +73,8 @@ public class TimePickerBuilder {
         return this;
     }
 
+    /** 系统滚轮（NumberPicker）的行距固定 */
     public TimePickerBuilder setLineSpacingMultiplier(float lineSpacingMultiplier) {
-        mPickerOptions.lineSpacingMultiplier = lineSpacingMultiplier;
         return this;
     }
 
@@ -95,19 +95,19 @@ public class TimePickerBuilder {
         return this;
     }
 
+    /** 总是以对话框显示 */
     public TimePickerBuilder isDialog(boolean isDialog) {
-        mPickerOptions.isDialog = isDialog;
         return this;
     }
 
+    /** 滚轮不带单位 */
     public TimePickerBuilder setLabel(String labelYear, String labelMonth, String labelDay,
                                       String labelHours, String labelMins, String labelSeconds) {
-        mPickerOptions.labels = new String[]{labelYear, labelMonth, labelDay, labelHours, labelMins, labelSeconds};
         return this;
     }
 
+    /** 系统滚轮的上下渐隐固定 */
     public TimePickerBuilder isAlphaGradient(boolean isAlphaGradient) {
-        mPickerOptions.isAlphaGradient = isAlphaGradient;
         return this;
     }
 

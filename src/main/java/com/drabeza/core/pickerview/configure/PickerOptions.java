@@ -14,12 +14,11 @@ public class PickerOptions {
     public final Context context;
     public final OnTimeSelectListener timeSelectListener;
 
-    /** 年、月、日、时、分、秒 是否显示 */
+    /** 年、月、日 是否显示（多出的时、分、秒忽略） */
     public boolean[] type = new boolean[]{true, true, true, false, false, false};
     public Calendar date;
     public Calendar startDate;
     public Calendar endDate;
-    public String[] labels = new String[]{"", "", "", "", "", ""};
 
     public String textContentCancel = "Cancel";
     public String textContentConfirm = "OK";
@@ -31,10 +30,6 @@ public class PickerOptions {
     public int dividerColor = Color.LTGRAY;
     public int bgColorTitle = Color.WHITE;
     public int bgColorWheel = Color.WHITE;
-    /** 行距与上下渐隐：系统滚轮（NumberPicker）的行距和渐隐固定，保留给调用方设置 */
-    public float lineSpacingMultiplier = 1.6f;
-    public boolean isDialog;
-    public boolean isAlphaGradient;
 
     public PickerOptions(Context context, OnTimeSelectListener listener) {
         this.context = context;

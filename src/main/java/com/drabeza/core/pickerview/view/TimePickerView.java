@@ -1,12 +1,10 @@
 package com.drabeza.core.pickerview.view;
 
-import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Build;
-import android.text.TextUtils;
 import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.View;
@@ -22,13 +20,12 @@ import com.drabeza.core.pickerview.configure.PickerOptions;
 import java.util.Calendar;
 
 /**
- * 时间选择器：标题栏（取消 / 完成）+ 年、月、日（时、分、秒）滚轮，可作为对话框或盖在页面上显示
+ * 时间选择器：标题栏（取消 / 完成）+ 年、月、日滚轮，以对话框显示
  */
 public class TimePickerView {
     /** Calendar 字段，与 PickerOptions.type 的下标一一对应 */
     private static final int[] FIELDS = {
-            Calendar.YEAR, Calendar.MONTH, Calendar.DAY_OF_MONTH,
-            Calendar.HOUR_OF_DAY, Calendar.MINUTE, Calendar.SECOND
+            Calendar.YEAR, Calendar.MONTH, Calendar.DAY_OF_MONTH
     };
 
     private final PickerOptions mOptions;
@@ -37,7 +34,7 @@ public class TimePickerView {
     private final LinearLayout mContentContainer;
     private final NumberPicker[] mWheels = new NumberPicker[FIELDS.length];
     private final Calendar mSelected = Calendar.getInstance();
-    private Dialog mDialog;
+    private final Dialog mDialog;
 
     public TimePickerView(PickerOptions options) {
         mOptions = options;
@@ -62,19 +59,14 @@ public class TimePickerView {
         mContentContainer.addView(createWheels());
         updateWheels();
 
-        if (options.isDialog) {
-            mDialog = new Dialog(mContext);
-            mDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
-            mDialog.setContentView(mRootView);
-            mDialog.setCancelable(true);
-            Window window = mDialog.getWindow();
-            if (window != null) {
-                window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
-                window.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-            }
-        } else {
-            mRootView.setBackgroundColor(0x60000000);
-            mRootView.setOnClickListener(v -> dismiss());
+        mDialog = new Dialog(mContext);
+        mDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+        mDialog.setContentView(mRootView);
+        mDialog.setCancelable(true);
+        Window window = mDialog.getWindow();
+        if (window != null) {
+            window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+            window.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         }
     }
 
@@ -122,15 +114,17 @@ public class TimePickerView {
             NumberPicker wheel = new NumberPicker(mContext);
             wheel.setWrapSelectorWheel(false);
             wheel.setDescendantFocusability(ViewGroup.FOCUS_BLOCK_DESCENDANTS);
-            final String label = mOptions.labels != null && i < mOptions.labels.length ? mOptions.labels[i] : "";
-            wheel.setFormatter(value -> TextUtils.isEmpty(label) ? String.valueOf(value) : value + label);
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                 wheel.setTextColor(mOptions.textColorCenter);
                 wheel.setTextSize(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP,
                         mOptions.textSizeContent, mContext.getResources().getDisplayMetrics()));
             }
             wheel.setOnValueChangedListener((picker, oldVal, newVal) -> {
+                // Calendar 是宽松的：先把日放到 1 号再改年/月，免得 1 月 31 日改成 2 月时进位到 3 月
+                int day = index == 2 ? newVal : mSelected.get(Calendar.DAY_OF_MONTH);
+                mSelected.set(Calendar.DAY_OF_MONTH, 1);
                 mSelected.set(FIELDS[index], index == 1 ? newVal - 1 : newVal);
+                mSelected.set(Calendar.DAY_OF_MONTH, Math.min(day, mSelected.getActualMaximum(Calendar.DAY_OF_MONTH)));
                 clampToRange();
                 updateWheels();
             });
@@ -140,12 +134,8 @@ public class TimePickerView {
         return row;
     }
 
-    /** 选中的时间不超出可选范围，日不超过当月天数 */
+    /** 选中的时间不超出可选范围 */
     private void clampToRange() {
-        int maxDay = mSelected.getActualMaximum(Calendar.DAY_OF_MONTH);
-        if (mSelected.get(Calendar.DAY_OF_MONTH) > maxDay) {
-            mSelected.set(Calendar.DAY_OF_MONTH, maxDay);
-        }
         if (mOptions.startDate != null && mSelected.before(mOptions.startDate)) {
             mSelected.setTimeInMillis(mOptions.startDate.getTimeInMillis());
         }
@@ -172,9 +162,6 @@ public class TimePickerView {
         setRange(2, startMonth ? start.get(Calendar.DAY_OF_MONTH) : 1,
                 endMonth ? end.get(Calendar.DAY_OF_MONTH) : mSelected.getActualMaximum(Calendar.DAY_OF_MONTH),
                 mSelected.get(Calendar.DAY_OF_MONTH));
-        setRange(3, 0, 23, mSelected.get(Calendar.HOUR_OF_DAY));
-        setRange(4, 0, 59, mSelected.get(Calendar.MINUTE));
-        setRange(5, 0, 59, mSelected.get(Calendar.SECOND));
     }
 
     private void setRange(int index, int min, int max, int value) {
@@ -196,27 +183,17 @@ public class TimePickerView {
     }
 
     /**
-     * 选择器内容的容器（对话框模式下可改它的 LayoutParams 调整位置）
+     * 选择器内容的容器（可改它的 LayoutParams 调整位置）
      */
     public ViewGroup getDialogContainerLayout() {
         return mContentContainer;
     }
 
     public void show() {
-        if (mDialog != null) {
-            mDialog.show();
-        } else if (mRootView.getParent() == null && mContext instanceof Activity) {
-            ViewGroup decor = ((Activity) mContext).findViewById(android.R.id.content);
-            decor.addView(mRootView, new FrameLayout.LayoutParams(
-                    ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
-        }
+        mDialog.show();
     }
 
     public void dismiss() {
-        if (mDialog != null) {
-            mDialog.dismiss();
-        } else if (mRootView.getParent() instanceof ViewGroup) {
-            ((ViewGroup) mRootView.getParent()).removeView(mRootView);
-        }
+        mDialog.dismiss();
     }
 }
