@@ -28,7 +28,6 @@ import com.drabeza.core.storage.LocalKV
 import com.drabeza.core.storage.TPS
 import com.drabeza.core.storage.UserMMKV
 import com.drabeza.core.utils.DeviceIdUtil
-import com.drabeza.core.utils.MyActivityManager
 import com.drabeza.core.utils.ProcessManager
 import com.tendcloud.tenddata.TCAgent
 import io.reactivex.plugins.RxJavaPlugins
@@ -49,7 +48,6 @@ open class AppConfig : Application(), ViewModelStoreOwner {
         if (ProcessManager.isMainProcess(this)) {
             initFirebase()
             application = this.applicationContext as Application
-            registerActivityLifecycleCallbacks(MyActivityManager.getInstance())
             //初始化MMKV
             initMMKV()
             Utils.init(this)

@@ -1,7 +1,5 @@
 package com.drabeza.bookread.utils;
 
-import android.content.ClipData;
-import android.content.ClipboardManager;
 import android.content.Context;
 
 /**
@@ -15,9 +13,6 @@ public class ClipboardUtils {
      * @param label 描述，可为 null
      */
     public static void copy(Context context, String label, String text) {
-        ClipboardManager cm = (ClipboardManager) context.getSystemService(Context.CLIPBOARD_SERVICE);
-        if (cm != null) {
-            cm.setPrimaryClip(ClipData.newPlainText(label, text));
-        }
+        com.blankj.utilcode.util.ClipboardUtils.copyText(label, text);
     }
 }

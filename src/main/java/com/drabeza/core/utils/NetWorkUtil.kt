@@ -1,14 +1,10 @@
 package com.drabeza.core.utils
 
 import android.content.Context
-import android.net.ConnectivityManager
-import com.drabeza.core.application
+import com.blankj.utilcode.util.NetworkUtils
 
 object NetWorkUtil {
-    fun isNetworkConnected(context: Context): Boolean {
-        val manager = context.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
-        return manager.activeNetworkInfo?.isConnected == true
-    }
+    fun isNetworkConnected(context: Context): Boolean = NetworkUtils.isConnected()
 }
 
-fun isNetConnected(): Boolean = NetWorkUtil.isNetworkConnected(application!!)
+fun isNetConnected(): Boolean = NetworkUtils.isConnected()

@@ -4,7 +4,7 @@ import android.text.TextUtils;
 
 import androidx.annotation.StringRes;
 
-import com.blankj.utilcode.util.Utils;
+import com.blankj.utilcode.util.StringUtils;
 
 import java.util.List;
 import java.util.regex.Pattern;
@@ -45,6 +45,6 @@ public class StringUtil {
     }
 
     public static String getString(@StringRes int id) {
-        return Utils.getApp().getString(id);
+        return StringUtils.getString(id);
     }
 }

@@ -3,18 +3,15 @@ package com.drabeza.core.utils;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
-import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.os.Build;
+
+import com.blankj.utilcode.util.AppUtils;
 
 public class SystemUtils {
 
     public static String getLocalVersionName(Context context) {
-        try {
-            return context.getPackageManager().getPackageInfo(context.getPackageName(), 0).versionName;
-        } catch (PackageManager.NameNotFoundException e) {
-            return "";
-        }
+        return AppUtils.getAppVersionName();
     }
 
     public static String getPhoneModel() {

@@ -20,7 +20,7 @@ object TimeUtils {
             && day.get(Calendar.DAY_OF_YEAR) == today.get(Calendar.DAY_OF_YEAR)) 1 else -1
     }
 
-    fun isToday(ms: Long): Boolean = daysAgo(ms) == 0
+    fun isToday(ms: Long): Boolean = com.blankj.utilcode.util.TimeUtils.isToday(ms)
 
     fun isYesterday(ms: Long): Boolean = daysAgo(ms) == 1
 

@@ -4,12 +4,13 @@ import android.content.Context;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.Drawable;
-import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.View;
 import android.widget.TextView;
 
 import androidx.core.content.ContextCompat;
+
+import com.blankj.utilcode.util.ConvertUtils;
 
 import com.drabeza.core.titlebar.ITitleBarStyle;
 
@@ -47,12 +48,12 @@ public class TransparentBarStyle implements ITitleBarStyle {
 
     @Override
     public int createHorizontalPadding(Context context) {
-        return dp2px(context, 12);
+        return ConvertUtils.dp2px(12);
     }
 
     @Override
     public int createVerticalPadding(Context context) {
-        return dp2px(context, 10);
+        return ConvertUtils.dp2px(10);
     }
 
     protected TextView createTextView(Context context) {
@@ -68,9 +69,5 @@ public class TransparentBarStyle implements ITitleBarStyle {
 
     protected Drawable getDrawableResources(Context context, int id) {
         return ContextCompat.getDrawable(context, id);
-    }
-
-    protected int dp2px(Context context, float dp) {
-        return (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dp, context.getResources().getDisplayMetrics());
     }
 }

@@ -1,14 +1,10 @@
 package com.drabeza.bookread.read.page.cache;
 
-import java.io.IOException;
-import java.nio.charset.StandardCharsets;
-import java.security.GeneralSecurityException;
-import java.security.MessageDigest;
-import java.security.NoSuchAlgorithmException;
-import java.util.zip.CRC32;
+import com.blankj.utilcode.util.ConvertUtils;
+import com.blankj.utilcode.util.EncryptUtils;
 
-import javax.crypto.Cipher;
-import javax.crypto.spec.SecretKeySpec;
+import java.io.IOException;
+import java.util.zip.CRC32;
 
 /**
  * 章节文件的校验与解密：密钥 = md5(unzipCode + salt)，AES/ECB/PKCS5Padding，CRC32 校验加密文件
@@ -16,16 +12,7 @@ import javax.crypto.spec.SecretKeySpec;
 public class PlEncryptUtil {
 
     public static String md5(String s) {
-        try {
-            byte[] digest = MessageDigest.getInstance("MD5").digest(s.getBytes(StandardCharsets.UTF_8));
-            StringBuilder hex = new StringBuilder();
-            for (byte b : digest) {
-                hex.append(String.format("%02x", b & 0xff));
-            }
-            return hex.toString();
-        } catch (NoSuchAlgorithmException e) {
-            throw new IllegalStateException(e);
-        }
+        return EncryptUtils.encryptMD5ToString(s).toLowerCase();
     }
 
     public static String realKey(String unzipCode, String salt) {
@@ -33,17 +20,11 @@ public class PlEncryptUtil {
     }
 
     public static byte[] decrypt(String key, byte[] data) throws IOException {
-        byte[] keyBytes = new byte[key.length() / 2];
-        for (int i = 0; i < keyBytes.length; i++) {
-            keyBytes[i] = (byte) Integer.parseInt(key.substring(i * 2, i * 2 + 2), 16);
+        byte[] bytes = EncryptUtils.decryptAES(data, ConvertUtils.hexString2Bytes(key), "AES/ECB/PKCS5Padding", null);
+        if (bytes == null) {
+            throw new IOException("decrypt failed");
         }
-        try {
-            Cipher cipher = Cipher.getInstance("AES/ECB/PKCS5Padding");
-            cipher.init(Cipher.DECRYPT_MODE, new SecretKeySpec(keyBytes, "AES"));
-            return cipher.doFinal(data);
-        } catch (GeneralSecurityException e) {
-            throw new IOException(e);
-        }
+        return bytes;
     }
 
     public static long crc(byte[] data) {
