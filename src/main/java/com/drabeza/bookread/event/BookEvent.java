@@ -14,13 +14,6 @@ public class BookEvent {
         private int chapterStart;
         private int chapterEnd;
 
-        public ChapterBatchUnlock(int bookId, int type, int chapterStart, int chapterEnd) {
-            this.bookId = bookId;
-            this.type = type;
-            this.chapterStart = chapterStart;
-            this.chapterEnd = chapterEnd;
-        }
-
         public int getType() {
             return type;
         }

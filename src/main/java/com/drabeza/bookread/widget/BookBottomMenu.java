@@ -29,18 +29,8 @@ public class BookBottomMenu extends ConstraintLayout implements View.OnClickList
 
     private BottomMenuAction mMenuAction;
 
-    public BookBottomMenu(Context context) {
-        super(context);
-        initView(context);
-    }
-
     public BookBottomMenu(Context context, AttributeSet attrs) {
         super(context, attrs);
-        initView(context);
-    }
-
-    public BookBottomMenu(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
         initView(context);
     }
 

@@ -23,18 +23,8 @@ public class BookGuideView extends FrameLayout {
     private View mHorizontalGuide;
     private int mPageMode;
 
-    public BookGuideView(@NonNull Context context) {
-        super(context);
-        initView(context);
-    }
-
     public BookGuideView(@NonNull Context context, @Nullable AttributeSet attrs) {
         super(context, attrs);
-        initView(context);
-    }
-
-    public BookGuideView(@NonNull Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
         initView(context);
     }
 
@@ -60,7 +50,7 @@ public class BookGuideView extends FrameLayout {
         setVisibility(VISIBLE);
     }
 
-    public void dismiss() {
+    private void dismiss() {
         setVisibility(GONE);
         BookConfig.get().setVBookGuideTips(false);
         if (mPageMode != PageMode.SCROLL) {

@@ -57,16 +57,8 @@ public class BookPageView extends RecyclerView implements DefaultLifecycleObserv
     @Nullable
     private OnAutoReadStateChangeListener mOnAutoReadStateChangeListener;
 
-    public BookPageView(@NonNull Context context) {
-        this(context, null);
-    }
-
     public BookPageView(@NonNull Context context, @Nullable AttributeSet attrs) {
-        this(context, attrs, 0);
-    }
-
-    public BookPageView(@NonNull Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
+        super(context, attrs);
         mTouchSlop = ViewConfiguration.get(context).getScaledTouchSlop();
         mGestureDetector = new GestureDetector(context, new GestureDetector.SimpleOnGestureListener() {
             @Override
@@ -107,11 +99,7 @@ public class BookPageView extends RecyclerView implements DefaultLifecycleObserv
     // ======================== 翻页模式 ========================
 
     public void initPageModel(int pageMode) {
-        if (pageMode == PageMode.SIMULATION) {
-            resetSimulationManager(pageMode);
-        } else {
-            resetLinearLayoutManager(pageMode);
-        }
+        resetLinearLayoutManager(pageMode);
     }
 
     public int getPageMode() {
@@ -126,7 +114,7 @@ public class BookPageView extends RecyclerView implements DefaultLifecycleObserv
     }
 
     /**
-     * 覆盖（横向）与滚动（纵向）模式
+     * 横向翻页（覆盖/仿真）与滚动（纵向）模式
      */
     public void resetLinearLayoutManager(int pageMode) {
         mPageMode = pageMode;
@@ -134,7 +122,7 @@ public class BookPageView extends RecyclerView implements DefaultLifecycleObserv
         setLayoutManager(new LinearLayoutManager(getContext(),
                 isScroll ? LinearLayoutManager.VERTICAL : LinearLayoutManager.HORIZONTAL, false));
         attachSnapHelper(!isScroll);
-        if (!isScroll && isAutoReading) {
+        if (!isScroll) {
             setAutoRead(false);
         }
         mLastSelectedOffset = 0;
@@ -145,14 +133,7 @@ public class BookPageView extends RecyclerView implements DefaultLifecycleObserv
      * 仿真模式：整页横向翻动，每页自带页眉
      */
     public void resetSimulationManager(int pageMode) {
-        mPageMode = pageMode;
-        setLayoutManager(new LinearLayoutManager(getContext(), LinearLayoutManager.HORIZONTAL, false));
-        attachSnapHelper(true);
-        if (isAutoReading) {
-            setAutoRead(false);
-        }
-        mLastSelectedOffset = 0;
-        scrollToPositionWithOffset(mLastSelectedPosition);
+        resetLinearLayoutManager(pageMode);
     }
 
     /**

@@ -20,11 +20,6 @@ public class UnLockChapterTextView extends RelativeLayout {
     private TextView tv_type;
     private ImageView iv_icon;
 
-    public UnLockChapterTextView(@NonNull Context context) {
-        super(context);
-        init(context);
-    }
-
     public UnLockChapterTextView(@NonNull Context context, @Nullable AttributeSet attrs) {
         super(context, attrs);
         init(context);

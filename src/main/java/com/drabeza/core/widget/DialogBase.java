@@ -16,6 +16,10 @@ public abstract class DialogBase extends Dialog {
         super(context);
     }
 
+    public DialogBase(@NonNull Context context, int theme) {
+        super(context, theme);
+    }
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);

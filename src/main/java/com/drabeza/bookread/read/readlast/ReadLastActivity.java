@@ -26,7 +26,7 @@ import com.drabeza.bookread.utils.RxUtils;
 import com.drabeza.bookread.utils.schedulers.SchedulerProvider;
 import com.drabeza.bookread.widget.SimpleTitleView;
 import com.drabeza.business.bean.response.RecommendItem;
-import com.drabeza.core.exts.ImageViewExtsKt;
+import com.drabeza.core.utils.ImageLoaderUtils;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -58,10 +58,6 @@ public class ReadLastActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_read_last);
         mBookDetailsBean = getIntent().getParcelableExtra(KEY_BOOK_DETAIL);
-        if (mBookDetailsBean == null) {
-            finish();
-            return;
-        }
         initView();
         loadRecommend();
     }
@@ -71,8 +67,7 @@ public class ReadLastActivity extends AppCompatActivity {
         titleView.setTitle(mBookDetailsBean.getBookName());
 
         ImageView ivCover = findViewById(R.id.iv_cover);
-        ImageViewExtsKt.loadRoundImage(ivCover, this, String.valueOf(mBookDetailsBean.getCover()),
-                ConvertUtils.dp2px(7), R.drawable.default_book_img);
+        ImageLoaderUtils.loadRoundImage(this, ivCover, String.valueOf(mBookDetailsBean.getCover()), ConvertUtils.dp2px(7));
         TextView tvBookName = findViewById(R.id.tv_book_name);
         tvBookName.setText(mBookDetailsBean.getBookName());
         TextView tvState = findViewById(R.id.tv_state);
@@ -130,8 +125,7 @@ public class ReadLastActivity extends AppCompatActivity {
         @Override
         protected void convert(@NonNull BaseViewHolder holder, RecommendItem item) {
             ImageView ivImage = holder.getView(R.id.iv_image);
-            ImageViewExtsKt.loadRoundImage(ivImage, getContext(), String.valueOf(item.getCover()),
-                    ConvertUtils.dp2px(7), R.drawable.default_book_img);
+            ImageLoaderUtils.loadRoundImage(getContext(), ivImage, String.valueOf(item.getCover()), ConvertUtils.dp2px(7));
             holder.setText(R.id.tv_name, item.getBookName());
         }
     }
