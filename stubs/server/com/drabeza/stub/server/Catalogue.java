@@ -14,8 +14,6 @@ import java.io.IOException;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
-import java.time.LocalDate;
-import java.time.ZoneOffset;
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -30,7 +28,6 @@ public final class Catalogue {
         public int id;
         public String name = "";
         public String author = "";
-        public int authorId;
         /** A path this server serves (e.g. img/cover/1001.png), or "". */
         public String cover = "";
         public String intro = "";
@@ -43,7 +40,6 @@ public final class Catalogue {
         public List<Integer> tags = new ArrayList<>();
         /** 1 ongoing, 2 finished */
         public int state = 1;
-        public String stateName = "En curso";
         public boolean free;
         public int freeChapter;
         public int coin;
@@ -67,8 +63,8 @@ public final class Catalogue {
             }
         }
 
-        long onlineMillis() {
-            return LocalDate.parse(online).atStartOfDay().toInstant(ZoneOffset.UTC).toEpochMilli();
+        String stateName() {
+            return state == 2 ? "Completo" : "En curso";
         }
     }
 
@@ -95,7 +91,6 @@ public final class Catalogue {
         int type;
         String typeName;
         String price;
-        String originPrice;
         int coin;
         int bonus;
         int percent;
@@ -106,7 +101,6 @@ public final class Catalogue {
         int readType;
         int needTime;
         int award;
-        String title;
     }
 
     final Map<Integer, Book> books = new LinkedHashMap<>();
@@ -121,10 +115,6 @@ public final class Catalogue {
     }
 
     static Catalogue load(Path dir) throws IOException {
-        if (!Files.isDirectory(dir)) {
-            throw new IOException("novel server data not found at " + dir.toAbsolutePath()
-                    + " (run from the project root)");
-        }
         JsonObject cat = JsonParser.parseString(Files.readString(dir.resolve("catalogue.json"))).getAsJsonObject();
         Catalogue c = new Catalogue(JsonParser.parseString(Files.readString(dir.resolve("config.json"))).getAsJsonObject());
         for (JsonElement e : cat.getAsJsonArray("categories")) {

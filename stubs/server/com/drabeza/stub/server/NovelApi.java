@@ -5,11 +5,12 @@
  * and the read history. Every answer is computed from the Catalogue and the State.
  *
  * Chapter blob (must match the app's PlEncryptUtil): UTF-8 text (a paragraph per line, no title) -> zlib with header
- * (java.util.zip.Deflater) -> AES/ECB/PKCS5Padding with key hexDecode(md5Hex(unzipCode + SALT)); crc = CRC32 of the
- * encrypted bytes. unzipCode is fresh for every download; the blob is served at files/chapter/<unzipCode>.
+ * (java.util.zip.Deflater) -> AES/ECB/PKCS5Padding with key md5(unzipCode + BookCacheManager.SALT) (the raw digest);
+ * crc = CRC32 of the encrypted bytes. unzipCode is fresh for every download; the blob is served at files/chapter/<unzipCode>.
  */
 package com.drabeza.stub.server;
 
+import com.drabeza.bookread.read.page.cache.BookCacheManager;
 import com.google.gson.JsonElement;
 
 import javax.crypto.Cipher;
@@ -39,7 +40,6 @@ import static com.drabeza.stub.server.UserApi.chapter;
 
 final class NovelApi {
 
-    static final String SALT = "SALT_PLACEHOLDER";
     private static final String N = "sp-novel-service/";
     /** Discover sections by innerTypeId (the order of discover2/index). */
     private static final String[] SECTION_NAMES = {"", "Más valorados", "Más leídos", "Novedades", "Completos"};
@@ -60,7 +60,7 @@ final class NovelApi {
         s.get(N + "search/book", NovelApi::searchBook);
 
         s.get(N + "book/detailList", NovelApi::detailList);
-        s.get(N + "book/detail", r -> detail(r, book(r, r.qInt("bookId")), r.userOrNull(), true));
+        s.get(N + "book/detail", r -> detail(r, book(r, r.qInt("bookId")), r.userOrNull()));
         s.get(N + "book/catalogues", r -> map("catalogues", catalogues(r, book(r, r.qInt("bookId")), r.userOrNull())));
         s.get(N + "book/after/recommend", NovelApi::recommend);
         s.get(N + "book/download", NovelApi::download);
@@ -114,20 +114,17 @@ final class NovelApi {
     }
 
     /** DiscoverItemBean / BookItem / RecommendItem / CategoryList share most fields; unknown ones are ignored. */
-    static Map<String, Object> bookCard(NovelServer.Req r, Catalogue.Book b, State.User u) {
-        State st = r.state();
+    static Map<String, Object> bookCard(NovelServer.Req r, Catalogue.Book b) {
         String reads = count(reads(r, b));
-        String hot = count(reads(r, b) + 10 * st.shelfCount(b.id));
         return map("bookId", b.id, "bookName", b.name, "cover", cover(r, b), "intro", b.intro,
-                "nowReadCount", reads, "hotCount", hot, "watchCount", reads, "score", b.score,
-                "state", b.state, "stateName", b.stateName, "type", Catalogue.NOVEL, "types", types(r, b),
-                "tags", tags(r, b), "tagName", b.tags.isEmpty() ? "" : r.cat().tagName(b.tags.get(0)),
-                "onLibrary", st.onShelf(u, b.id), "isOnLibrary", st.onShelf(u, b.id));
+                "nowReadCount", reads, "watchCount", reads, "score", b.score,
+                "state", b.state, "stateName", b.stateName(), "type", Catalogue.NOVEL, "types", types(r, b),
+                "tags", tags(r, b));
     }
 
-    private static List<Object> cards(NovelServer.Req r, List<Catalogue.Book> books, State.User u) {
+    private static List<Object> cards(NovelServer.Req r, List<Catalogue.Book> books) {
         List<Object> l = new ArrayList<>();
-        for (Catalogue.Book b : books) l.add(bookCard(r, b, u));
+        for (Catalogue.Book b : books) l.add(bookCard(r, b));
         return l;
     }
 
@@ -159,7 +156,6 @@ final class NovelApi {
     // ------------------------------------------------------------------------------------------------ discover, genres
 
     private static Object discoverIndex(NovelServer.Req r) {
-        State.User u = r.userOrNull();
         List<Object> banners = new ArrayList<>();
         for (Catalogue.Book b : page(section(r, 1), 0, 3)) banners.add(banner(r, b));
         List<Object> items = new ArrayList<>();
@@ -167,7 +163,7 @@ final class NovelApi {
             List<Catalogue.Book> books = section(r, t);
             if (books.isEmpty()) continue;
             items.add(map("innerTypeName", SECTION_NAMES[t], "banners", List.of(), "categoryId", 0,
-                    "items", cards(r, page(books, 0, 6), u), "typeId", 1, "stateName", "", "innerTypeId", t,
+                    "items", cards(r, page(books, 0, 6)), "typeId", 1, "stateName", "", "innerTypeId", t,
                     "layoutType", SECTION_LAYOUTS[t], "topicList", List.of(), "typeName", "Descubrir"));
             if (t == 1) {
                 items.add(map("innerTypeName", "Géneros", "banners", List.of(), "categoryId", 0, "items", List.of(),
@@ -181,14 +177,12 @@ final class NovelApi {
     /** GET discover/list?typeId&innerTypeId&limit&offset (typeId 1 Discover, 100 search recommendations). */
     private static Object discoverList(NovelServer.Req r) {
         List<Catalogue.Book> books = section(r, r.qInt("innerTypeId", 1));
-        return map("items", cards(r, page(books, r.qInt("offset", 0), r.qInt("limit", 20)), r.userOrNull()));
+        return map("items", cards(r, page(books, r.qInt("offset", 0), r.qInt("limit", 20))));
     }
 
-    /** Me tab banners: top-up, then the two most read books. */
+    /** Me tab banners: the two most read books. */
     private static Object meBanners(NovelServer.Req r) {
         List<Object> l = new ArrayList<>();
-        l.add(map("id", 1, "cmd", "appinovela://app/goToNative?page=topUp", "cover", r.baseUrl() + "img/banner/topup.png",
-                "title", "Recarga monedas"));
         for (Catalogue.Book b : page(section(r, 2), 0, 2)) l.add(banner(r, b));
         return l;
     }
@@ -222,7 +216,7 @@ final class NovelApi {
         boolean tag = r.qInt("type", 1) == 2;
         List<Catalogue.Book> l = section(r, 1);
         l.removeIf(b -> !(tag ? b.tags : b.genres).contains(cid));
-        return map("items", cards(r, page(l, r.qInt("offset", 0), r.qInt("limit", 30)), r.userOrNull()));
+        return map("items", cards(r, page(l, r.qInt("offset", 0), r.qInt("limit", 30))));
     }
 
     // ------------------------------------------------------------------------------------------------ search
@@ -321,8 +315,7 @@ final class NovelApi {
         List<Object> items = new ArrayList<>();
         for (Catalogue.Book b : page(named, r.qInt("offset", 0), r.qInt("limit", 20))) {
             State.History h = r.state().historyOf(u, b.id);
-            Map<String, Object> m = bookCard(r, b, u);
-            m.put("authorId", b.authorId);
+            Map<String, Object> m = bookCard(r, b);
             m.put("bookType", Catalogue.NOVEL);
             m.put("onBookshelf", r.state().onShelf(u, b.id));
             m.put("progress", h == null ? 0 : h.chapter);
@@ -362,38 +355,19 @@ final class NovelApi {
         return l;
     }
 
-    static Map<String, Object> detail(NovelServer.Req r, Catalogue.Book b, State.User u, boolean withCatalogues) {
+    static Map<String, Object> detail(NovelServer.Req r, Catalogue.Book b, State.User u) {
         State st = r.state();
         State.History h = st.historyOf(u, b.id);
-        int cid = b.genres.isEmpty() ? 0 : b.genres.get(0);
-        List<Catalogue.Book> inGenre = section(r, 1);
-        inGenre.removeIf(x -> !x.genres.contains(cid));
-        int rank = inGenre.indexOf(b) + 1;
         boolean coinUnlocked = false;
-        int txtSize = 0;
-        for (Catalogue.Chapter c : b.chapters) {
-            coinUnlocked |= st.unlockType(u, b, c.num) == 0;
-            txtSize += c.text.length();
-        }
-        List<Object> recommends = new ArrayList<>();
-        for (Catalogue.Book x : page(similar(r, b), 0, 6)) {
-            recommends.add(map("bookId", x.id, "bookName", x.name, "cover", cover(r, x), "nowReadCount", reads(r, x),
-                    "type", Catalogue.NOVEL));
-        }
-        return map("isFree", b.free, "bookId", b.id, "cid", cid, "bookName", b.name, "cover", cover(r, b),
-                "state", b.state, "txtSize", txtSize, "intro", b.intro, "nowChapter", b.chapters.size(),
-                "onlineTime", (double) b.onlineMillis(), "copyright", "© " + b.author,
-                "lastUpdate", (double) b.onlineMillis(), "stateName", b.stateName, "onBookshelf", st.onShelf(u, b.id),
-                "types", types(r, b), "catalogues", withCatalogues ? catalogues(r, b, u) : List.of(),
-                "recommends", recommends, "nowReadCount", count(reads(r, b)),
-                "popularCount", count(reads(r, b) + 10 * st.shelfCount(b.id)), "score", b.score,
-                "isCoinUnlocked", coinUnlocked, "tags", tags(r, b), "freeChapter", b.freeChapter,
+        for (Catalogue.Chapter c : b.chapters) coinUnlocked |= st.unlockType(u, b, c.num) == 0;
+        return map("isFree", b.free, "bookId", b.id, "cid", b.genres.isEmpty() ? 0 : b.genres.get(0), "bookName", b.name,
+                "cover", cover(r, b), "state", b.state, "intro", b.intro, "nowChapter", b.chapters.size(),
+                "stateName", b.stateName(), "onBookshelf", st.onShelf(u, b.id),
+                "types", types(r, b), "catalogues", catalogues(r, b, u), "nowReadCount", count(reads(r, b)),
+                "score", b.score, "isCoinUnlocked", coinUnlocked, "tags", tags(r, b), "freeChapter", b.freeChapter,
                 "countAdUnlocked", u == null ? 0 : st.daily(u.id, "video"),
                 "adTimesPerday", r.cat().cfgInt("adTimesPerDay"),
-                "rankCidName", r.cat().categoryName(cid),
-                "rankPercent", "Top " + Math.max(1, Math.round(100.0 * rank / Math.max(1, inGenre.size()))) + "%",
-                "rank", rank, "progress", h == null ? 0 : h.chapter, "percent", h == null ? 0.0 : h.percent,
-                "authorId", b.authorId, "authorAvatar", "", "authorName", b.author);
+                "progress", h == null ? 0 : h.chapter, "percent", h == null ? 0.0 : h.percent);
     }
 
     /** The asked book first, then similar ones (the detail carousel). */
@@ -401,20 +375,20 @@ final class NovelApi {
         Catalogue.Book b = book(r, r.qInt("bookId"));
         State.User u = r.userOrNull();
         List<Object> l = new ArrayList<>();
-        l.add(detail(r, b, u, true));
-        for (Catalogue.Book x : page(similar(r, b), 0, 4)) l.add(detail(r, x, u, true));
+        l.add(detail(r, b, u));
+        for (Catalogue.Book x : page(similar(r, b), 0, 4)) l.add(detail(r, x, u));
         return l;
     }
 
     private static Object recommend(NovelServer.Req r) {
         Catalogue.Book b = book(r, r.qInt("bookId"));
-        return map("items", cards(r, page(similar(r, b), 0, 6), r.userOrNull()));
+        return map("items", cards(r, page(similar(r, b), 0, 6)));
     }
 
     // ------------------------------------------------------------------------------------------------ download, unlock
 
     /**
-     * GET book/download?bookId&chapter: a chapter the user may read (free, VIP, unlocked), or one that auto-unlock
+     * GET book/download?bookId&chapter: a chapter the user may read (free, unlocked), or one that auto-unlock
      * pays for now (coins first, else bonus); otherwise 5003022 (locked) / 5003024 (auto-unlock, balance short).
      */
     private static Object download(NovelServer.Req r) throws GeneralSecurityException, IOException {
@@ -444,26 +418,13 @@ final class NovelApi {
                 "unzipCode", unzipCode, "crc", crc.getValue());
     }
 
-    static String md5Hex(String s) {
-        try {
-            StringBuilder sb = new StringBuilder();
-            for (byte x : MessageDigest.getInstance("MD5").digest(s.getBytes(StandardCharsets.UTF_8))) {
-                sb.append(String.format("%02x", x));
-            }
-            return sb.toString();
-        } catch (GeneralSecurityException e) {
-            throw new IllegalStateException(e);
-        }
-    }
-
     static byte[] chapterBlob(String text, String unzipCode) throws GeneralSecurityException, IOException {
         ByteArrayOutputStream z = new ByteArrayOutputStream();
         try (DeflaterOutputStream d = new DeflaterOutputStream(z, new Deflater())) {
             d.write(text.getBytes(StandardCharsets.UTF_8));
         }
-        String hex = md5Hex(unzipCode + SALT);
-        byte[] key = new byte[16];
-        for (int i = 0; i < 16; i++) key[i] = (byte) Integer.parseInt(hex.substring(2 * i, 2 * i + 2), 16);
+        byte[] key = MessageDigest.getInstance("MD5")
+                .digest((unzipCode + BookCacheManager.SALT).getBytes(StandardCharsets.UTF_8));
         Cipher c = Cipher.getInstance("AES/ECB/PKCS5Padding");
         c.init(Cipher.ENCRYPT_MODE, new SecretKeySpec(key, "AES"));
         return c.doFinal(z.toByteArray());
@@ -492,7 +453,7 @@ final class NovelApi {
         Map<Integer, Boolean> m = r.state().autoUnlock.computeIfAbsent(u.id, k -> new LinkedHashMap<>());
         m.remove(b.id);
         m.put(b.id, on);
-        return map("bookId", b.id, "switchOn", on ? 1 : 0);
+        return null;
     }
 
     /** The books with auto-unlock on, latest switched first. */
@@ -524,14 +485,12 @@ final class NovelApi {
             Catalogue.Book b = r.cat().book(e.bookId);
             if (b == null) continue;
             State.History h = st.historyOf(u, b.id);
-            Map<String, Object> m = bookCard(r, b, u);
+            Map<String, Object> m = bookCard(r, b);
             m.put("chapterTotal", b.chapters.size());
             m.put("libraryId", e.libraryId);
             m.put("percent", h == null ? 0.0 : h.percent);
             m.put("progress", h == null ? 0 : h.chapter);
             m.put("recommend", b == hot ? 2 : b == best ? 1 : 0);
-            m.put("isSelect", false);
-            m.put("isEditMode", false);
             items.add(m);
         }
         Object banner = map("id", -1, "cmd", "", "cover", "", "title", "");
@@ -541,7 +500,7 @@ final class NovelApi {
                 break;
             }
         }
-        return map("banner", banner, "items", items, "readTimeToday", st.daily(u.id, "read") / 60);
+        return map("banner", banner, "items", items);
     }
 
     private static Object shelfAdd(NovelServer.Req r) {
@@ -552,7 +511,7 @@ final class NovelApi {
             st.shelves.computeIfAbsent(u.id, k -> new ArrayList<>())
                     .add(new State.ShelfEntry(st.nextId(), b.id, System.currentTimeMillis()));
         }
-        return map("awardType", UserApi.AWARD_BONUS, "awardAmount", 0);
+        return null;
     }
 
     /** {bookId} removes that book; {bookId:0, delVOs:[{libraryId}]} removes those entries. */
@@ -564,9 +523,8 @@ final class NovelApi {
         }
         int bookId = r.bInt("bookId", 0);
         List<State.ShelfEntry> shelf = r.state().shelves.getOrDefault(u.id, new ArrayList<>());
-        int before = shelf.size();
         shelf.removeIf(e -> ids.contains(e.libraryId) || (ids.isEmpty() && e.bookId == bookId));
-        return map("removed", before - shelf.size());
+        return null;
     }
 
     /** GET bookshelf/read/history?offset&limit: newest first; chapter = chapters in the book, progress = chapter read. */
@@ -581,7 +539,7 @@ final class NovelApi {
             items.add(map("bookId", b.id, "bookName", b.name, "bookType", Catalogue.NOVEL, "chapter", b.chapters.size(),
                     "cover", cover(r, b), "desc", c == null ? "" : c.name, "id", h.id, "onLibrary", st.onShelf(u, b.id),
                     "percent", h.percent, "progress", h.chapter, "score", b.score, "state", b.state,
-                    "stateName", b.stateName, "time", h.time, "types", types(r, b)));
+                    "stateName", b.stateName(), "time", h.time, "types", types(r, b)));
         }
         return map("items", items);
     }

@@ -2,12 +2,9 @@
  * A small working replacement of the app's novel server, for tests and the start command.
  * PayApi: the price grid (config.json "products"), the in-reader product, the special offer, and the Google Play
  * order flow: pay/getOrder makes an order (state 1), pay/googlePay credits its coins and bonus once for a known order
- * of this user whose purchase data names the order's product (state 2), pay/orderState reports the state.
+ * of this user (state 2), pay/orderState reports the state.
  */
 package com.drabeza.stub.server;
-
-import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -31,8 +28,7 @@ final class PayApi {
         });
         s.get(U + "account/product", PayApi::products);
         s.get(U + "account/read/product", PayApi::readProduct);
-        s.get(U + "account/specialProduct", r -> map("imgUrl", r.baseUrl() + "img/banner/special.png",
-                "url", r.baseUrl() + "pay/special"));
+        s.get(U + "account/specialProduct", PayApi::specialProduct);
         s.get(U + "pay/getOrder", PayApi::getOrder);
         s.post(U + "pay/googlePay", PayApi::googlePay);
         s.get(U + "pay/orderState", r -> order(r, r.q("orderNo")).state);
@@ -54,10 +50,9 @@ final class PayApi {
     }
 
     private static Map<String, Object> price(NovelServer.Req r, Catalogue.Product p, State.User u, boolean selected) {
-        boolean bought = bought(r.state(), u, p.productId);
-        return map("bought", bought, "discountPrice", p.price, "firstBuyPrice", p.onceOnly ? p.price : "",
-                "originPrice", p.originPrice, "price", p.price, "productId", p.productId, "productSubType", 1,
-                "supportFirstBuy", p.onceOnly && !bought, "type", p.type, "typeName", p.typeName,
+        return map("firstBuyPrice", p.onceOnly ? p.price : "", "price", p.price, "productId", p.productId,
+                "productSubType", 1, "supportFirstBuy", p.onceOnly && !bought(r.state(), u, p.productId),
+                "type", p.type, "typeName", p.typeName,
                 "isSelected", selected, "bonusValue", p.bonus, "percent", p.percent, "coinValue", String.valueOf(p.coin));
     }
 
@@ -66,7 +61,17 @@ final class PayApi {
         State.User u = r.userOrNull();
         List<Object> items = new ArrayList<>();
         for (Catalogue.Product p : available(r, u)) items.add(price(r, p, u, items.isEmpty()));
-        return map("isFirstBuy", bought(r.state(), u, null), "isYearBought", false, "items", items);
+        return map("isFirstBuy", bought(r.state(), u, null), "items", items);
+    }
+
+    /** The special offer's entry, while a once-only product is still available to this user. */
+    private static Object specialProduct(NovelServer.Req r) {
+        for (Catalogue.Product p : available(r, r.userOrNull())) {
+            if (p.onceOnly) {
+                return map("imgUrl", r.baseUrl() + "img/banner/special.png", "url", r.baseUrl() + "pay/special");
+            }
+        }
+        return null;
     }
 
     /** The product offered on the lock page: the cheapest one this user can buy. */
@@ -83,12 +88,9 @@ final class PayApi {
         int type = r.qInt("productType");
         Catalogue.Product product = null;
         for (Catalogue.Product p : r.cat().products) if (p.type == type) product = p;
-        String price = r.q("productPrice");
-        if (product == null || (price != null && !price.isEmpty() && !price.equals(product.price))) {
-            throw error(6002001, "Producto desconocido");
-        }
+        if (product == null) throw error(6002001, "Producto desconocido");
         if (product.onceOnly && bought(st, u, product.productId)) throw error(6002003, "Esta oferta ya se ha usado");
-        State.Order o = new State.Order(st.nextOrderId(), u.id, product.productId, System.currentTimeMillis());
+        State.Order o = new State.Order(st.nextOrderId(), u.id, product.productId);
         st.orders.put(o.orderId, o);
         return o.orderId;
     }
@@ -104,28 +106,15 @@ final class PayApi {
         State st = r.state();
         State.User u = r.user();
         State.Order o = order(r, r.bStr("orderId"));
-        JsonObject purchase;
-        try {
-            purchase = JsonParser.parseString(r.bStr("purchaseData")).getAsJsonObject();
-        } catch (RuntimeException e) {
-            throw error(6002005, "Datos de compra no válidos");
-        }
-        String productId = purchase.has("productId") ? purchase.get("productId").getAsString() : "";
-        String token = purchase.has("purchaseToken") ? purchase.get("purchaseToken").getAsString() : "";
-        if (!o.productId.equals(productId) || token.isEmpty()) throw error(6002005, "La compra no corresponde al pedido");
-        for (State.Order other : st.orders.values()) {
-            if (other != o && token.equals(other.purchaseToken)) throw error(6002006, "Esta compra ya se ha usado");
-        }
         if (o.state != 2) {
             Catalogue.Product p = r.cat().product(o.productId);
             o.state = 2;
-            o.purchaseToken = token;
             u.coin += p.coin;
             u.bonus += p.bonus;
             st.addMessage(u.id, 1, "Recarga completada",
                     "Se han añadido " + p.coin + " monedas y " + p.bonus + " bonos a tu cuenta.",
                     "appinovela://app/goToNative?page=topUp");
         }
-        return map("orderId", o.orderId, "state", o.state, "coin", u.coin, "bonus", u.bonus);
+        return null;
     }
 }

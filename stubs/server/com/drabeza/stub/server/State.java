@@ -39,15 +39,10 @@ public final class State {
         public boolean emailRegister;
         /** the last token issued to this user (older ones stay valid) */
         public String token = "";
-        String device = "";
         String oauthKey = "";
 
         User(int id) {
             this.id = id;
-        }
-
-        public boolean isVip() {
-            return vipExpire > System.currentTimeMillis();
         }
     }
 
@@ -84,14 +79,11 @@ public final class State {
         public final String productId;
         /** 1 created, 2 paid (coins credited) */
         public int state = 1;
-        public String purchaseToken = "";
-        public final long time;
 
-        Order(String orderId, int userId, String productId, long time) {
+        Order(String orderId, int userId, String productId) {
             this.orderId = orderId;
             this.userId = userId;
             this.productId = productId;
-            this.time = time;
         }
     }
 
@@ -100,13 +92,11 @@ public final class State {
         /** "submit", "cancel" or "bookDetail" (the path it came by) */
         public final String kind;
         public final JsonObject body;
-        public final long time;
 
-        Feedback(int userId, String kind, JsonObject body, long time) {
+        Feedback(int userId, String kind, JsonObject body) {
             this.userId = userId;
             this.kind = kind;
             this.body = body;
-            this.time = time;
         }
     }
 
@@ -148,23 +138,18 @@ public final class State {
     final List<Message> messages = new ArrayList<>();
     /** normalized word -> [display word, count] */
     final Map<String, Object[]> searches = new LinkedHashMap<>();
-    /** per user and day: "userId|date|kind" -> amount (read seconds, task awards, video unlocks) */
+    /** per user and day: "userId|date|kind" -> amount (read seconds, video unlocks) */
     final Map<String, Integer> daily = new HashMap<>();
     /** done once: "userId|kind" (and "userId|date|kind" for daily ones) */
     final Set<String> done = new HashSet<>();
     /** "userId|bookId" -> the readTime of the last history upload */
     final Map<String, Integer> lastReadTime = new HashMap<>();
-    /** userId -> "bookId:chapter:type" of the last ad/video/start */
-    final Map<Integer, String> videoStarts = new HashMap<>();
     final Map<String, byte[]> chapterBlobs = new HashMap<>();
     final Map<String, byte[]> files = new HashMap<>();
     final Map<String, String> fileTypes = new HashMap<>();
     final Map<String, Integer> guestByDevice = new HashMap<>();
 
     String version;
-    int update;
-    String splashImg;
-    String splashCmd;
 
     private int nextUserId = 10001;
     private int nextId = 1;
@@ -172,11 +157,7 @@ public final class State {
 
     State(Catalogue cat) {
         this.cat = cat;
-        JsonObject init = cat.cfg("init");
-        version = init.get("version").getAsString();
-        update = init.get("update").getAsInt();
-        splashImg = init.get("splashImg").getAsString();
-        splashCmd = init.get("splashCmd").getAsString();
+        version = cat.cfg("init").get("version").getAsString();
     }
 
     // ------------------------------------------------------------------------------------------------ for tests
@@ -212,23 +193,8 @@ public final class State {
     }
 
     /** The version common/init reports (the app shows its update dialog when this is newer than its own). */
-    public synchronized String version() {
-        return version;
-    }
-
     public synchronized void setVersion(String version) {
         this.version = version;
-    }
-
-    /** common/init config.update: 0 none, 1 normal, 2 forced. */
-    public synchronized void setUpdate(int update) {
-        this.update = update;
-    }
-
-    /** The splash image path or URL ("" = none) and its cmd. */
-    public synchronized void setSplash(String img, String cmd) {
-        this.splashImg = img;
-        this.splashCmd = cmd;
     }
 
     public synchronized List<ShelfEntry> shelf(int userId) {
@@ -257,16 +223,6 @@ public final class State {
 
     public synchronized List<Feedback> feedback() {
         return new ArrayList<>(feedback);
-    }
-
-    public synchronized List<Message> messages(int userId) {
-        List<Message> l = new ArrayList<>();
-        for (Message m : messages) if (m.userId == userId) l.add(m);
-        return l;
-    }
-
-    public synchronized int readSecondsToday(int userId) {
-        return daily(userId, "read");
     }
 
     public synchronized void addReadSeconds(int userId, int seconds) {
@@ -314,12 +270,16 @@ public final class State {
         messages.add(new Message(nextId(), userId, type, title, content, link, System.currentTimeMillis()));
     }
 
+    private static String dayKey(int userId, String kind) {
+        return userId + "|" + LocalDate.now() + "|" + kind;
+    }
+
     int daily(int userId, String kind) {
-        return daily.getOrDefault(userId + "|" + LocalDate.now() + "|" + kind, 0);
+        return daily.getOrDefault(dayKey(userId, kind), 0);
     }
 
     void addDaily(int userId, String kind, int amount) {
-        daily.merge(userId + "|" + LocalDate.now() + "|" + kind, amount, Integer::sum);
+        daily.merge(dayKey(userId, kind), amount, Integer::sum);
     }
 
     /** Marks a once-only event; true the first time. */
@@ -328,16 +288,16 @@ public final class State {
     }
 
     boolean onceToday(int userId, String kind) {
-        return done.add(userId + "|" + LocalDate.now() + "|" + kind);
+        return done.add(dayKey(userId, kind));
     }
 
     boolean isDoneToday(int userId, String kind) {
-        return done.contains(userId + "|" + LocalDate.now() + "|" + kind);
+        return done.contains(dayKey(userId, kind));
     }
 
-    /** May this user read this chapter: free for everybody, VIP, or unlocked by the user. */
+    /** May this user read this chapter: free for everybody, or unlocked by the user. */
     boolean entitled(User u, Catalogue.Book b, int chapter) {
-        return b.isFreeChapter(chapter) || (u != null && (u.isVip() || unlockType(u, b, chapter) >= 0));
+        return b.isFreeChapter(chapter) || (u != null && unlockType(u, b, chapter) >= 0);
     }
 
     /** How the user unlocked the chapter, or -1. */
@@ -364,12 +324,6 @@ public final class State {
     int readers(int bookId) {
         int n = 0;
         for (Map<Integer, History> h : histories.values()) if (h.containsKey(bookId)) n++;
-        return n;
-    }
-
-    int shelfCount(int bookId) {
-        int n = 0;
-        for (List<ShelfEntry> l : shelves.values()) for (ShelfEntry e : l) if (e.bookId == bookId) n++;
         return n;
     }
 

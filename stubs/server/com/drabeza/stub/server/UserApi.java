@@ -22,7 +22,6 @@ final class UserApi {
     private static final String U = "sp-user-service/";
     private static final Pattern EMAIL = Pattern.compile("^[A-Za-z0-9._%+-]+@[A-Za-z0-9.-]+\\.[A-Za-z]{2,}$");
     /** awardType in award answers */
-    static final int AWARD_COIN = 1;
     static final int AWARD_BONUS = 2;
 
     private UserApi() {
@@ -37,7 +36,7 @@ final class UserApi {
         s.post(U + "account/email/password", UserApi::resetPassword);
         s.post(U + "account/guest/login", UserApi::guestLogin);
         s.post(U + "account/login/oauth", UserApi::oauthLogin);
-        s.get(U + "account/profile", r -> userInfo(r.user(), r.token, false));
+        s.get(U + "account/profile", r -> userInfo(r.user(), r.token));
         s.post(U + "account/profile/update", UserApi::profileUpdate);
         s.get(U + "account/getVerifyEmail", UserApi::verifyEmail);
         s.post("sp-vendor-service/storage/upload/ncImg", UserApi::upload);
@@ -63,47 +62,27 @@ final class UserApi {
     // ------------------------------------------------------------------------------------------------ start-up
 
     private static Object init(NovelServer.Req r) {
-        State st = r.state();
         JsonObject c = r.cat().cfg("init");
-        boolean ads = c.get("adShow").getAsBoolean();
-        String img = st.splashImg.isEmpty() || st.splashImg.startsWith("http") ? st.splashImg : r.baseUrl() + st.splashImg;
+        String splash = c.get("splashImg").getAsString();
+        String img = splash.isEmpty() || splash.startsWith("http") ? splash : r.baseUrl() + splash;
         return map(
-                "adConfig", map("adGapSeconds", c.get("adGapSeconds").getAsInt(), "bannerShow", ads,
-                        "interAdGap", c.get("interAdGap").getAsInt(), "interShow", ads,
-                        "nativeAdGap", c.get("interAdGap").getAsInt(), "nativeShow", ads, "splashShow", ads),
+                "adConfig", map("adGapSeconds", c.get("adGapSeconds").getAsInt(),
+                        "interAdGap", c.get("interAdGap").getAsInt()),
                 "config", map("changeLog", c.get("changeLog").getAsString(),
                         "downloadUrl", c.get("downloadUrl").getAsString(),
-                        "profileUrl", r.baseUrl() + "#/profile",
-                        "update", st.update, "version", st.version, "vest", false,
-                        "serviceEmail", c.get("serviceEmail").getAsString()),
-                "splash", map("cmd", st.splashCmd, "id", img.isEmpty() ? 0 : 1, "img", img, "skip", true, "time", 3),
-                "unlockChapterConfig", map("bonusCost", cheapest(r.cat(), false), "coinCost", cheapest(r.cat(), true)));
-    }
-
-    /** The lowest per-chapter price among the stored books that are not free. */
-    private static int cheapest(Catalogue cat, boolean coin) {
-        int min = 0;
-        for (Catalogue.Book b : cat.books()) {
-            int p = coin ? b.coin : b.bonus;
-            if (!b.free && p > 0 && (min == 0 || p < min)) min = p;
-        }
-        return min;
+                        "update", c.get("update").getAsInt(), "version", r.state().version),
+                "splash", map("cmd", c.get("splashCmd").getAsString(), "img", img));
     }
 
     // ------------------------------------------------------------------------------------------------ accounts
 
-    static Map<String, Object> userInfo(State.User u, String token, boolean isRegister) {
+    static Map<String, Object> userInfo(State.User u, String token) {
         return map("avatar", u.avatar,
-                "award", map("awardType", 0, "awardValue", "0", "code", 0, "msg", ""),
                 "gender", u.gender,
-                "inviteCode", Integer.toString(u.id, 36).toUpperCase(),
-                "isVip", u.isVip(),
                 "nickname", u.nickname,
                 "token", token,
                 "userId", u.id,
                 "vipExpire", u.vipExpire,
-                "awardBonus", 0,
-                "isRegister", isRegister,
                 "coin", u.coin,
                 "bonus", u.bonus,
                 "birthday", u.birthday,
@@ -126,10 +105,16 @@ final class UserApi {
         return p;
     }
 
-    private static State.User created(State st, State.User u) {
+    private static void created(State st, State.User u) {
         st.addMessage(u.id, 0, "¡Bienvenido!",
                 "Gracias por unirte, " + u.nickname + ". Descubre nuestras novelas y empieza a leer hoy mismo.",
                 "appinovela://app/goToNative?page=discover");
+    }
+
+    /** The user registered with this e-mail, or 1002004. */
+    private static State.User emailUser(State st, String email) {
+        State.User u = st.userByEmail(email);
+        if (u == null || !u.emailRegister) throw error(1002004, "Este correo no está registrado");
         return u;
     }
 
@@ -144,23 +129,20 @@ final class UserApi {
         u.emailRegister = true;
         u.nickname = email.substring(0, email.indexOf('@'));
         created(st, u);
-        return userInfo(u, st.issueToken(u), true);
+        return userInfo(u, st.issueToken(u));
     }
 
     private static Object login(NovelServer.Req r) {
         State st = r.state();
-        String email = checkedEmail(r.bStr("email"));
-        State.User u = st.userByEmail(email);
-        if (u == null || !u.emailRegister) throw error(1002004, "Este correo no está registrado");
+        State.User u = emailUser(st, checkedEmail(r.bStr("email")));
         if (!u.password.equals(r.bStr("password"))) throw error(1001001, "La contraseña no es correcta");
-        return userInfo(u, st.issueToken(u), false);
+        return userInfo(u, st.issueToken(u));
     }
 
     private static Object captcha(NovelServer.Req r) {
         State st = r.state();
         String email = checkedEmail(r.q("email"));
-        State.User u = st.userByEmail(email);
-        if (u == null || !u.emailRegister) throw error(1002004, "Este correo no está registrado");
+        emailUser(st, email);
         String code = State.randomDigits(6);
         st.captchas.put(email, code);
         System.out.println("[novel-server] e-mail code for " + email + ": " + code);
@@ -170,33 +152,30 @@ final class UserApi {
     private static Object resetPassword(NovelServer.Req r) {
         State st = r.state();
         String email = checkedEmail(r.bStr("email"));
-        State.User u = st.userByEmail(email);
-        if (u == null || !u.emailRegister) throw error(1002004, "Este correo no está registrado");
+        State.User u = emailUser(st, email);
         String code = st.captchas.get(email);
         if (code == null || !code.equals(r.bStr("emailCode").trim())) {
             throw error(1001004, "El código de verificación no es correcto");
         }
         u.password = checkedPassword(r.bStr("password"));
         st.captchas.remove(email);
-        return userInfo(u, st.issueToken(u), false);
+        return userInfo(u, st.issueToken(u));
     }
 
     private static Object guestLogin(NovelServer.Req r) {
         State st = r.state();
         Integer id = r.device.isEmpty() ? null : st.guestByDevice.get(r.device);
-        boolean isNew = id == null;
         State.User u;
-        if (isNew) {
+        if (id == null) {
             u = st.newUser();
             u.visitor = true;
-            u.device = r.device;
             u.nickname = "Invitado " + u.id;
             if (!r.device.isEmpty()) st.guestByDevice.put(r.device, u.id);
             created(st, u);
         } else {
             u = st.users.get(id);
         }
-        return userInfo(u, st.issueToken(u), isNew);
+        return userInfo(u, st.issueToken(u));
     }
 
     private static Object oauthLogin(NovelServer.Req r) {
@@ -207,14 +186,13 @@ final class UserApi {
         String key = source + ":" + code;
         State.User u = null;
         for (State.User x : st.users.values()) if (key.equals(x.oauthKey)) u = x;
-        boolean isNew = u == null;
-        if (isNew) {
+        if (u == null) {
             u = st.newUser();
             u.oauthKey = key;
             u.nickname = (source == 2 ? "Facebook " : "Google ") + u.id;
             created(st, u);
         }
-        return userInfo(u, st.issueToken(u), isNew);
+        return userInfo(u, st.issueToken(u));
     }
 
     private static Object profileUpdate(NovelServer.Req r) {
@@ -231,7 +209,7 @@ final class UserApi {
         if (b.has("avatar") && !r.bStr("avatar").isEmpty()) u.avatar = r.bStr("avatar");
         if (b.has("gender")) u.gender = r.bInt("gender", u.gender);
         if (b.has("birthday")) u.birthday = r.bStr("birthday").trim();
-        return userInfo(u, r.token, false);
+        return userInfo(u, r.token);
     }
 
     private static Object verifyEmail(NovelServer.Req r) {
@@ -328,7 +306,7 @@ final class UserApi {
             }
             st.unlock(u, b, ch, type);
         }
-        return map("bookId", b.id, "chapter", ch, "coin", u.coin, "bonus", u.bonus);
+        return null;
     }
 
     /** GET ad/video/start?bookId&chapter&type: type 1 unlocks a chapter when finished, others give bonus. */
@@ -342,34 +320,21 @@ final class UserApi {
                 throw error(6003001, "Has alcanzado el límite de vídeos de hoy");
             }
         }
-        st.videoStarts.put(u.id, bookId + ":" + ch + ":" + type);
-        return map("bookId", bookId, "chapter", ch, "type", type);
+        return null;
     }
 
     private static Object videoFinish(NovelServer.Req r) {
         State st = r.state();
         State.User u = r.user();
         int bookId = r.qInt("bookId", 0), ch = r.qInt("chapter", 0), type = r.qInt("type", 0);
-        if (!(bookId + ":" + ch + ":" + type).equals(st.videoStarts.get(u.id))) {
-            throw error(6003002, "No hay ningún vídeo en curso");
-        }
-        st.videoStarts.remove(u.id);
-        String award;
-        int awardType;
         if (type == 1) {
             Catalogue.Book b = book(r, bookId);
             if (!st.entitled(u, b, ch)) st.unlock(u, b, ch, 2);
             st.addDaily(u.id, "video", 1);
-            award = "chapter";
-            awardType = 0;
         } else {
-            int bonus = r.cat().cfgInt("videoAwardBonus");
-            u.bonus += bonus;
-            award = String.valueOf(bonus);
-            awardType = AWARD_BONUS;
+            u.bonus += r.cat().cfgInt("videoAwardBonus");
         }
-        return map("expireAt", 0L, "award", award, "awardType", awardType, "noAdExpireAt", 0, "noAdCountDown", 0,
-                "countAdUnlocked", st.daily(u.id, "video"));
+        return map("countAdUnlocked", st.daily(u.id, "video"));
     }
 
     // ------------------------------------------------------------------------------------------------ messages, feedback
@@ -387,8 +352,7 @@ final class UserApi {
         List<Object> items = new ArrayList<>();
         for (State.Message m : NovelServer.page(list, r.qInt("offset", 0), r.qInt("limit", 20))) {
             items.add(map("id", m.id, "notifyTitle", m.title, "notifyContent", m.content, "notifyTime", m.time,
-                    "link", m.link, "cover", "", "messageType", m.type, "hasRead", false, "isSelected", false,
-                    "pushMessageType", m.type));
+                    "link", m.link, "messageType", m.type, "pushMessageType", m.type));
         }
         return map("items", items);
     }
@@ -397,7 +361,7 @@ final class UserApi {
         State st = r.state();
         State.User u = r.userOrNull();
         if (needsText && r.bStr("desc").trim().isEmpty()) throw error(4001, "El contenido no puede estar vacío");
-        st.feedback.add(new State.Feedback(u == null ? 0 : u.id, kind, r.body().deepCopy(), System.currentTimeMillis()));
+        st.feedback.add(new State.Feedback(u == null ? 0 : u.id, kind, r.body().deepCopy()));
         if (u != null) {
             st.addMessage(u.id, 1, "Hemos recibido tu comentario",
                     "Gracias por ayudarnos a mejorar. Revisaremos tu mensaje lo antes posible.", "");
@@ -423,17 +387,14 @@ final class UserApi {
         List<Object> items = new ArrayList<>();
         for (Catalogue.ReadTask t : r.cat().readTasks) {
             boolean done = u != null && st.isDoneToday(u.id, "task" + t.readType);
-            items.add(map("taskType", 2, "readType", t.readType, "needTime", t.needTime, "awardType", AWARD_BONUS,
-                    "awardAmount", t.award, "done", done, "topHint", t.title, "botHint", "+" + t.award + " bonos",
-                    "button", done ? "Completado" : "Leer", "cmd", "", "title", t.title));
+            items.add(map("taskType", 2, "readType", t.readType, "needTime", t.needTime, "done", done));
         }
         return map("items", items);
     }
 
     private static Object readStatistic(NovelServer.Req r) {
         State.User u = r.userOrNull();
-        return map("todayReadTime", u == null ? 0 : r.state().daily(u.id, "read"),
-                "todayAwardAmount", u == null ? 0 : r.state().daily(u.id, "award"));
+        return map("todayReadTime", u == null ? 0 : r.state().daily(u.id, "read"));
     }
 
     /** POST activity/read/task/done {isGuest, taskType = readType}: awards once a day when read long enough. */
@@ -446,7 +407,6 @@ final class UserApi {
         if (task == null || st.daily(u.id, "read") < task.needTime) throw error(7002001, "La tarea aún no está completada");
         if (!st.onceToday(u.id, "task" + readType)) throw error(7002002, "Ya has completado esta tarea hoy");
         u.bonus += task.award;
-        st.addDaily(u.id, "award", task.award);
-        return map("awardType", AWARD_BONUS, "awardAmount", task.award);
+        return null;
     }
 }
