@@ -13,16 +13,12 @@ import org.junit.Test
 class SplashTest : AppTest() {
 
     @Test
-    fun launcherActivityShowsTheSplash() {
+    fun theLauncherShowsTheSplashThenTheGuideAndTheNextStartTheLoginChoice() {
+        server.state().setVersion("1.2.0")
         val splash = launch() as SplashActivity
         assertEquals(Lifecycle.State.RESUMED, splash.lifecycle.currentState)
         assertTrue(splash.findViewById<View>(R.id.splash_image)!!.isShown)
-    }
-
-    @Test
-    fun firstStartGoesToTheGuideAndTheNextToTheLoginChoice() {
-        server.state().setVersion("1.2.0")
-        val guide = next(launch())
+        val guide = next(splash)
         assertTrue(guide is GuideActivity)
         assertEquals("1.2.0", InitConfigMMKV.getVersion())
         guide.findViewById<View>(R.id.btn_start)!!.performClick()

@@ -19,6 +19,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowStatFs
 import org.robolectric.android.controller.ActivityController
+import java.time.Duration
 
 /**
  * Base of the app's tests: the novel server replacement runs on the port the manifest's host names, and the app is
@@ -69,7 +70,7 @@ abstract class AppTest {
         return start(Class.forName(name), intent)
     }
 
-    fun launcherIntent(): Intent = Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
+    private fun launcherIntent(): Intent = Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
         .setPackage(RuntimeEnvironment.getApplication().packageName)
 
     private val controllers = HashMap<Activity, ActivityController<out Activity>>()
@@ -91,6 +92,12 @@ abstract class AppTest {
             check(System.currentTimeMillis() < end) { "timed out" }
             Thread.sleep(20)
         }
+    }
+
+    /** Like waitFor, with the device's clock running meanwhile: frames (layout after a change) and delayed work happen. */
+    fun <T> await(condition: () -> T?): T = waitFor {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
+        condition()
     }
 
     /** The next screen [from] starts, started in turn. */

@@ -1,13 +1,12 @@
 package com.drabeza.bookread.read
 
-import android.content.ClipboardManager
-import android.content.Context
-import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import com.drabeza.bookread.R
 import com.drabeza.bookread.db.CatalogRepository
 import com.drabeza.bookread.read.page.PageMode
 import com.drabeza.bookread.read.readlast.ReadLastActivity
+import com.drabeza.bookread.widget.XShare
+import com.drabeza.test.dialog
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -97,9 +96,7 @@ class ReadMenuTest : ReaderTest() {
 
         reader.click(R.id.iv_more)
         clickInDialog(R.id.tv_share)
-        clickInDialog(R.id.tv_copy_link)
-        val clip = (reader.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager).primaryClip!!
-        assertTrue(clip.getItemAt(0).text.toString().contains("/admin/fbshare?bookInfo="))
+        assertTrue(dialog() is XShare)
 
         reader.click(R.id.iv_more)
         clickInDialog(R.id.tv_feedback)

@@ -14,6 +14,8 @@ import com.drabeza.bookread.utils.ReadMMKV
 import com.drabeza.test.loginGuest
 import com.drabeza.stub.server.State
 import com.drabeza.test.AppTest
+import com.drabeza.test.dialog
+import com.drabeza.test.tap
 import java.time.Duration
 import kotlin.concurrent.thread
 import org.junit.After
@@ -23,7 +25,6 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.GraphicsMode
-import org.robolectric.shadows.ShadowDialog
 
 /** The reader's tests: pages slide, day colours, no ad fills; readers opened are closed at the end. */
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -41,6 +42,16 @@ abstract class ReaderTest : AppTest() {
         ATSDK.setTestFill(false)
         readers.filter { !it.get().isDestroyed }.forEach { it.pause().stop().destroy() }
     }
+
+    fun ReadBookActivity.click(id: Int) = tap(findViewById(id)!!)
+
+    /** A second press of a button that ignores presses within a second of the last (ClickUtils' debouncing). */
+    fun ReadBookActivity.clickAgain(id: Int) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1100))
+        click(id)
+    }
+
+    fun clickInDialog(id: Int) = tap(dialog().findViewById(id)!!)
 }
 
 /** A guest logged in through the app, with this balance at the server and as the Me tab stores it. */
@@ -50,12 +61,6 @@ fun AppTest.login(coin: Int = 0, bonus: Int = 0): State.User {
     ReadMMKV.put("balance_coin", coin)
     ReadMMKV.put("balance_bonus", bonus)
     return server.state().user(id)
-}
-
-/** Like waitFor, with the device's clock running meanwhile: frames (layout after a change) and delayed work happen. */
-fun <T> AppTest.await(condition: () -> T?): T = waitFor {
-    shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
-    condition()
 }
 
 /** Opens the reader as the detail screen, the read history and the catalogue do; waits for its first pages. */
@@ -75,16 +80,6 @@ fun ReadBookActivity.pages(): List<TextPage> = (mPageView.adapter as BookPageAda
 
 /** The page the reader shows now. */
 fun ReadBookActivity.page(): TextPage = pages()[mPageView.lastSelectedPosition]
-
-fun ReadBookActivity.click(id: Int) = findViewById<View>(id)!!.performClick()
-
-/** A second press of a button that ignores presses within a second of the last (ClickUtils' debouncing). */
-fun ReadBookActivity.clickAgain(id: Int) {
-    shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1100))
-    click(id)
-}
-
-fun clickInDialog(id: Int) = ShadowDialog.getLatestDialog().findViewById<View>(id)!!.performClick()
 
 /** Runs [action] on a worker thread (Room refuses the main thread) and gives its result. */
 fun <T> onWorker(action: () -> T): T {

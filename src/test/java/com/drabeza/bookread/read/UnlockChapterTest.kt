@@ -9,6 +9,8 @@ import com.drabeza.bookread.read.page.TextPageType
 import com.drabeza.bookread.utils.ReadMMKV
 import com.drabeza.bookread.widget.PayFeedbackDialog
 import com.drabeza.gppay.GPHelper
+import com.drabeza.test.dialog
+import com.drabeza.test.tap
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -59,8 +61,7 @@ class UnlockChapterTest : ReaderTest() {
         reader.lockedAt(3)
         assertEquals(reader.getString(R.string.no_more_balance_pay_sub), reader.lockText(R.id.tv_pay_sub))
         reader.click(R.id.tv_pay_sub)
-        assertTrue(ShadowDialog.getLatestDialog().isShowing)
-        ShadowDialog.getLatestDialog().dismiss()
+        dialog().dismiss()
 
         // the app's stored balance is out of date: the server has the word
         ReadMMKV.put("balance_coin", 50)
@@ -114,8 +115,8 @@ class UnlockChapterTest : ReaderTest() {
         val reader = controller.get()
         reader.lockedAt(3)
         reader.click(R.id.tv_pay_sub)
-        val purchase = ShadowDialog.getLatestDialog()
-        purchase.findViewById<View>(R.id.ll_purchase)!!.performClick()
+        val purchase = dialog()
+        tap(purchase.findViewById(R.id.ll_purchase)!!)
         await { GPHelper.mPayState.takeIf { it == -1 } }
         controller.pause().resume() // back from Play's sheet, not paid
         await { (ShadowDialog.getLatestDialog() as? PayFeedbackDialog)?.takeIf { it.isShowing } }
@@ -126,7 +127,7 @@ class UnlockChapterTest : ReaderTest() {
         assertEquals(emptyMap<Int, Int>(), server.state().unlocked(user.id, 1001))
 
         BillingClient.setTestPurchase(true)
-        purchase.findViewById<View>(R.id.ll_purchase)!!.performClick()
+        tap(purchase.findViewById(R.id.ll_purchase)!!)
         reader.textAt(3)
         assertEquals(listOf(280, 50), server.state().user(user.id).let { listOf(it.coin, it.bonus) })
         assertEquals(mapOf(3 to 0), server.state().unlocked(user.id, 1001))

@@ -1,6 +1,5 @@
 package com.drabeza.business.discoverRank
 
-import android.os.Looper
 import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
@@ -16,7 +15,6 @@ import com.scwang.smart.refresh.layout.SmartRefreshLayout
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.robolectric.Shadows.shadowOf
-import java.time.Duration
 
 class DiscoverDetailTest : AppTest() {
 
@@ -34,7 +32,7 @@ class DiscoverDetailTest : AppTest() {
             listOf(R.id.tv_rank, R.id.tv_name, R.id.tv_count).map { rows.getChildAt(0).findViewById<TextView>(it)!!.text.toString() })
 
         list.findViewById<SmartRefreshLayout>(R.id.srl_refresh)!!.autoLoadMore()
-        waitFor { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); rows.adapter!!.itemCount.takeIf { it == 23 } }
+        await { rows.adapter!!.itemCount.takeIf { it == 23 } }
         rows.scrollToPosition(22)
         waitFor { rows.findViewHolderForAdapterPosition(22) }.itemView.let {
             assertEquals("Libro 15", it.findViewById<TextView>(R.id.tv_name)!!.text.toString())

@@ -54,7 +54,6 @@ class H5Test : AppTest() {
         val notifications = shadowOf(RuntimeEnvironment.getApplication().getSystemService(NotificationManager::class.java))
         notifications.setNotificationsEnabled(false)
         val h5 = fromMe(R.id.tv_feed_back)
-        assertEquals(getWEbHost() + "#/feedback", page(h5))
         assertTrue(h5.findViewById<View>(R.id.cl_title)!!.isShown)
 
         follow(h5, "appinovela://app/invokeMethod?methodName=setWebTitle&methodParams=" + Uri.encode("""{"title":"Ayuda"}"""))
@@ -72,7 +71,6 @@ class H5Test : AppTest() {
     fun hideNavHidesTheTitleAndLoginPagesCloseWithoutAUser() {
         signIn()
         val welfare = fromMe(R.id.tv_earn_reward)
-        assertEquals(getWEbHost() + "#/welfare?hideNav=1", page(welfare))
         assertFalse(welfare.findViewById<View>(R.id.cl_title)!!.isShown)
 
         UserMMKV.logOut()

@@ -1,23 +1,20 @@
 package com.drabeza.business.library
 
-import android.view.View
 import androidx.viewpager.widget.ViewPager
 import com.drabeza.business.R
 import com.drabeza.test.addToShelf
+import com.drabeza.test.dialog
 import com.drabeza.test.loginGuest
 import com.drabeza.test.startMain
 import com.drabeza.test.tab
 import com.drabeza.test.tap
 import com.drabeza.test.view
 import com.drabeza.business.readhistory.ReadHistoryActivity
-import com.drabeza.core.widget.CustomDialog
-import com.drabeza.core.widget.DialogLibEditView
 import com.drabeza.test.AppTest
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 
 class LibraryTest : AppTest() {
@@ -31,7 +28,7 @@ class LibraryTest : AppTest() {
         view(library, "Corazón de sal").performLongClick()
         view(library, "El faro de las gaviotas").performClick()
         tap(library.findViewById(R.id.tv_remove)!!)
-        waitFor { ShadowDialog.getLatestDialog() as? CustomDialog }.findViewById<View>(R.id.tv_understand)!!.performClick()
+        tap(dialog().findViewById(R.id.tv_understand)!!)
 
         waitFor { server.state().shelf(userId).takeIf { it.size == 1 } }
         assertEquals(1003, server.state().shelf(userId)[0].bookId)
@@ -46,10 +43,10 @@ class LibraryTest : AppTest() {
         val library = tab(main, R.id.menu_library, main.getString(R.string.browse_library_empty))
 
         tap(library.findViewById(R.id.iv_read_history)!!)
-        waitFor { ShadowDialog.getLatestDialog() as? DialogLibEditView }.findViewById<View>(R.id.tv_edit)!!.performClick()
+        tap(dialog().findViewById(R.id.tv_edit)!!)
         assertEquals(main.getString(R.string.library_is_empty), waitFor { ShadowToast.getTextOfLatestToast() })
         tap(library.findViewById(R.id.iv_read_history)!!)
-        waitFor { (ShadowDialog.getLatestDialog() as? DialogLibEditView)?.takeIf { it.isShowing } }.findViewById<View>(R.id.tv_history)!!.performClick()
+        tap(dialog().findViewById(R.id.tv_history)!!)
         assertEquals(ReadHistoryActivity::class.java.name, waitFor { shadowOf(main).nextStartedActivity }.component!!.className)
 
         tap(library.findViewById(R.id.tv_retry)!!)

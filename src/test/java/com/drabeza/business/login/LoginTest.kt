@@ -15,7 +15,6 @@ import com.drabeza.business.register.RegisterActivity
 import com.drabeza.business.register.RegisterRepository
 import com.drabeza.business.resetpassword.ResetPasswordActivity
 import com.drabeza.business.sendpassword.SendPasswordActivity
-import com.drabeza.core.exts.lastClickedTime
 import com.drabeza.core.getWEbHost
 import com.drabeza.core.storage.UserMMKV
 import com.drabeza.test.AppTest

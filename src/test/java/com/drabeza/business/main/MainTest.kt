@@ -1,6 +1,5 @@
 package com.drabeza.business.main
 
-import android.view.View
 import com.drabeza.bookread.utils.ReadMMKV
 import com.drabeza.business.R
 import com.drabeza.core.storage.UserMMKV

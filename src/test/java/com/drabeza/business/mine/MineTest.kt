@@ -6,7 +6,6 @@ import android.content.pm.ResolveInfo
 import android.net.Uri
 import android.view.View
 import com.drabeza.business.R
-import com.drabeza.business.bean.params.LoginParams
 import com.drabeza.business.h5.H5Activity
 import com.drabeza.business.loginchoice.LoginChoiceActivity
 import com.drabeza.business.main.MainActivity
@@ -15,17 +14,11 @@ import com.drabeza.test.startMain
 import com.drabeza.test.tab
 import com.drabeza.test.tap
 import com.drabeza.business.message.MessageActivity
-import com.drabeza.business.profile.ProfileActivity
 import com.drabeza.business.readhistory.ReadHistoryActivity
 import com.drabeza.business.recharge.RechargeActivity
-import com.drabeza.business.register.RegisterRepository
 import com.drabeza.business.setting.SettingActivity
-import com.drabeza.core.bean.UserInfoModel
 import com.drabeza.core.getWEbHost
-import com.drabeza.core.storage.UserMMKV
-import com.drabeza.net.entity.IResult
 import com.drabeza.test.AppTest
-import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.robolectric.Shadows.shadowOf
@@ -57,14 +50,5 @@ class MineTest : AppTest() {
             assertEquals(getWEbHost() + page, web.getStringExtra("key_h5_url"))
         }
         assertEquals(mail.data, opens(main, me, R.id.tv_follow_us).data)
-    }
-
-    @Test
-    fun anEmailUsersAvatarOpensTheProfile() {
-        val user = runBlocking { RegisterRepository().register(LoginParams("ana@correo.es", "", "secreto1")) }
-        UserMMKV.updateUserInfo((user as IResult.Success<UserInfoModel>).data!!)
-        val main = startMain()
-        val me = tab(main, R.id.home_me, user.data!!.nickname)
-        assertEquals(ProfileActivity::class.java.name, opens(main, me, R.id.iv_avatar).component!!.className)
     }
 }

@@ -4,7 +4,6 @@ import android.app.Activity
 import android.content.Intent
 import android.graphics.Bitmap
 import android.net.Uri
-import android.view.View
 import android.widget.EditText
 import android.widget.TextView
 import androidx.lifecycle.ViewModelProvider
@@ -12,7 +11,6 @@ import com.drabeza.business.R
 import com.drabeza.business.bean.response.FilePath
 import com.drabeza.net.entity.IResult
 import com.drabeza.test.AppTest
-import com.drabeza.test.api
 import com.drabeza.test.click
 import com.drabeza.test.dialog
 import com.drabeza.test.fromMe

@@ -11,17 +11,14 @@ import com.android.billingclient.api.BillingClient
 import com.drabeza.bookread.widget.PayFeedbackDialog
 import com.drabeza.bookread.widget.PaySuccessDialog
 import com.drabeza.business.R
-import com.drabeza.business.bean.params.LoginParams
 import com.drabeza.business.h5.H5Activity
 import com.drabeza.business.main.MainActivity
-import com.drabeza.business.register.RegisterRepository
 import com.drabeza.core.storage.UserMMKV
 import com.drabeza.gppay.GPHelper
-import com.drabeza.net.entity.IResult
 import com.drabeza.test.AppTest
+import com.drabeza.test.fromMe
+import com.drabeza.test.signIn
 import com.drabeza.test.tap
-import com.google.android.material.bottomnavigation.BottomNavigationView
-import kotlinx.coroutines.runBlocking
 import org.json.JSONObject
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -35,11 +32,8 @@ class RechargeTest : AppTest() {
 
     /** A registered user starts the app and opens the Me tab. */
     private fun meTab(): MainActivity {
-        val info = runBlocking { RegisterRepository().register(LoginParams("ana@example.com", "", "secret1")) }
-        UserMMKV.updateUserInfo((info as IResult.Success).data!!)
-        val main = next(launch()) as MainActivity
-        main.findViewById<BottomNavigationView>(R.id.nav_main)!!.selectedItemId = R.id.home_me
-        return main
+        signIn()
+        return fromMe() as MainActivity
     }
 
     /** Me's top-up entry, once the price grid is shown. */

@@ -13,10 +13,10 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.drabeza.business.R
 import com.drabeza.business.bookdetail.BookDetailActivity
-import com.drabeza.test.tap
 import com.drabeza.test.AppTest
+import com.drabeza.test.loginGuest
+import com.drabeza.test.startMain
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import java.time.Duration
@@ -50,11 +50,8 @@ class SearchTest : AppTest() {
 
     @Test
     fun aGuestFindsABookByPartOfItsNameAndOpensIt() {
-        val guide = next(launch())
-        tap(guide.v<View>(R.id.btn_start))
-        val choice = next(guide)
-        tap(choice.v<View>(R.id.tv_visitor))
-        val main = next(choice)
+        loginGuest()
+        val main = startMain()
         waitFor { main.findViewById<View>(R.id.iv_search)?.takeIf { it.isShown } }.performClick()
         val search = next(main) as SearchActivity
         shown(search, "Recomendados")

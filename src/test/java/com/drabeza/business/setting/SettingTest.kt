@@ -8,12 +8,13 @@ import com.drabeza.business.R
 import com.drabeza.business.auto.AutoUnlockActivity
 import com.drabeza.business.auto.AutoUnlockRepository
 import com.drabeza.business.loginchoice.LoginChoiceActivity
-import com.drabeza.core.exts.lastClickedTime
 import com.drabeza.core.storage.InitConfigMMKV
 import com.drabeza.core.storage.UserMMKV
 import com.drabeza.test.AppTest
+import com.drabeza.test.fromMe
+import com.drabeza.test.loginGuest
+import com.drabeza.test.me
 import com.drabeza.test.tap
-import com.google.android.material.bottomnavigation.BottomNavigationView
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -27,23 +28,17 @@ class SettingTest : AppTest() {
 
     private lateinit var main: Activity
 
-    /** Launcher → splash → (guide → login choice → guest login) → main → Me → settings. */
+    /** (A guest logs in) → launcher → main → Me → settings. */
     private fun settings(): Activity {
-        var screen = next(launch())
-        if (!UserMMKV.isLogin()) {
-            tap(screen.findViewById<View>(R.id.btn_start)!!)
-            screen = next(screen)
-            tap(screen.findViewById<View>(R.id.tv_visitor)!!)
-            screen = next(screen)
-        }
-        main = screen
-        main.findViewById<BottomNavigationView>(R.id.nav_main)!!.selectedItemId = R.id.home_me
-        tap(waitFor { main.findViewById<View>(R.id.tv_setting)?.takeIf { it.isShown } })
+        if (!UserMMKV.isLogin()) loginGuest()
+        main = fromMe()
+        tap(me(main).findViewById(R.id.tv_setting)!!)
         return next(main).also { assertTrue(it is SettingActivity) }
     }
 
     @Test
     fun logOutReturnsToTheLoginChoice() {
+        next(launch()) // the app's first start (the guide) is behind the user
         val setting = settings()
         assertTrue(UserMMKV.isLogin())
         tap(setting.findViewById<View>(R.id.tv_log_out)!!)
