@@ -334,8 +334,8 @@ class BookDetailActivity : INovelBaseActivity<ActivityBookDetailBinding>() {
             object : Observer<IResult<List<BookDetailsBean?>?>> {
                 override fun onChanged(result: IResult<List<BookDetailsBean?>?>) {
                     if (result is IResult.Success<*>) {
-                        mBookDetailViewModel?.getCataloguesData(mBookId)
                         mBookDetailData = (result as IResult.Success<List<BookDetailsBean>>).data
+                        mBookDetailViewModel?.getCataloguesData(mBookId)
                         if (mBookDetailData != null && mBookDetailData!!.isNotEmpty()) {
                             for (i in mBookDetailData!!.indices) {
                                 if (mBookDetailData!![i]!!.bookId == mBookId.toInt()) {
