@@ -654,6 +654,13 @@ public class ReadBookActivity extends BaseMvpActivity<ReadBookPresenter> impleme
                 }
             }
         });
+        // 排版区域（BookPageView.onSizeChanged）变化后，已加载的章节按新尺寸重排
+        mPageView.addOnLayoutChangeListener((v, left, top, right, bottom, oldLeft, oldTop, oldRight, oldBottom) -> {
+            if (right - left != oldRight - oldLeft || bottom - top != oldBottom - oldTop) {
+                mPresenter.resetLoadingState();
+                mPresenter.rebuildChapters();
+            }
+        });
 
         mBookPageAdapter.setChapterUnLockAction(new ChapterUnlockView.ChapterUnLockAction() {
 
@@ -860,6 +867,10 @@ public class ReadBookActivity extends BaseMvpActivity<ReadBookPresenter> impleme
             return;
         }
         TextPage currentTextPage = mBookPageAdapter.getItem(mLastVisiblePosition);
+        if (currentTextPage == null) { // 尚未显示过（章节在有尺寸前已加载）：按初次加载定位
+            onLoadInitialSuccess(textChapterCache);
+            return;
+        }
         refreshTxtChapters(textChapterCache);
         if (currentTextPage != null) {
             mLastVisiblePosition = mPresenter.getReadHistoryPosition(currentTextPage.getPercent());

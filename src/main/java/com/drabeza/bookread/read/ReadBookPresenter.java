@@ -312,7 +312,7 @@ public class ReadBookPresenter extends BasePresenterImp<ReadBookContract.View> i
     /**
      * 在子线程中调用
      */
-    private boolean loadChapters(int curChapter) {
+    private synchronized boolean loadChapters(int curChapter) {
         if (mBookDetailsBean == null) {
             return false;
         }
@@ -412,7 +412,7 @@ public class ReadBookPresenter extends BasePresenterImp<ReadBookContract.View> i
     /**
      * 在子线程中调用
      */
-    private boolean rebuildLocalChapters(int curChapter) {
+    private synchronized boolean rebuildLocalChapters(int curChapter) {
         boolean hasLoadCurChapter = false;
         if (mTxtChapterCache == null || mBookDetailsBean == null) {
             return false;

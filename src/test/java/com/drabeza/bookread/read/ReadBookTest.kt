@@ -3,9 +3,15 @@ package com.drabeza.bookread.read
 import android.view.View
 import com.drabeza.bookread.R
 import com.drabeza.bookread.db.ReadHistoryRepository
+import com.drabeza.bookread.read.page.PageLoader
+import com.drabeza.bookread.read.page.cache.BookCacheManager
+import java.io.File
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 
 class ReadBookTest : ReaderTest() {
 
@@ -31,6 +37,25 @@ class ReadBookTest : ReaderTest() {
     }
 
     @Test
+    fun aBookThatComesBeforeTheLayoutIsLaidOutToThePageViewOnceItHasItsSize() {
+        login()
+        val reader = openBeforeLayout(1)
+        assertTrue(reader.page().content.startsWith("Capítulo 1: La herencia"))
+        assertTrue(reader.pages().all { it.height in 1..reader.mPageView.height })
+        // read on into the next chapter, which also came before the size: the one after it is loaded
+        repeat(reader.pages().count { it.chapter == 1 }) { touch(reader.mPageView, reader.mPageView.width - 10f) }
+        await { reader.pages().find { it.chapter == 3 } }
+    }
+
+    @Test
+    fun aLaterChapterThatComesBeforeTheLayoutOpensAtItsOwnFirstPage() {
+        login()
+        val reader = openBeforeLayout(2)
+        assertTrue(reader.page().content.startsWith("Capítulo 2: La luz que nadie enciende"))
+        assertTrue(reader.pages().any { it.chapter == 1 })
+    }
+
+    @Test
     fun readingLongEnoughFinishesTheDaysTask() {
         val user = login()
         server.state().addReadSeconds(user.id, 299) // the first task asks for 300 s today
@@ -49,5 +74,20 @@ class ReadBookTest : ReaderTest() {
         await { reader.findViewById<View>(R.id.btn_action)!!.takeIf { it.isShown } }
         assertTrue(texts(reader).containsAll(listOf(reader.getString(R.string.txt_net_is_error), reader.getString(R.string.txt_retry))))
         assertEquals(0, reader.pages().size)
+    }
+
+    /** Opens the reader at [chapter] of book 1001; its answer and the chapter's neighbours come before the layout. */
+    private fun openBeforeLayout(chapter: Int): ReadBookActivity {
+        PageLoader.get().setPageDisplaySize(0, 0) // as at the app's start: no page view has had its size yet
+        val app = RuntimeEnvironment.getApplication()
+        ReadBookActivity.start(app, 1001, chapter)
+        val reader = Robolectric.buildActivity(ReadBookActivity::class.java, shadowOf(app).nextStartedActivity)
+        readers += reader
+        reader.create().start().postCreate(null).resume()
+        for (c in listOf(1, 2)) await { File(BookCacheManager.instance.booksDirectory).list()?.find { it.startsWith("1001-$c-") } }
+        assertEquals(0, reader.get().pages().size)
+        reader.visible()
+        await { reader.get().pages().takeIf { it.isNotEmpty() } }
+        return reader.get()
     }
 }

@@ -68,9 +68,7 @@ fun ReaderTest.openReader(bookId: Int, chapter: Int, loaded: Boolean = true): Ac
     val app = RuntimeEnvironment.getApplication()
     ReadBookActivity.start(app, bookId, chapter)
     val reader = Robolectric.buildActivity(ReadBookActivity::class.java, shadowOf(app).nextStartedActivity)
-    // Android lays the window out in the same step that resumes the activity, before any answer is handled:
-    // the server answers once the reader is on screen
-    synchronized(server.state()) { reader.setup() }
+    reader.setup()
     readers += reader
     if (loaded) await { reader.get().pages().takeIf { it.isNotEmpty() } }
     return reader
