@@ -9,9 +9,6 @@ import java.io.File
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
-import org.robolectric.Robolectric
-import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 
 class ReadBookTest : ReaderTest() {
 
@@ -79,15 +76,9 @@ class ReadBookTest : ReaderTest() {
     /** Opens the reader at [chapter] of book 1001; its answer and the chapter's neighbours come before the layout. */
     private fun openBeforeLayout(chapter: Int): ReadBookActivity {
         PageLoader.get().setPageDisplaySize(0, 0) // as at the app's start: no page view has had its size yet
-        val app = RuntimeEnvironment.getApplication()
-        ReadBookActivity.start(app, 1001, chapter)
-        val reader = Robolectric.buildActivity(ReadBookActivity::class.java, shadowOf(app).nextStartedActivity)
-        readers += reader
-        reader.create().start().postCreate(null).resume()
-        for (c in listOf(1, 2)) await { File(BookCacheManager.instance.booksDirectory).list()?.find { it.startsWith("1001-$c-") } }
-        assertEquals(0, reader.get().pages().size)
-        reader.visible()
-        await { reader.get().pages().takeIf { it.isNotEmpty() } }
-        return reader.get()
+        return openReader(1001, chapter) {
+            for (c in listOf(1, 2)) await { File(BookCacheManager.instance.booksDirectory).list()?.find { it.startsWith("1001-$c-") } }
+            assertEquals(0, readers.last().get().pages().size)
+        }.get()
     }
 }

@@ -63,13 +63,18 @@ fun AppTest.login(coin: Int = 0, bonus: Int = 0): State.User {
     return server.state().user(id)
 }
 
-/** Opens the reader as the detail screen, the read history and the catalogue do; waits for its first pages. */
-fun ReaderTest.openReader(bookId: Int, chapter: Int, loaded: Boolean = true): ActivityController<ReadBookActivity> {
+/**
+ * Opens the reader as the detail screen, the read history and the catalogue do; waits for its first pages.
+ * [beforeLayout] runs once the reader is resumed and before its window is laid out.
+ */
+fun ReaderTest.openReader(bookId: Int, chapter: Int, loaded: Boolean = true, beforeLayout: () -> Unit = {}): ActivityController<ReadBookActivity> {
     val app = RuntimeEnvironment.getApplication()
     ReadBookActivity.start(app, bookId, chapter)
     val reader = Robolectric.buildActivity(ReadBookActivity::class.java, shadowOf(app).nextStartedActivity)
-    reader.setup()
     readers += reader
+    reader.create().start().postCreate(null).resume()
+    beforeLayout()
+    reader.visible()
     if (loaded) await { reader.get().pages().takeIf { it.isNotEmpty() } }
     return reader
 }
