@@ -278,7 +278,7 @@ class H5Activity : INovelBaseActivity<ActivityH5Binding>() {
         // 编辑格式
         settings.defaultTextEncodingName = "UTF-8"
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            settings.mixedContentMode = WebSettings.MIXED_CONTENT_ALWAYS_ALLOW
+            settings.mixedContentMode = WebSettings.MIXED_CONTENT_NEVER_ALLOW
         }
         KeyboardUtils.registerSoftInputChangedListener(
             this,

@@ -18,7 +18,8 @@ object WebUrlCheckUtil{
 
     private fun hostOf(url: String): String? {
         val withScheme = if (url.contains("://")) url else "https://$url"
-        val host = Uri.parse(withScheme.trim()).host
-        return if (host.isNullOrEmpty()) null else host.lowercase()
+        val uri = Uri.parse(withScheme.trim())
+        val host = uri.host
+        return if (host.isNullOrEmpty() || uri.scheme?.lowercase() !in listOf("http", "https")) null else host.lowercase()
     }
 }
