@@ -78,6 +78,8 @@ class SplashActivity : UIStateActivity<ActivitySplashBinding>() {
         if (mIsAdClicked) {
             mIsAdClicked = false
             goNext()
+        } else if (splash != null && disposable?.isDisposed == true) {
+            startCount() //从后台回来，重新倒计时
         }
     }
 
@@ -161,6 +163,7 @@ class SplashActivity : UIStateActivity<ActivitySplashBinding>() {
                     mDeviceId?.let { LocalKV.deviceId = it }
                     requestAppConfig()
                 }) { throwable: Throwable? ->
+                    mDeviceId = DeviceIdUtil.id(applicationContext)
                     mDeviceId?.let { LocalKV.deviceId = it }
                     requestAppConfig()
                 }
@@ -189,7 +192,11 @@ class SplashActivity : UIStateActivity<ActivitySplashBinding>() {
                         } else {
                             goNext()
                         }
+                    } else {
+                        goNext()
                     }
+                } else {
+                    goNext()
                 }
             } else {
                 goNext()
