@@ -276,7 +276,7 @@ class BookDetailActivity : INovelBaseActivity<ActivityBookDetailBinding>() {
     private fun onClick() {
         mBookDetailViewModel?.onClickLiveDataListener?.observe(this, object : Observer<Int> {
             override fun onChanged(value: Int) {
-                mBookDetailBean = mBookDetailData!! [curSelectedIndex]
+                mBookDetailBean = mBookDetailData?.getOrNull(curSelectedIndex)
                 if (value == R.id.iv_close) {
                     finish()
                 } else if (value == R.id.iv_share) {
@@ -306,7 +306,7 @@ class BookDetailActivity : INovelBaseActivity<ActivityBookDetailBinding>() {
                     }
                 } else if (value == R.id.ll_refresh) {
                     //刷新
-                    mBookDetailViewModel?.recommendBook(mBookId)
+                    mBookDetailViewModel?.recommendBook(mBookDetailBean?.bookId?.toString() ?: mBookId)
                 } else if (value == R.id.tv_start_read) {
                     if (mBookDetailBean != null) {
                         ReadBookActivity.start(

@@ -34,8 +34,9 @@ class BookDetailTest : AppTest() {
     private var userId = 0
 
     /** A guest signs in and opens the book the way Discover and Library do. */
-    private fun openBook(): BookDetailActivity {
+    private fun openBook(serverDown: Boolean = false): BookDetailActivity {
         userId = loginGuest()
+        if (serverDown) server.stop()
         val app = RuntimeEnvironment.getApplication()
         ARouter.getInstance().build("/book/bookdetail").withString("book_id", "${book.id}").navigation(app)
         val intent = waitFor { shadowOf(app).nextStartedActivity }
@@ -140,5 +141,13 @@ class BookDetailTest : AppTest() {
         click(a.findViewById<View>(R.id.iv_share))
         click(dialog().findViewById<View>(R.id.tv_facebook))
         waitFor { server.state().user(userId).bonus.takeIf { it > bonus } }
+    }
+
+    @Test
+    fun shareAndCloseWithoutTheBooksDetails() {
+        val a = openBook(serverDown = true)
+        click(a.findViewById<View>(R.id.iv_share))
+        click(a.findViewById<View>(R.id.iv_close))
+        assertTrue(a.isFinishing)
     }
 }
