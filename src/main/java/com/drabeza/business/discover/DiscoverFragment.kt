@@ -39,6 +39,8 @@ class DiscoverFragment : INovelBaseFragment<DiscoverFragmentBinding>() {
             if (it is IResult.Success) {
                 it.data?.let { data ->
                     discoverAdapter?.setDiscoverModel(data)
+                    // 每个位置的 holder 按当时的条目建成：换了数据就重新挂上 adapter，旧 holder 不再复用
+                    binding.recyclerView.adapter = discoverAdapter
                 }
             }
         })

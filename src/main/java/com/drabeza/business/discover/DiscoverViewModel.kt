@@ -25,12 +25,14 @@ class DiscoverViewModel(private val discoverResponse: DiscoverRepository = Disco
                     loginOut(result.code)
                 }
                 is IResult.Error -> {
+                    setLiveData(discoverInit, result)
                     setLiveData("fragment_state_livedata_key", result)
                 }
                 is IResult.NoData -> {
                     result.apply {
                         drawable = null;text = null
                     }
+                    setLiveData(discoverInit, result)
                     setLiveData("fragment_state_livedata_key", result)
                 }
                 else -> Log.e("BaseViewModel", "数据分发异常")

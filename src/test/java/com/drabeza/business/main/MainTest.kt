@@ -3,6 +3,7 @@ package com.drabeza.business.main
 import com.drabeza.bookread.utils.ReadMMKV
 import com.drabeza.business.R
 import com.drabeza.core.storage.UserMMKV
+import com.drabeza.stub.server.Catalogue
 import com.drabeza.test.AppTest
 import com.drabeza.test.addToShelf
 import com.drabeza.test.genreShown
@@ -10,6 +11,8 @@ import com.drabeza.test.loginGuest
 import com.drabeza.test.row
 import com.drabeza.test.startMain
 import com.drabeza.test.tab
+import com.scwang.smart.refresh.layout.SmartRefreshLayout
+import com.scwang.smart.refresh.layout.constant.RefreshState
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -44,6 +47,28 @@ class MainTest : AppTest() {
         assertTrue(texts(me).containsAll(listOf("120", "30")))
         assertEquals(120, ReadMMKV.get("balance_coin"))
         assertEquals(userId, UserMMKV.getUserId())
+    }
+
+    @Test
+    fun pullingDiscoverShowsNewBooksAndEndsAlsoWhenTheServerIsDown() {
+        loginGuest()
+        val main = startMain()
+        val discover = tab(main, R.id.home_discover, "El faro de las gaviotas")
+        val refresh = discover.findViewById<SmartRefreshLayout>(R.id.smart_refresh)!!
+        fun pull() {
+            assertTrue(refresh.autoRefresh())
+            await { refresh.state.takeIf { it != RefreshState.None } }
+            await { refresh.state.takeIf { it == RefreshState.None } }
+        }
+        row(discover, "Más leídos")
+        row(discover, "Más valorados")
+        server.catalogue().add(Catalogue.Book().apply { id = 2000; name = "Libro nuevo"; score = "9.9"; reads = 99000 })
+        pull()
+        assertTrue("Libro nuevo" in texts(row(discover, "Más valorados")))
+        assertTrue("Libro nuevo" in texts(row(discover, "Más leídos")))
+
+        server.stop()
+        pull()
     }
 
     @Test

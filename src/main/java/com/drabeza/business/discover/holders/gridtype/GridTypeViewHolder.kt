@@ -61,8 +61,9 @@ class GridTypeViewHolder(
     }
 
     fun bind(discoverItem: DiscoverItem) {
-        if (gridItemAdapter == null && discoverItem.items != null) {
+        if (discoverItem.items != null && gridItemAdapter?.list !== discoverItem.items) {
             gridItemAdapter = GridItemAdapter(context, discoverItem.items)
+            dataBinding?.rvBooks?.adapter = gridItemAdapter
             dataBinding?.banner?.setAdapter(bannerImageAdapter)
         }
         dataBinding?.let {
