@@ -45,6 +45,16 @@ class GenresIndexFragment : UIStateFragment<FragmentGenresIndexBinding>(), OnRef
         }
     }
 
+    override fun onDestroyView() {
+        super.onDestroyView()
+        mEndView = null // 尾部 View 留在旧列表的 adapter 里，重建的列表要新的
+    }
+
+    override fun initArgus() {
+        mCId = arguments?.getInt("cid") ?: 0
+        mTypeId = arguments?.getInt("type_id") ?: 0
+    }
+
     override fun initData() {
 
     }
@@ -56,7 +66,7 @@ class GenresIndexFragment : UIStateFragment<FragmentGenresIndexBinding>(), OnRef
                 is IResult.Success -> {
                     binding.srlRefresh.finishRefresh()
                     val items = it.data?.items
-                    if (items?.isEmpty() == true) {
+                    if (items?.isEmpty() == true && mOffset == 0) {
                         binding.srlRefresh.setEnableRefresh(false)
                         binding.srlRefresh.setEnableLoadMore(false)
                         return@Observer
@@ -89,6 +99,8 @@ class GenresIndexFragment : UIStateFragment<FragmentGenresIndexBinding>(), OnRef
         fun getInstance(cId: Int, typeId: Int): GenresIndexFragment {
             val fragment = GenresIndexFragment()
             val bundle = Bundle()
+            bundle.putInt("cid", cId)
+            bundle.putInt("type_id", typeId)
             fragment.apply {
                 arguments = bundle
                 mCId = cId

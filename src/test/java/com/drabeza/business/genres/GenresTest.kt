@@ -3,8 +3,15 @@ package com.drabeza.business.genres
 import android.os.Looper
 import android.view.View
 import android.widget.EditText
+import androidx.fragment.app.FragmentActivity
+import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager.widget.ViewPager
 import com.drabeza.business.R
+import com.drabeza.business.main.MainActivity
+import com.drabeza.stub.server.Catalogue
+import com.scwang.smart.refresh.layout.SmartRefreshLayout
+import com.scwang.smart.refresh.layout.constant.RefreshState
+import org.robolectric.Robolectric
 import com.drabeza.test.genreShown
 import com.drabeza.test.loginGuest
 import com.drabeza.test.row
@@ -59,5 +66,33 @@ class GenresTest : AppTest() {
         assertEquals(5, wish.body.get("type").asInt)
         assertEquals("Novelas de piratas", wish.body.get("desc").asString)
         waitFor { dialog.takeUnless { it.isShowing } }
+    }
+
+    @Test
+    fun anEmptyNextPageEndsTheListAndPullingStillRefreshes() {
+        repeat(27) { n -> server.catalogue().add(Catalogue.Book().apply { id = 2000 + n; name = "Libro $n"; genres = mutableListOf(1) }) }
+        loginGuest()
+        val genres = tab(startMain(), R.id.home_genres, "Romance")
+        val page = waitFor { genreShown(genres)?.takeIf { "Corazón de sal" in texts(it) } }
+        val refresh = page.findViewById<SmartRefreshLayout>(R.id.srl_refresh)!!
+        refresh.autoLoadMore()
+        await { refresh.state.takeIf { it != RefreshState.None } }
+        await { refresh.state.takeIf { it == RefreshState.None } }
+        assertTrue(refresh.autoRefresh())
+    }
+
+    @Test
+    fun aGenrePageMadeAgainByTheSystemShowsItsGenre() {
+        loginGuest()
+        val splash = launch()
+        val intent = waitFor { shadowOf(splash).nextStartedActivity ?: shadowOf(splash.application).nextStartedActivity }
+        val screen = Robolectric.buildActivity(MainActivity::class.java, intent).setup()
+        val before = tab(screen.get(), R.id.home_genres, "Romance")
+        waitFor { genreShown(before)?.takeIf { "Lobos de la sierra" in texts(it) } }
+
+        val main: FragmentActivity = screen.recreate().get()
+        val genres = waitFor { main.supportFragmentManager.fragments.firstOrNull { it is GrenresFragment }?.view }
+        val page = await { genreShown(genres)?.takeIf { "Lobos de la sierra" in texts(it) } }
+        assertEquals(listOf(1002, 1004, 1007), (page.findViewById<RecyclerView>(R.id.recycler_view)!!.adapter as GenresIndexAdapter).data.map { it.bookId })
     }
 }
