@@ -23,7 +23,7 @@ open class LibraryAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>{
 
     fun updateList(list : List<LibraryItem>?){
         mDataList?.clear()
-        mDataList?.addAll(list!!)
+        list?.let { mDataList?.addAll(it) }
         mCheckSize = 0
         mLibraryIdSet?.clear()
         if (list != null) {
