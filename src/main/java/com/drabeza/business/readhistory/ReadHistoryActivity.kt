@@ -174,7 +174,7 @@ class ReadHistoryActivity : INovelBaseActivity<ActivityReadHistoryBinding>(), On
                             } else if (newData != null) {
                                 mReadHistoryAdapter?.addData(newData)
                             }
-                            if (newData?.size!! < mLimit) {
+                            if (newData == null || newData.size < mLimit) {
                                 binding.recyclerView.addFooterView(mRecyclerEndView)
                                 binding.srRefresh.finishLoadMoreWithNoMoreData()
                             } else {
@@ -190,7 +190,11 @@ class ReadHistoryActivity : INovelBaseActivity<ActivityReadHistoryBinding>(), On
         mReadHistoryViewModel?.getLiveData<IResult<Any?>>("read_history_del_data_live")
             ?.observe(this, { result: IResult<*>? ->
                 if (result is IResult.Success<*>) {
-                    mPosition?.let { mReadHistoryAdapter?.removeAt(it) }
+                    mPosition?.let {
+                        mReadHistoryAdapter?.removeAt(it)
+                        // 服务器上少了一条已加载的记录，下一页的偏移随之减一
+                        if (it < mOffset) mOffset--
+                    }
                     if (mReadHistoryAdapter?.itemCount == 0) {
                         binding.recyclerView.removeFooterView(mRecyclerEndView)
                         showEmpty(R.string.hava_no_data, R.drawable.have_no_data)

@@ -1,9 +1,14 @@
 package com.drabeza.business.readhistory
 
+import android.view.MotionEvent
+import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import com.drabeza.bookread.read.ReadBookActivity
 import com.drabeza.business.R
+import com.drabeza.business.bean.response.ReadHistoryItem
+import com.drabeza.stub.server.Catalogue
+import com.yanzhenjie.recyclerview.SwipeRecyclerView
 import com.drabeza.test.AppTest
 import com.drabeza.test.api
 import com.drabeza.test.click
@@ -46,5 +51,33 @@ class ReadHistoryTest : AppTest() {
         assertEquals(0, server.state().history(user.userId).size)
         tap(history.findViewById(R.id.iv_right)!!)
         assertEquals(history.getString(R.string.txt_no_history_content), waitFor { ShadowToast.getTextOfLatestToast() })
+    }
+
+    @Test
+    fun afterDeletingOneTheNextPageBringsEveryOtherBook() {
+        val user = signIn()
+        repeat(5) { n ->
+            server.catalogue().add(Catalogue.Book().apply { id = 2000 + n; name = "Libro $n"; chapters.add(Catalogue.Chapter(1, "Uno", "Texto.")) })
+        }
+        val books = server.catalogue().books()
+        books.forEach { api("sp-novel-service/bookshelf/read/history/upload", """{"bookId":${it.id},"chapter":1,"percent":0.5,"readTime":60}""", user.token) }
+        val history = fromMe(R.id.tv_read_history)
+        val list = history.findViewById<SwipeRecyclerView>(R.id.recycler_view)!!
+        val row = waitFor { list.findViewHolderForAdapterPosition(1)?.itemView }
+        tap((row.findViewById<ViewGroup>(R.id.swipe_right)!!).getChildAt(0))
+        tap(dialog().findViewById(R.id.tv_understand)!!)
+        waitFor { server.state().history(user.userId).size.takeIf { it == books.size - 1 } }
+
+        // the user drags the end of the list up: the next page
+        list.scrollToPosition(list.adapter!!.itemCount - 1)
+        waitFor { list.takeUnless { it.isLayoutRequested } }
+        val refresh = history.findViewById<View>(R.id.sr_refresh)!!
+        val bottom = refresh.height * 0.8f
+        fun touch(action: Int, y: Float) = refresh.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, refresh.width / 2f, y, 0))
+        touch(MotionEvent.ACTION_DOWN, bottom)
+        (1..10).forEach { touch(MotionEvent.ACTION_MOVE, bottom - 30 * it) }
+        touch(MotionEvent.ACTION_UP, bottom - 300)
+        val shown = await { (list.originAdapter as ReadHistoryAdapter).data.takeIf { it.size > 9 }?.map(ReadHistoryItem::bookId) }
+        assertEquals(server.state().history(user.userId).map { it.bookId }, shown)
     }
 }
