@@ -20,12 +20,12 @@ class SearchActivityInitSearchViewInlinedRunLambda1(
         if ("#" == sequence.toString()){
             return
         }
-        activity.showLoading()
         //重新搜索，修改标志
         activity.mSearchType = if (StringUtil.isNumeric(sequence.toString())) 4 else 0
         activity.mSearchKeyword = sequence.toString()
         //不存在关键字
         if (activity.mSearchKeyword.isEmpty()) return
+        activity.showLoading()
 
         binding.searchViewModel?.searchBookByKey(activity.mSearchKeyword, activity.mSearchType, offset = 0)
 

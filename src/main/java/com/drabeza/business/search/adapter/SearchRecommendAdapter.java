@@ -155,6 +155,7 @@ public class SearchRecommendAdapter extends RecyclerView.Adapter<RecyclerView.Vi
             try {
                 tvTypes.setText(bean.getTypes().get(0));
             } catch (Exception e) {
+                tvTypes.setText("");
             }
 
             tvCount.setText(bean.getScore());
