@@ -76,7 +76,8 @@ class GenresTest : AppTest() {
         val page = waitFor { genreShown(genres)?.takeIf { "Corazón de sal" in texts(it) } }
         val refresh = page.findViewById<SmartRefreshLayout>(R.id.srl_refresh)!!
         refresh.autoLoadMore()
-        await { refresh.state.takeIf { it != RefreshState.None } }
+        val list = page.findViewById<RecyclerView>(R.id.recycler_view)!!.adapter as GenresIndexAdapter
+        await { list.takeIf { it.hasFooterLayout() } } // the list's end
         await { refresh.state.takeIf { it == RefreshState.None } }
         assertTrue(refresh.autoRefresh())
     }

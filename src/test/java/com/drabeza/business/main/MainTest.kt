@@ -55,20 +55,20 @@ class MainTest : AppTest() {
         val main = startMain()
         val discover = tab(main, R.id.home_discover, "El faro de las gaviotas")
         val refresh = discover.findViewById<SmartRefreshLayout>(R.id.smart_refresh)!!
-        fun pull() {
+        fun pull(shows: String) {
             assertTrue(refresh.autoRefresh())
-            await { refresh.state.takeIf { it != RefreshState.None } }
+            await { texts(discover).takeIf { shows in it } }
             await { refresh.state.takeIf { it == RefreshState.None } }
         }
         row(discover, "Más leídos")
         row(discover, "Más valorados")
         server.catalogue().add(Catalogue.Book().apply { id = 2000; name = "Libro nuevo"; score = "9.9"; reads = 99000 })
-        pull()
+        pull("Libro nuevo")
         assertTrue("Libro nuevo" in texts(row(discover, "Más valorados")))
         assertTrue("Libro nuevo" in texts(row(discover, "Más leídos")))
 
         server.stop()
-        pull()
+        pull(main.getString(R.string.drabeza_error_tips))
     }
 
     @Test
