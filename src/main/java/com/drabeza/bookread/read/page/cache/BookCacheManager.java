@@ -32,6 +32,7 @@ import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
+import java.util.zip.DataFormatException;
 import java.util.zip.Inflater;
 
 import org.greenrobot.eventbus.EventBus;
@@ -310,13 +311,13 @@ public enum BookCacheManager {
                     File file = task.getFile();
                     File desFile = new File((String) task.getTag(TAG_PATH));
                     desFile(file, desFile, (String) task.getTag(TAG_KEY));
+                    removeTaskFromDatabase(task);
                 }
             }
 
             @Override
             public void queueEnd(DownloadContext context) {
                 EventBus.getDefault().postSticky("BOOK_BATCH_DOWNLOADED");
-                removeAllTaskFromDatabase();
             }
         }).build();
         if (ObjectUtils.isEmpty(downloadContext.getTasks())) return;
@@ -421,7 +422,7 @@ public enum BookCacheManager {
         }
     }
 
-    public static byte[] decompress(byte[] data) {
+    public static byte[] decompress(byte[] data) throws IOException {
         Inflater inflater = new Inflater();
         inflater.reset();
         inflater.setInput(data);
@@ -429,11 +430,17 @@ public enum BookCacheManager {
         try {
             byte[] buf = new byte[1024];
             while (!inflater.finished()) {
-                outputStream.write(buf, 0, inflater.inflate(buf));
+                int count = inflater.inflate(buf);
+                if (count == 0 && (inflater.needsInput() || inflater.needsDictionary())) {
+                    // 数据不完整：不会再有输出
+                    throw new DataFormatException("incomplete deflate stream");
+                }
+                outputStream.write(buf, 0, count);
             }
             data = outputStream.toByteArray();
         } catch (Exception e) {
-            e.printStackTrace();
+            inflater.end();
+            throw new IOException(e);
         } finally {
             try {
                 outputStream.close();
