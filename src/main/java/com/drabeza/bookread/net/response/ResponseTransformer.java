@@ -78,10 +78,12 @@ public class ResponseTransformer {
                     //token失效,退出登陆
                     CacheUtils.clearLoginState();
                     EventBus.getDefault().post(new LoginOutEvent());
+                    emitter.tryOnError(new INetErrorException(message, code));
                 } else {
                     if (code >= 99990000) {
                         //服务端逻辑异常
                         UIUtil.showShortToast(message);
+                        emitter.tryOnError(new INetErrorException(message, code));
                     } else {
                         try {
                             if (emitter != null && !emitter.isDisposed()) {
