@@ -605,6 +605,8 @@ public class ReadBookPresenter extends BasePresenterImp<ReadBookContract.View> i
                         } else {
                             setLoadingState(type, false);
                         }
+                    } else {
+                        setLoadingState(type, false);
                     }
                 });
 
@@ -633,7 +635,7 @@ public class ReadBookPresenter extends BasePresenterImp<ReadBookContract.View> i
         if (event.bookId.equals(String.valueOf(mBookId)) && "book_batch_download".equals(event.type)) {
 
             if (Math.abs(event.chapter - getCurChapter()) <= 2) {
-                rebuildLocalChapters(getCurChapter());
+                rebuildChapters();
             }
 
             if (event.chapter == getCurChapter()) {
@@ -679,7 +681,7 @@ public class ReadBookPresenter extends BasePresenterImp<ReadBookContract.View> i
     }
 
 
-    public boolean upTxtChapterCache(int chapter) {
+    public synchronized boolean upTxtChapterCache(int chapter) {
         if (mTxtChapterCache == null || mBookDetailsBean == null) {
             return false;
         }

@@ -1,10 +1,13 @@
 package com.drabeza.bookread.read
 
+import android.net.Uri
 import android.view.View
 import com.drabeza.bookread.R
 import com.drabeza.bookread.db.ReadHistoryRepository
 import com.drabeza.bookread.read.page.PageLoader
 import com.drabeza.bookread.read.page.cache.BookCacheManager
+import com.drabeza.stub.server.NovelServer
+import com.drabeza.test.tap
 import java.io.File
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -71,6 +74,21 @@ class ReadBookTest : ReaderTest() {
         await { reader.findViewById<View>(R.id.btn_action)!!.takeIf { it.isShown } }
         assertTrue(texts(reader).containsAll(listOf(reader.getString(R.string.txt_net_is_error), reader.getString(R.string.txt_retry))))
         assertEquals(0, reader.pages().size)
+    }
+
+    @Test
+    fun aChapterWhoseRequestFailedComesOnTheRetry() {
+        login()
+        val reader = openReader(1005, 1).get() // a free book: each chapter is asked for as the reader comes near it
+        await { reader.pages().find { it.chapter == 2 } }
+        server.stop()
+        repeat(reader.pages().count { it.chapter == 1 }) { touch(reader.mPageView, reader.mPageView.width - 10f) }
+        await { reader.page().takeIf { it.chapter == 2 } } // chapter 3 is asked for, and the request fails
+        repeat(reader.pages().count { it.chapter == 2 }) { touch(reader.mPageView, reader.mPageView.width - 10f) }
+        val retry = await { reader.findViewById<View>(R.id.btn_action)!!.takeIf { it.isShown } }
+        server = NovelServer.start(Uri.parse(server.baseUrl()).port)
+        tap(retry)
+        await { reader.pages().find { it.chapter == 3 } }
     }
 
     /** Opens the reader at [chapter] of book 1001; its answer and the chapter's neighbours come before the layout. */
