@@ -43,8 +43,9 @@ public class PageLoader {
     public List<TextPage> loadPageList(int bookId, CataloguesBean txtChapter) {
         try {
             if (isChapterCached(bookId, txtChapter)) {
-                BufferedReader reader = getChapterReader(bookId, txtChapter);
-                return loadTxtPages(bookId, txtChapter, reader);
+                try (BufferedReader reader = getChapterReader(bookId, txtChapter)) {
+                    return loadTxtPages(bookId, txtChapter, reader);
+                }
             } else if (!txtChapter.isFree()) {
                 //非VIP章节
                 return loadLockedList(bookId, txtChapter);
