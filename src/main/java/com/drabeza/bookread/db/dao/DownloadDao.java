@@ -24,7 +24,7 @@ public interface DownloadDao {
     @Query("DELETE FROM download_book WHERE bookId=:bookId")
     int deleteDownloadBook(int bookId);
     
-    @Query("DELETE FROM download_book WHERE bookId=:bookId")
+    @Query("SELECT COUNT(*) FROM download_book WHERE bookId=:bookId")
     int downloadBookCount(int bookId);
 
     @Query("DELETE FROM download_book")

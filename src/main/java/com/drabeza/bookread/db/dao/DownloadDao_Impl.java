@@ -148,17 +148,22 @@ public final class DownloadDao_Impl implements DownloadDao {
 
   @Override
   public int downloadBookCount(int bookId) {
-    final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteDownloadBook.acquire();
-    __db.beginTransaction();
+    final String _sql = "SELECT COUNT(*) FROM download_book WHERE bookId=?";
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
+    int _argIndex = 1;
+    _statement.bindLong(_argIndex, bookId);
+    final Cursor _cursor = __db.query(_statement);
     try {
-      int _argIndex = 1;
-      _stmt.bindLong(_argIndex, bookId);
-      final int _result = _stmt.executeUpdateDelete();
-      __db.setTransactionSuccessful();
+      final int _result;
+      if(_cursor.moveToFirst()) {
+        _result = _cursor.getInt(0);
+      } else {
+        _result = 0;
+      }
       return _result;
     } finally {
-      __db.endTransaction();
-      __preparedStmtOfDeleteDownloadBook.release(_stmt);
+      _cursor.close();
+      _statement.release();
     }
   }
 
