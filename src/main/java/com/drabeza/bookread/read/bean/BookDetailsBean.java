@@ -334,6 +334,7 @@ public class BookDetailsBean implements Parcelable, ViewBean {
 		dest.writeInt(this.authorId);
 		dest.writeString(this.authorAvatar);
 		dest.writeString(this.authorName);
+		dest.writeByte(this.isFree ? (byte) 1 : (byte) 0);
 	}
 
 	public BookDetailsBean() {
@@ -371,6 +372,7 @@ public class BookDetailsBean implements Parcelable, ViewBean {
 		this.authorId = in.readInt();
 		this.authorAvatar = in.readString();
 		this.authorName = in.readString();
+		this.isFree = in.readByte() != 0;
 	}
 
 	public static final Creator<BookDetailsBean> CREATOR = new Creator<BookDetailsBean>() {
