@@ -64,7 +64,11 @@ public class BookConfig {
 
     public void setNightMode(boolean isNight) {
         this.isNight = isNight;
-        setPageStyle(PageStyle.BG_NIGHT);
+        if (isNight) {
+            setPageStyle(PageStyle.BG_NIGHT);
+        } else if (isNightMode()) {
+            setPageStyle(PageStyle.BG_0); // 关闭夜间模式：回到默认日间样式
+        }
     }
 
     public boolean isNightMode() {
