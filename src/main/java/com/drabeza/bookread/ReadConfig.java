@@ -11,8 +11,11 @@ public class ReadConfig {
   private static String xAppInfo;
 
   public static String getXAppInfo() {
-    return AppManagerKt.getLocalVersionName()
-            + "/"+ AppManagerKt.getMetaDataByString("channel") + "/android";
+    if (TextUtils.isEmpty(xAppInfo)) {
+      xAppInfo = AppManagerKt.getLocalVersionName()
+              + "/"+ AppManagerKt.getMetaDataByString("channel") + "/android";
+    }
+    return xAppInfo;
   }
 
   public static void setXAppInfo(String xAppInfo) {
@@ -31,7 +34,9 @@ public class ReadConfig {
   private static String webHost;
 
   public static String getWebHost() {
-    webHost = AppManagerKt.getMetaDataByString("releaseWebHost");
+    if (TextUtils.isEmpty(webHost)) {
+      webHost = AppManagerKt.getMetaDataByString("releaseWebHost");
+    }
     return webHost;
   }
 

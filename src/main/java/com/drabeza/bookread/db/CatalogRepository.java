@@ -28,6 +28,7 @@ public class CatalogRepository {
         return Observable.<Boolean>create(emitter -> {
             long[] longs = NovelsEDatabase.getInstance().CatalogBeanDao().insertCatalogues(catalogues);
             emitter.onNext(longs != null && longs.length > 0);
+            emitter.onComplete();
         }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
     }
 

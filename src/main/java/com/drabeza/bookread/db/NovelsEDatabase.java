@@ -16,7 +16,7 @@ public abstract class NovelsEDatabase extends RoomDatabase {
 
   private static NovelsEDatabase INSTANCE;
 
-  public static NovelsEDatabase getInstance() {
+  public static synchronized NovelsEDatabase getInstance() {
     if (INSTANCE == null) {
       INSTANCE = Room.databaseBuilder(Utils.getApp(), NovelsEDatabase.class, "novels-english-db")
               .allowMainThreadQueries().fallbackToDestructiveMigration().build();

@@ -84,6 +84,7 @@ public class ReadHistoryRepository {
             public void subscribe(@NonNull ObservableEmitter<Boolean> emitter) throws Exception {
                 long[] result = NovelsEDatabase.getInstance().readHistoryDao().insertRecord(bean);
                 emitter.onNext(result != null && result.length > 0);
+                emitter.onComplete();
             }
         }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
     }
@@ -121,6 +122,7 @@ public class ReadHistoryRepository {
                     result = NovelsEDatabase.getInstance().readHistoryDao().updateRecord(bean);
                 }
                 emitter.onNext(result);
+                emitter.onComplete();
             }
         }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
     }

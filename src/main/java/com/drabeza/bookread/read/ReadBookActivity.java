@@ -835,7 +835,7 @@ public class ReadBookActivity extends BaseMvpActivity<ReadBookPresenter> impleme
     @Override
     public void onLoadInitialSuccess(@NonNull TextChapterCache textChapterCache) {
         hideEmptyErrorView();
-        if (mPageView == null && !textChapterCache.isNotNull()) {
+        if (mPageView == null || !textChapterCache.isNotNull()) {
             return;
         }
         mStartTime = (int) (System.currentTimeMillis() / 1000);
@@ -863,7 +863,7 @@ public class ReadBookActivity extends BaseMvpActivity<ReadBookPresenter> impleme
     @Override
     public void onRebuildSuccess(@NonNull TextChapterCache textChapterCache) {
         hideEmptyErrorView();
-        if (mPageView == null && !textChapterCache.isNotNull()) {
+        if (mPageView == null || !textChapterCache.isNotNull()) {
             return;
         }
         TextPage currentTextPage = mBookPageAdapter.getItem(mLastVisiblePosition);
@@ -882,7 +882,7 @@ public class ReadBookActivity extends BaseMvpActivity<ReadBookPresenter> impleme
     @Override
     public void onLoadMoreSuccess(@NonNull TextChapterCache textChapterCache) {
         hideEmptyErrorView();
-        if (mPageView == null && !textChapterCache.isNotNull()) {
+        if (mPageView == null || !textChapterCache.isNotNull()) {
             return;
         }
         TextPage currentTextPage = mBookPageAdapter.getItem(mLastVisiblePosition);

@@ -145,6 +145,8 @@ public class BookPageAdapter extends RecyclerView.Adapter<BookPageAdapter.BaseVi
 			String progress = item.getProgress();
 			if (!TextUtils.isEmpty(progress)) {
 				mPageHeader.setProgress(progress);
+			} else {
+				mPageHeader.setProgress("");
 			}
 			mPageHeader.setProgressVisible(View.VISIBLE);
 			mPageHeader.upPageStyle(BookConfig.get().isNightMode(), BookConfig.get().getPageStyle());
