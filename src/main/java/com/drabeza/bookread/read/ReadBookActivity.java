@@ -424,7 +424,9 @@ public class ReadBookActivity extends BaseMvpActivity<ReadBookPresenter> impleme
 
     private void showBookMoreDialog() {
         if (bookMoreDialog == null) {
-            bookMoreDialog = new BookMoreDialog(ReadBookActivity.this, mPresenter.mBookId, BookConfig.get().isNightMode(), isFeedbackEnable());
+            bookMoreDialog = new BookMoreDialog(ReadBookActivity.this, mPresenter.mBookId, true, isFeedbackEnable());
+            // 反馈是否可用随当前页变化：关闭后下次按当前页重建
+            bookMoreDialog.setOnDismissListener(dialog -> bookMoreDialog = null);
             bookMoreDialog.setMenuAction(new BookMoreDialog.MenuAction() {
                 @Override
                 public void onShare() {

@@ -19,6 +19,7 @@ import com.drabeza.bookread.utils.ReadMMKV;
 
 public class BookMoreDialog extends BaseDialog {
     private TextView tvShare, tvFeedback;
+    private final boolean isShareEnable;
     private final boolean isFeedbackEnable;
     private View viewLine;
     private ImageView ivAutoUnlock;
@@ -29,6 +30,7 @@ public class BookMoreDialog extends BaseDialog {
     public BookMoreDialog(Context context, int mBookId, boolean isShareEnable, boolean isFeedbackEnable) {
         super(context);
         this.mBookId = mBookId;
+        this.isShareEnable = isShareEnable;
         this.isFeedbackEnable = isFeedbackEnable;
     }
 
@@ -52,6 +54,9 @@ public class BookMoreDialog extends BaseDialog {
         viewLine = findViewById(R.id.view_line);
         tvFeedback.setOnClickListener(this::onClick);
         tvShare.setOnClickListener(this::onClick);
+        tvShare.setVisibility(isShareEnable ? View.VISIBLE : View.GONE);
+        tvFeedback.setVisibility(isFeedbackEnable ? View.VISIBLE : View.GONE);
+        viewLine.setVisibility(isShareEnable && isFeedbackEnable ? View.VISIBLE : View.GONE);
 
         ivAutoUnlock = findViewById(R.id.iv_auto_unlock);
         // The auto-unlock row is always hidden
