@@ -22,6 +22,7 @@ public class BookTopMenu extends ConstraintLayout implements View.OnClickListene
    ImageView ivBack;
    ImageView mDownloading;
    FrameLayout mDownloadContainer;
+   private boolean isShowDownload = true; // 章节是否提供下载（VIP 另外隐藏）
 
    private TopMenuAction mMenuAction;
 
@@ -100,6 +101,7 @@ public class BookTopMenu extends ConstraintLayout implements View.OnClickListene
     */
    public void setBatchUnlockButton(BatchUnlockButton batchUnlockButton) {
       if (null != batchUnlockButton) {
+         isShowDownload = batchUnlockButton.isShowDownload();
          if (batchUnlockButton.isShowDownload() && !UserMMKV.INSTANCE.isVIP()) {
             mDownloadContainer.setVisibility(VISIBLE);
          } else {
@@ -126,7 +128,7 @@ public class BookTopMenu extends ConstraintLayout implements View.OnClickListene
          mDownloadContainer.setVisibility(GONE);
       } else {
          mDownloading.setVisibility(GONE);
-         mDownloadContainer.setVisibility(VISIBLE);
+         mDownloadContainer.setVisibility(isShowDownload && !UserMMKV.INSTANCE.isVIP() ? VISIBLE : GONE);
       }
    }
 
