@@ -1,9 +1,11 @@
 package com.drabeza.bookread.read
 
+import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import com.drabeza.bookread.R
 import com.drabeza.bookread.db.CatalogRepository
 import com.drabeza.bookread.read.page.PageMode
+import com.drabeza.bookread.read.page.TextPageType
 import com.drabeza.bookread.read.readlast.ReadLastActivity
 import com.drabeza.bookread.widget.XShare
 import com.drabeza.test.dialog
@@ -105,6 +107,33 @@ class ReadMenuTest : ReaderTest() {
         val sent = await { server.state().feedback().firstOrNull { it.kind == "bookDetail" } }.body
         assertEquals(listOf(1001, 1, 2), listOf("bookId", "chapter", "type").map { sent[it].asInt })
         assertTrue(sent["bookDetail"].asString.contains("El barco correo"))
+    }
+
+    @Test
+    fun theMoreMenuOffersFeedbackOnlyOnAPageWithText() {
+        login()
+        val reader = openReader(1001, 3).get()
+        await { reader.page().takeIf { it.chapter == 3 && it.type == TextPageType.UNLOCK } }
+        touch(reader.mPageView)
+        reader.click(R.id.iv_more)
+        assertEquals(listOf(true, false), listOf(R.id.tv_share, R.id.tv_feedback).map { dialog().findViewById<View>(it)!!.isShown })
+        dialog().dismiss()
+
+        touch(reader.mPageView, 10f) // back to the last page of chapter 2
+        await { reader.page().takeIf { it.chapter == 2 } }
+        reader.click(R.id.iv_more)
+        assertEquals(listOf(true, true), listOf(R.id.tv_share, R.id.tv_feedback).map { dialog().findViewById<View>(it)!!.isShown })
+    }
+
+    @Test
+    fun theDownloadButtonOfAFreeBookStaysHiddenInNightMode() {
+        login()
+        val reader = openReader(1005, 1).get()
+        touch(reader.mPageView)
+        val download = reader.findViewById<View>(R.id.fl_download_container)!!
+        await { download.takeIf { it.visibility == View.GONE } } // the server offers no download: every chapter is free
+        reader.click(R.id.ll_night_mode)
+        assertFalse(download.isShown)
     }
 
     @Test
