@@ -78,8 +78,9 @@ public class ChapterUnlockViewBackUp extends LinearLayout {
         llBalance = view.findViewById(R.id.ll_balance);
         btnFreeTrial = view.findViewById(R.id.btn_free_trail);
         btnFreeTrial.setText(getResources().getString(R.string.free_trial_tip));
+        tvGetBonus = view.findViewById(R.id.tv_get_bonus_tips);
         ClickUtils.applySingleDebouncing(new View[]{btnCoinsUnlock, btnBonusUnlock, btnPurchase,
-                llAutoUnlock, llBalance, btnFreeTrial, tvBonus}, this::onClick);
+                llAutoUnlock, llBalance, btnFreeTrial, tvGetBonus}, this::onClick);
     }
 
     public void bindView(TextPage tp, boolean isAutoUnlock, int nowCount, int maxCount) {
@@ -197,6 +198,7 @@ public class ChapterUnlockViewBackUp extends LinearLayout {
             }
         } else if (id == R.id.ll_auto_unlock) {
             boolean isAutoUnlock = !ivAutoUnlock.isSelected();
+            ivAutoUnlock.setSelected(isAutoUnlock);
             ReadMMKV.INSTANCE.put("is_auto_unlock_" + mUnlockBookId, isAutoUnlock);
             final ChapterUnLockAction unLockAction = mUnLockAction;
             if (unLockAction != null) {
