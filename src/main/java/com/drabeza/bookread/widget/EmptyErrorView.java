@@ -37,7 +37,7 @@ public class EmptyErrorView extends FrameLayout {
     private Context context;
 
     public EmptyErrorView(@NonNull Context context) {
-        super(context);
+        this(context, null);
     }
 
     public EmptyErrorView(@NonNull Context context, @Nullable AttributeSet attrs) {
@@ -157,6 +157,9 @@ public class EmptyErrorView extends FrameLayout {
                 }
             });
         } else {
+            // 取消未完成的淡出，免得结束时又把视图隐藏
+            animate().setListener(null).cancel();
+            setAlpha(1);
             super.setVisibility(visibility);
         }
     }
