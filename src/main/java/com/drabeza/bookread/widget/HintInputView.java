@@ -93,6 +93,14 @@ public class HintInputView extends FrameLayout implements TextWatcher {
     }
 
     @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        // 重新挂到窗口时恢复监听（初次已在 initView 中添加，先移除免得重复）
+        etInput.removeTextChangedListener(this);
+        etInput.addTextChangedListener(this);
+    }
+
+    @Override
     protected void onDetachedFromWindow() {
         super.onDetachedFromWindow();
         etInput.removeTextChangedListener(this);
