@@ -127,6 +127,10 @@ public class BookPageView extends RecyclerView implements DefaultLifecycleObserv
         }
         mLastSelectedOffset = 0;
         scrollToPositionWithOffset(mLastSelectedPosition);
+        // 仿真模式的页眉占用排版区域：尺寸不变时也按新模式交给 PageLoader
+        if (getWidth() > 0) {
+            onSizeChanged(getWidth(), getHeight(), getWidth(), getHeight());
+        }
     }
 
     /**
@@ -408,7 +412,10 @@ public class BookPageView extends RecyclerView implements DefaultLifecycleObserv
 
     @Override
     public void onResume(@NonNull LifecycleOwner owner) {
-        resumeAutoRead();
+        // 速度设置框仍显示时保持暂停，关闭时再继续
+        if (mSpeedSetterView == null || !mSpeedSetterView.isShowing()) {
+            resumeAutoRead();
+        }
     }
 
     @Override
