@@ -185,7 +185,7 @@ public class XShare extends BaseDialog {
             String data64 = "bookId=" + bookId + "&bookName=" + bookName + "&cover=" + cover + "&decs=" + decs + "&xAppInfo=" + xAppInfo;
 
             data64 = Base64.encodeToString(data64.getBytes(), Base64.NO_WRAP);
-            String url = AppManagerKt.getMetaDataByString("shareHost") + "/admin/fbshare?bookInfo=" + data64;
+            String url = AppManagerKt.getMetaDataByString("shareHost") + "/admin/fbshare?bookInfo=" + Uri.encode(data64);
             return Uri.parse(url);
         }
 
