@@ -162,7 +162,7 @@ public class MyCustomDialog extends Dialog {
         //增加自定义View
         if (customContentView != null) {
             ((LinearLayout) getView(contentID)).removeAllViews();//清空所有子控件
-            childView = contentView;
+            childView = customContentView;
             ((LinearLayout) getView(contentID)).addView(customContentView, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         }
 

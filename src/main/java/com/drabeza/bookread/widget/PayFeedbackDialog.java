@@ -73,7 +73,7 @@ public class PayFeedbackDialog extends BaseDialog {
         tv_reason_3 = findViewById(R.id.tv_reason_3);
 
         etInputReason1.setMaxLength(500);
-        etInputReason1.setMaxLength(100);
+        etInputReason2.setMaxLength(100);
         etInputReason1.setHint(R.string.please_enter_the_product_price_you_want);
         etInputReason2.setHint(R.string.please_enter_the_reason_you_don_t_want_to_buy);
         tvSubmit.setTextColor(Color.parseColor("#5effffff"));

@@ -52,6 +52,7 @@ public class PaySuccessDialog extends BaseDialog {
     @Override
     public void show() {
         super.show();
+        upNightMode(isNightMode);
     }
 
     public void upNightMode(boolean isNight) {
