@@ -42,7 +42,7 @@ class MessageTest : AppTest() {
     private fun feedback(token: String) = api("sp-user-service/feedback/submit", """{"type":5,"desc":"Falta un libro"}""", token)
 
     @Test
-    fun inboxListsTheServersMessagesAndOneReadStaysRead() {
+    fun inboxListsTheServersMessagesAndOneReadStaysReadEvenOffline() {
         val user = signIn()
         feedback(user.token)
         shadowOf(RuntimeEnvironment.getApplication().getSystemService(NotificationManager::class.java)).setNotificationsEnabled(false)
@@ -60,6 +60,10 @@ class MessageTest : AppTest() {
 
         val again = start(MessageActivity::class.java, Intent())
         waitFor { unread(again, welcome).takeIf { it == listOf(false) } }
+
+        server.stop() // no network: the inbox shows what it has stored
+        val offline = start(MessageActivity::class.java, Intent())
+        waitFor { (unread(offline, welcome) + unread(offline, thanks)).takeIf { it == listOf(false, true) } }
     }
 
     @Test

@@ -175,8 +175,8 @@ class MessageFragment : UIStateFragment<FragmentMessageBinding>(), OnRefreshList
                         refreshMessageList()
                     }
                 }
-            }else if (data is IResult.Fail){
-
+            }else if (data is IResult.Fail || data is IResult.Error){
+                refreshMessageList()
             }
 
         })
@@ -185,7 +185,7 @@ class MessageFragment : UIStateFragment<FragmentMessageBinding>(), OnRefreshList
     fun updateMessage(item: MessageBean) {
         compositeDisposable?.add(Observable.fromCallable(
             MessageFragmentUpdateMessageClosure(item)
-        ).subscribe())
+        ).subscribeOn(Schedulers.io()).subscribe({}, {}))
     }
 
     fun setShowDelete(visible: Int) {
@@ -225,6 +225,7 @@ class MessageFragment : UIStateFragment<FragmentMessageBinding>(), OnRefreshList
                 @Throws(Exception::class)
                 override fun accept(throwable: Throwable) {
                     binding.srlRefresh.finishRefresh()
+                    binding.srlRefresh.finishLoadMore(false)
                 }
             }))
     }
@@ -428,7 +429,7 @@ class MessageFragment : UIStateFragment<FragmentMessageBinding>(), OnRefreshList
                         refreshMessageList()
                     }
                 })
-        mCompositeDisposable?.add(disposable)
+        compositeDisposable?.add(disposable)
 
         val lastNotifyTime = messageList[0].notifyTime
         UserMMKV.setLastNotifyTime("latest_notify_time_" + pushMessageType, lastNotifyTime)

@@ -21,7 +21,10 @@ class MessageViewModel(private val messageRepository: MessageRepository = Messag
                     result.data
                     setLiveData(MESSAGE_LIST, result)
                 }
-                is IResult.Error -> setLiveData("fragment_state_livedata_key", result)
+                is IResult.Error -> {
+                    setLiveData(MESSAGE_LIST, result)
+                    setLiveData("fragment_state_livedata_key", result)
+                }
                 is IResult.Fail -> {
                     setLiveData(MESSAGE_LIST, result)
                     setLiveData("fragment_state_livedata_key", result)
