@@ -44,8 +44,8 @@ class CatalogView : LinearLayoutCompat {
     }
 
     private fun initView() {
-        binding = ViewCatalogBinding.inflate(LayoutInflater.from(context), this, false)
-        val footerView: View = inflate(context, R.layout.layout_common_recycler_end, binding?.root as ViewGroup?)
+        binding = ViewCatalogBinding.inflate(LayoutInflater.from(context), this, true)
+        val footerView: View = LayoutInflater.from(context).inflate(R.layout.layout_common_recycler_end, binding?.root as ViewGroup?, false)
 
         mBookCatalogAdapter = BookCatalogAdapter(mCataloguesData)
         mBookCatalogAdapter?.addFooterView(footerView)
@@ -97,6 +97,7 @@ class CatalogView : LinearLayoutCompat {
                 binding?.tvName?.text = mBookDetail?.bookName
             }
         }
+        mBookCatalogAdapter?.setList(mCatalogues)
     }
 
     fun setCatalogViewAction(action: CatalogViewAction):CatalogView{

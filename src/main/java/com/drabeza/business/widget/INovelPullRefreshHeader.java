@@ -47,6 +47,7 @@ public class INovelPullRefreshHeader extends FrameLayout implements RefreshHeade
         setMinimumHeight(ConvertUtils.dp2px(48));
         mRefreshView = new ImageView(context);
         mPullView = new ImageView(context);
+        mPullView.setImageResource(R.drawable.ic_pull_0);
         mRefreshView.setImageResource(R.drawable.refresh_anim_list);
         mRefreshDrawable = (AnimationDrawable) mRefreshView.getDrawable();
 

@@ -67,7 +67,7 @@ public class SearchInputView extends ConstraintLayout implements TextWatcher {
                 || actionId == EditorInfo.IME_ACTION_DONE
                 || actionId == EditorInfo.IME_ACTION_GO) {
             Editable editable = etInput.getText();
-            if (!TextUtils.isEmpty(editable)) {
+            if (!TextUtils.isEmpty(editable) && mSearchMenuAction != null) {
                 mSearchMenuAction.onSearch(editable);
             }
             return true;
@@ -77,7 +77,7 @@ public class SearchInputView extends ConstraintLayout implements TextWatcher {
                     && KeyEvent.ACTION_DOWN == event.getAction()) {
 
                 Editable editable = etInput.getText();
-                if (!TextUtils.isEmpty(editable)) {
+                if (!TextUtils.isEmpty(editable) && mSearchMenuAction != null) {
                     mSearchMenuAction.onSearch(editable);
                 }
                 return true;
@@ -152,6 +152,13 @@ public class SearchInputView extends ConstraintLayout implements TextWatcher {
 
     public void setSearchMenuAction(SearchMenuAction menuAction) {
         mSearchMenuAction = menuAction;
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        etInput.removeTextChangedListener(this);
+        etInput.addTextChangedListener(this);
     }
 
     @Override

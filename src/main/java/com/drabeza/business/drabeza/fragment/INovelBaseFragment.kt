@@ -16,7 +16,7 @@ import org.greenrobot.eventbus.EventBus
 abstract class INovelBaseFragment<T : ViewDataBinding> : UIStateFragment<T>() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        if (supportEventBus()) {
+        if (supportEventBus() && !EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().register(this)
         }
     }
