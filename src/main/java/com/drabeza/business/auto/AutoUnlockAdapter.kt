@@ -33,9 +33,10 @@ class AutoUnlockAdapter(data:MutableList<AutoUnlock>) :
         )
         tvName.text = item.bookName
 
-        ivSwitcher.isSelected = true
+        ivSwitcher.isSelected = !item.isSwitchedOff
         ivSwitcher.setOnClickListener {
             it.isSelected = !it.isSelected
+            item.isSwitchedOff = !it.isSelected
             onSwitchListener?.onSwitch(item, it.isSelected)
         }
     }

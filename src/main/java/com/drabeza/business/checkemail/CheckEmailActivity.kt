@@ -163,12 +163,11 @@ class CheckEmailActivity : UIStateActivity<ActivityCheckEmailBinding>() {
                     if (mCountDownDispose != null) {
                         mCountDownSeconds = 120
                         binding.tvBtnReceive.isEnabled = true
-                        binding.tvBtnReceive.text =
-                            String.format(Locale.getDefault(), "%ds", mCountDownSeconds)
+                        binding.tvBtnReceive.text = getString(R.string.resend)
                         binding.tvBtnReceive.setTextColor(
                             ContextCompat.getColor(
                                 this,
-                                R.color.color_FFC0C0C0
+                                R.color.color_FFD1434C
                             )
                         )
                         disPose(mCountDownDispose)

@@ -226,7 +226,7 @@ class ResetPasswordActivity : UIStateActivity<ActivityResetPasswordBinding>() {
         val email = binding.edEmail.text.toString().trim()
         val code = binding.edCode.text.toString().trim()
         val password = binding.edPassword.text.toString().trim()
-        val confirmPassword = binding.edConfirmPassword.text.toString()
+        val confirmPassword = binding.edConfirmPassword.text.toString().trim()
 
         // 验证邮箱
 
