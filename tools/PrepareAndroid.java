@@ -128,7 +128,7 @@ public class PrepareAndroid {
             while ((e = zip.getNextEntry()) != null) {
                 if (e.isDirectory() || !filter.accept(e.getName())) continue;
                 Path out = dest.resolve(e.getName()).normalize();
-                if (!out.startsWith(dest)) continue;
+                if (!out.startsWith(dest.normalize())) continue;
                 Files.createDirectories(out.getParent());
                 byte[] bytes = zip.readAllBytes();
                 if (e.getName().endsWith(".class")) bytes = transform.apply(bytes);
