@@ -31,7 +31,7 @@ inline fun FragmentActivity.showFragment(containerViewId: Int, bundle: Bundle? =
             bundle?.let { bd ->
                 it.arguments = bd
             }
-            supportFragmentManager.beginTransaction().add(containerViewId, fragment())
+            supportFragmentManager.beginTransaction().add(containerViewId, it)
                 .commitAllowingStateLoss()
         }
     }
@@ -43,7 +43,7 @@ inline fun FragmentActivity.addFragment(containerViewId: Int, bundle: Bundle? = 
             bundle?.let {
                 fg.arguments = it
             }
-            supportFragmentManager.beginTransaction().add(containerViewId, fragment())
+            supportFragmentManager.beginTransaction().add(containerViewId, fg)
                 .commitAllowingStateLoss()
         }
     }
@@ -72,6 +72,7 @@ inline fun FragmentActivity.attachFragment(fragment: () -> Fragment) {
 
 inline fun FragmentActivity.replace(containerViewId: Int, bundle: Bundle? = null, fragment: () -> Fragment) {
     fragment.invoke().let {
+        bundle?.let { bd -> it.arguments = bd }
         supportFragmentManager.beginTransaction().replace(containerViewId, it).commitAllowingStateLoss()
     }
 }
