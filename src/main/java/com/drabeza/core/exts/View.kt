@@ -31,6 +31,7 @@ fun <T : View> T.clickDelay(block: (T) -> Unit, delayTime: Int = 200) {
     this.setOnClickListener(object : View.OnClickListener {
         override fun onClick(view: View?) {
             if (System.currentTimeMillis() - lastClickedTime > delayTime) {
+                lastClickedTime = System.currentTimeMillis()
                 block(view as T)
             }
         }
