@@ -66,6 +66,8 @@ abstract class CoreBaseFragment<T : ViewDataBinding> : Fragment() {
             initView()
             initData()
         }
+        isViewCreated = true
+        if (!isHidden && userVisibleHint) dispatchUserVisibleHint(true)
     }
 
     /**
