@@ -261,7 +261,7 @@ abstract class BaseViewModel : ViewModel() {
                 } else if (isShowLoadingDialog) {
                     setLiveData(
                         STATE_KEY,
-                        IResult.LoadingDialog(loadingStringRes, isShowLoading)
+                        IResult.LoadingDialog(loadingStringRes, isShowLoadingDialog)
                     )
                 }
                 getJsonParams(JsonUtil.toJson(params)).let { requestBody ->
