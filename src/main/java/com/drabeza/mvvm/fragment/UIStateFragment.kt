@@ -107,9 +107,7 @@ abstract class UIStateFragment<T : ViewDataBinding> : CoreBaseFragment<T>(), Sta
   }
 
   override fun showEmpty(textRes: Int?, drawableRes: Int?) {
-    if (content.visibility == View.VISIBLE) {
-      stateView.showEmpty(textRes ?: R.string.empty_content_def, drawableRes ?: R.drawable.ic_error)
-    }
+    stateView.showEmpty(textRes ?: R.string.empty_content_def, drawableRes ?: R.drawable.ic_error)
   }
 
   override fun onDestroyView() {
