@@ -156,7 +156,7 @@ public class CustomDialog extends Dialog {
         // custom view
         if (customContentView != null) {
             ((LinearLayout) getView(contentID)).removeAllViews();
-            childView = contentView;
+            childView = customContentView;
             ((LinearLayout) getView(contentID))
                     .addView(customContentView, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
                             ViewGroup.LayoutParams.MATCH_PARENT));

@@ -155,7 +155,7 @@ object NovelSchemeRouter {
                         targetUrl.append("&")
                     }
                 }
-                targetUrl?.append(key)?.append("=")?.append(paramMap[key])
+                targetUrl?.append(Uri.encode(key))?.append("=")?.append(Uri.encode(paramMap[key]))
 
             }
 
@@ -184,7 +184,7 @@ object NovelSchemeRouter {
      */
     private fun checkHasTargetUrl(targetUrl: String?) {
         if (!URLUtil.isNetworkUrl(targetUrl)) {
-            Log.e("nino", "跳转页面为空")
+            throw RuntimeException("跳转页面为空")
         }
     }
 
