@@ -26,6 +26,7 @@ class ReadBookTest : ReaderTest() {
         val pages = activity.pages().count { it.chapter == 1 }
         assertTrue(texts(activity).containsAll(listOf("Capítulo 1: La herencia", "1/$pages")))
 
+        await { activity.pages().find { it.chapter == 2 } } // the next chapter is there to turn to
         repeat(pages) { touch(activity.mPageView, activity.mPageView.width - 10f) }
         await { activity.page().takeIf { it.chapter == 2 } }
         assertTrue(activity.page().content.contains("Aquella primera noche Irene"))

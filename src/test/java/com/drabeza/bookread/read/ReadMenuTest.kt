@@ -119,6 +119,7 @@ class ReadMenuTest : ReaderTest() {
         assertEquals(listOf(true, false), listOf(R.id.tv_share, R.id.tv_feedback).map { dialog().findViewById<View>(it)!!.isShown })
         dialog().dismiss()
 
+        await { reader.pages().find { it.chapter == 2 } }
         touch(reader.mPageView, 10f) // back to the last page of chapter 2
         await { reader.page().takeIf { it.chapter == 2 } }
         reader.click(R.id.iv_more)

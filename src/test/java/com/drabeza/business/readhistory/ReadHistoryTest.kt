@@ -64,9 +64,11 @@ class ReadHistoryTest : AppTest() {
         val history = fromMe(R.id.tv_read_history)
         val list = history.findViewById<SwipeRecyclerView>(R.id.recycler_view)!!
         val row = waitFor { list.findViewHolderForAdapterPosition(1)?.itemView }
+        val data = (list.originAdapter as ReadHistoryAdapter).data
+        val firstPage = data.size
         tap((row.findViewById<ViewGroup>(R.id.swipe_right)!!).getChildAt(0))
         tap(dialog().findViewById(R.id.tv_understand)!!)
-        waitFor { server.state().history(user.userId).size.takeIf { it == books.size - 1 } }
+        waitFor { data.size.takeIf { it == firstPage - 1 } } // the app has taken the row away
 
         // the user drags the end of the list up: the next page
         list.scrollToPosition(list.adapter!!.itemCount - 1)
@@ -77,7 +79,7 @@ class ReadHistoryTest : AppTest() {
         touch(MotionEvent.ACTION_DOWN, bottom)
         (1..10).forEach { touch(MotionEvent.ACTION_MOVE, bottom - 30 * it) }
         touch(MotionEvent.ACTION_UP, bottom - 300)
-        val shown = await { (list.originAdapter as ReadHistoryAdapter).data.takeIf { it.size > 9 }?.map(ReadHistoryItem::bookId) }
+        val shown = await { data.takeIf { it.size > 9 }?.map(ReadHistoryItem::bookId) }
         assertEquals(server.state().history(user.userId).map { it.bookId }, shown)
     }
 }
