@@ -258,7 +258,7 @@ public class ReadBookActivity extends BaseMvpActivity<ReadBookPresenter> impleme
             mGooglePayDialog = new GooglePayDialog(ReadBookActivity.this, mPresenter.mBookId);
             mGooglePayDialog.setPayMenuAction(new GooglePayDialog.PayMenuAction() {
                 @Override
-                public void onPayConfirm(int productId, boolean isAutoPay) {
+                public void onPayConfirm(int unlockChapter, boolean isAutoPay) {
                     if (mPresenter != null) {
                         GPHelper.INSTANCE.startPayGP(ReadBookActivity.this, mPresenter.getPayProduct(), new GPHelper.PaymentListener() {
                             @Override
@@ -667,9 +667,9 @@ public class ReadBookActivity extends BaseMvpActivity<ReadBookPresenter> impleme
         mBookPageAdapter.setChapterUnLockAction(new ChapterUnlockView.ChapterUnLockAction() {
 
             @Override
-            public void onPurchase(int productId) {
+            public void onPurchase(int unlockChapter) {
                 if (mGooglePayDialog != null && !mGooglePayDialog.isShowing()) {
-                    mGooglePayDialog.show(productId, mPresenter.mBookProductBean);
+                    mGooglePayDialog.show(unlockChapter, mPresenter.mBookProductBean);
                 }
             }
 
@@ -684,18 +684,18 @@ public class ReadBookActivity extends BaseMvpActivity<ReadBookPresenter> impleme
             }
 
             @Override
-            public void onAccountUnlock(int productId, int chapter, boolean isAutoUnlock) {
+            public void onAccountUnlock(int unlockChapter, int unlockType, boolean isAutoUnlock) {
                 if (mPresenter != null) {
                     if (isAutoUnlock) {
-                        mPresenter.autoUnlock(productId, chapter);
+                        mPresenter.autoUnlock(unlockChapter, unlockType);
                     } else {
-                        mPresenter.accountUnlock(productId, chapter);
+                        mPresenter.accountUnlock(unlockChapter, unlockType);
                     }
                 }
             }
 
             @Override
-            public void onAutoUnlock(int productId, int chapter) {
+            public void onAutoUnlock(int unlockChapter, int unlockType) {
                 mBookPageAdapter.notifyDataSetChanged();
             }
         });

@@ -41,9 +41,9 @@ public interface ReadBookContract {
 
         /**
          * 加载初始章节
-         * @param page 开始的页
+         * @param chapter 开始的章节
          */
-        void loadInitialChapters(int page);
+        void loadInitialChapters(int chapter);
 
         /**
          *  加载上一章节
@@ -71,9 +71,9 @@ public interface ReadBookContract {
 
         /**
          * 加载小说详情
-         * @param bookId 小说id
+         * @param chapter 随后加载的章节
          */
-        void loadBookDetail(int bookId);
+        void loadBookDetail(int chapter);
 
         /**
          * 加入书架
@@ -82,9 +82,9 @@ public interface ReadBookContract {
 
         /**
          * 阅读任务检查
-         * @param bookId  小说id
+         * @param time  阅读时长（秒）
          */
-        void checkReadTask(int bookId);
+        void checkReadTask(int time);
 
         ///////////////////////////////////////////////////////////////////////
         // 阅读记录相关方法
@@ -92,16 +92,16 @@ public interface ReadBookContract {
 
         /**
          * 保存阅读进度
-         * @param startPosition 开始位置
-         * @param lastPageIndex 前一页的页号
+         * @param chapter 当前章节
+         * @param time 阅读时长（秒）
          */
-        void saveReadHistory(int startPosition, double progress, int lastPageIndex, ReadTaskBean readTaskBean);
+        void saveReadHistory(int chapter, double readPercent, int time, ReadTaskBean readTaskBean);
 
         /**
          * 加载历史阅读进度
-         * @param bookId 小说id
+         * @param chapter 随后加载的章节
          */
-        void loadReadHistory(int bookId);
+        void loadReadHistory(int chapter);
 
         /**
          * 获取历史阅读的信息
@@ -142,18 +142,18 @@ public interface ReadBookContract {
         /**
          * 金币解锁
          */
-        void accountUnlock(int bookId, int chapterId);
+        void accountUnlock(int chapter, int unlockType);
         /**
          * 自动解锁
          */
-        void autoUnlock(int bookId, int chapterId);
+        void autoUnlock(int chapter, int unlockType);
 
         /**
          * 通过视频广告解锁
-         * @param bookId 书籍id
-         * @param chapterId 章节id
+         * @param unlockChapter 章节
+         * @param unlockType 解锁方式
          */
-        void finishVideoAd(int bookId, int chapterId);
+        void finishVideoAd(int unlockChapter, int unlockType);
 
         /**
          *  获取购买商品信息
@@ -185,13 +185,13 @@ public interface ReadBookContract {
          */
         void switchAutoUnlock(boolean isSelected);
 
-        void feedbackBookDetail(int bid,String index_,int reasonId,String reason);
+        void feedbackBookDetail(int type,String desc,int chapter,String bookDetail);
 
-        void feedbackPayCancel(int chapter_id,String id);
+        void feedbackPayCancel(int type,String desc);
 
         /**
          * 视频广告开始
          */
-        void startVideoAd(int bookId, int chapterId);
+        void startVideoAd(int chapter, int unlockType);
     }
 }

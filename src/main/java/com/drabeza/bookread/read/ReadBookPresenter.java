@@ -199,7 +199,7 @@ public class ReadBookPresenter extends BasePresenterImp<ReadBookContract.View> i
 
         uploadRemoteReadHistory(chapter, readPercent, time, readTaskBean);
 
-        upLocalLocalReadHistory(chapter, readPercent, time);
+        insertLocalReadHistory(chapter, readPercent, time);
     }
 
     @Override
@@ -274,7 +274,7 @@ public class ReadBookPresenter extends BasePresenterImp<ReadBookContract.View> i
                 });
     }
 
-    private void upLocalLocalReadHistory(int chapter, double percent, int time) {
+    private void insertLocalReadHistory(int chapter, double percent, int time) {
         ReadHistoryBean readHistoryBean = new ReadHistoryBean();
         readHistoryBean.setBookId(mBookId);
         readHistoryBean.setPercent(percent);
