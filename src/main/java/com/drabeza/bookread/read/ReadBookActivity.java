@@ -26,10 +26,12 @@ import com.drabeza.bookread.read.bean.ReadTaskBean;
 import com.drabeza.bookread.read.config.BookConfig;
 import com.drabeza.bookread.read.event.AddToLibraryEvent;
 import com.drabeza.bookread.read.event.BookFinishEvent;
+import com.drabeza.bookread.read.page.PageMode;
 import com.drabeza.bookread.read.page.PageRender;
 import com.drabeza.bookread.read.page.PageStyle;
 import com.drabeza.bookread.read.page.TextChapterCache;
 import com.drabeza.bookread.read.page.TextPage;
+import com.drabeza.bookread.read.page.TextPageType;
 import com.drabeza.bookread.read.page.cache.rooms.CataloguesBean;
 import com.drabeza.bookread.read.readlast.ReadLastActivity;
 import com.drabeza.bookread.topon.ATSimpleInterstitialListener;
@@ -389,15 +391,15 @@ public class ReadBookActivity extends BaseMvpActivity<ReadBookPresenter> impleme
             @Override
             public void upPageMode(int pageMode) {
                 mPageView.getLastSelectedPosition();
-                mPageHeader.setVisibility(1 == pageMode ? View.GONE : View.VISIBLE);
-                if (1 != pageMode) {
+                mPageHeader.setVisibility(PageMode.SIMULATION == pageMode ? View.GONE : View.VISIBLE);
+                if (PageMode.SIMULATION != pageMode) {
                     mPageView.resetLinearLayoutManager(pageMode);
                 } else {
                     mPageView.resetSimulationManager(pageMode);
                 }
                 mPresenter.rebuildChapters();
                 mPageView.getLastSelectedPosition();
-                if (2 != pageMode && BookConfig.get().hasHBookGuideTips()) {
+                if (PageMode.SCROLL != pageMode && BookConfig.get().hasHBookGuideTips()) {
                     mBookGuideView.show(pageMode);
                 }
             }
@@ -412,8 +414,8 @@ public class ReadBookActivity extends BaseMvpActivity<ReadBookPresenter> impleme
             public void setAutoRead() {
                 BookConfig.get().setPageModePre(BookConfig.get().getPageMode());
                 //如果当前不是自动阅读所用的模式，则切换到这个模式
-                if (mPageView.getPageMode() != 2) {
-                    BookConfig.get().setPageMode(2);
+                if (mPageView.getPageMode() != PageMode.SCROLL) {
+                    BookConfig.get().setPageMode(PageMode.SCROLL);
                     mPageView.reSetPageModel();
                     mPresenter.rebuildChapters();
                 }
@@ -454,17 +456,17 @@ public class ReadBookActivity extends BaseMvpActivity<ReadBookPresenter> impleme
         TextPage prevPage = null;
         TextPage currentPage = null;
         boolean isFeedbackEnable = false;
-        if (2 == mPageView.getPageMode()) {
+        if (PageMode.SCROLL == mPageView.getPageMode()) {
             if (mLastVisiblePosition > 0) {
                 prevPage = mBookPageAdapter.getItem(mLastVisiblePosition - 1);
-                if (prevPage != null && prevPage.getType() == 0) {
+                if (prevPage != null && prevPage.getType() == TextPageType.TXT) {
                     isFeedbackEnable = true;
                 }
             }
         }
         if (mLastVisiblePosition >= 0) {
             currentPage = mBookPageAdapter.getItem(mLastVisiblePosition);
-            if (currentPage != null && (isFeedbackEnable || currentPage.getType() == 0)) {
+            if (currentPage != null && (isFeedbackEnable || currentPage.getType() == TextPageType.TXT)) {
                 isFeedbackEnable = true;
             }
         }
@@ -485,7 +487,7 @@ public class ReadBookActivity extends BaseMvpActivity<ReadBookPresenter> impleme
         bookFeedbackDialog.setMenuAction((feedbackReason, feedbackDescription) -> {
             String content = "";
             // 拼接阅读内容
-            if (2 == mPageView.getPageMode() && mLastVisiblePosition > 0) {
+            if (PageMode.SCROLL == mPageView.getPageMode() && mLastVisiblePosition > 0) {
                 content = mBookPageAdapter.getItem(mLastVisiblePosition - 1).getContent();
             }
             if (mLastVisiblePosition >= 0) {
@@ -503,7 +505,7 @@ public class ReadBookActivity extends BaseMvpActivity<ReadBookPresenter> impleme
         int pageMode = BookConfig.get().getPageMode();
         mPageBackground.setBackgroundResource(BookConfig.get().getPageStyle().getBgResource());
         mPageView.initPageModel(pageMode);
-        mPageHeader.setVisibility(1 == pageMode ? View.GONE : View.VISIBLE);
+        mPageHeader.setVisibility(PageMode.SIMULATION == pageMode ? View.GONE : View.VISIBLE);
         mPageHeader.setOnDialogDismissListener(dialog -> mImmersionBar.hideBar(BarHide.FLAG_HIDE_STATUS_BAR).init());
         mPageView.setOnPageGestureListener(new BookPageView.OnPageGestureListener() {
 
@@ -523,7 +525,7 @@ public class ReadBookActivity extends BaseMvpActivity<ReadBookPresenter> impleme
                     mPageView.scrollToPositionFullVisible(position);
                     if (BookConfig.get().getPageMode() != BookConfig.get().getPageModePre()) {
                         BookConfig.get().setPageMode(BookConfig.get().getPageModePre());
-                        if (BookConfig.get().getPageMode() == 1) {
+                        if (BookConfig.get().getPageMode() == PageMode.SIMULATION) {
                             mPageView.resetSimulationManager(BookConfig.get().getPageMode());
                         } else {
                             mPageView.resetLinearLayoutManager(BookConfig.get().getPageMode());
@@ -579,7 +581,7 @@ public class ReadBookActivity extends BaseMvpActivity<ReadBookPresenter> impleme
                     if (mPresenter.isLastBookChapter()) {
                         if (mPageView.isAutoReading()) {
                             mPageView.setAutoRead(false);
-                            if (BookConfig.get().getPageModePre() != 2) {
+                            if (BookConfig.get().getPageModePre() != PageMode.SCROLL) {
                                 BookConfig.get().setPageMode(BookConfig.get().getPageModePre());
                                 mPageView.reSetPageModel();
                                 mPresenter.rebuildChapters();
@@ -649,7 +651,7 @@ public class ReadBookActivity extends BaseMvpActivity<ReadBookPresenter> impleme
 
         mPageView.setOnAutoReadStateChangeListener(isAutoReading -> {
             if (!isAutoReading) {
-                if (BookConfig.get().getPageModePre() != 2) {
+                if (BookConfig.get().getPageModePre() != PageMode.SCROLL) {
                     BookConfig.get().setPageMode(BookConfig.get().getPageModePre());
                     mPageView.reSetPageModel();
                     mPresenter.rebuildChapters();
@@ -774,7 +776,7 @@ public class ReadBookActivity extends BaseMvpActivity<ReadBookPresenter> impleme
 
     private void addReadDuration(int lastVisiblePosition) {
         TextPage lastPage = mBookPageAdapter.getItem(lastVisiblePosition);
-        if (lastPage == null || lastPage.getType() == 1) {
+        if (lastPage == null || lastPage.getType() == TextPageType.UNLOCK) {
             return;
         }
         long currentMillis = System.currentTimeMillis();
@@ -803,7 +805,7 @@ public class ReadBookActivity extends BaseMvpActivity<ReadBookPresenter> impleme
                 mPageHeader.setProgress(percentContent);
             }
             // 设置书币随机奖励标签是否可见
-            if (textPage.getType() == 1) {//添加隐藏书币模块
+            if (textPage.getType() == TextPageType.UNLOCK) {//添加隐藏书币模块
                 mPageHeader.setCoinVisibility(View.GONE);
                 mPageHeader.setProgressVisible(View.GONE);
             } else {

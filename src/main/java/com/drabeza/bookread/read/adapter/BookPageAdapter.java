@@ -13,7 +13,9 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.drabeza.bookread.R;
 import com.drabeza.bookread.read.config.BookConfig;
+import com.drabeza.bookread.read.page.PageMode;
 import com.drabeza.bookread.read.page.TextPage;
+import com.drabeza.bookread.read.page.TextPageType;
 import com.drabeza.bookread.widget.BookPageHeader;
 import com.drabeza.bookread.widget.BookTextView;
 import com.drabeza.bookread.widget.ChapterUnlockView;
@@ -50,13 +52,13 @@ public class BookPageAdapter extends RecyclerView.Adapter<BookPageAdapter.BaseVi
 
 	// type 1 is a chapter unlock page
 	public boolean isUnlockType(int position) {
-		return getItemViewType(position) == 1;
+		return getItemViewType(position) == TextPageType.UNLOCK;
 	}
 
 
 	@Override
 	public BaseViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-		if (viewType == 0) {
+		if (viewType == TextPageType.TXT) {
 			View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_book_page, parent, false);
 			return new PageViewHolder(v);
 		}
@@ -103,7 +105,7 @@ public class BookPageAdapter extends RecyclerView.Adapter<BookPageAdapter.BaseVi
 		if (position >= viewCount - 1) {
 			return false;
 		}
-		return mTxtPages.get(position + 1).getType() == 1;
+		return mTxtPages.get(position + 1).getType() == TextPageType.UNLOCK;
 	}
 
 	public abstract static class BaseViewHolder extends RecyclerView.ViewHolder {
@@ -133,13 +135,13 @@ public class BookPageAdapter extends RecyclerView.Adapter<BookPageAdapter.BaseVi
 
 		public void bindView(TextPage item, int position) {
 			int pageMode = BookConfig.get().getPageMode();
-			if (pageMode == 2) {
+			if (pageMode == PageMode.SCROLL) {
 				tvContent.getLayoutParams().height = item.getHeight();
 			} else {
 				tvContent.getLayoutParams().height = ViewGroup.LayoutParams.MATCH_PARENT;
 			}
 			tvContent.setTextContent(item);
-			mPageHeader.setVisibility(pageMode == 1
+			mPageHeader.setVisibility(pageMode == PageMode.SIMULATION
 				? View.VISIBLE : View.GONE);
 			mPageHeader.setTitle(item.getTitle());
 			String progress = item.getProgress();
@@ -179,7 +181,7 @@ public class BookPageAdapter extends RecyclerView.Adapter<BookPageAdapter.BaseVi
 			tvChapterUnlockView.bindView(item, isCoinUnlock, videoUnlockEnableCount, countPerDay);
 			tvChapterUnlockView.setChapterUnLockAction(mUnLockAction);
 			int pageMode = BookConfig.get().getPageMode();
-			mPageHeader.setVisibility(pageMode == 1
+			mPageHeader.setVisibility(pageMode == PageMode.SIMULATION
 				? View.VISIBLE : View.GONE);
 			mPageHeader.setTitle(item.getTitle());
 			String progress = item.getProgress();
@@ -187,7 +189,7 @@ public class BookPageAdapter extends RecyclerView.Adapter<BookPageAdapter.BaseVi
 				mPageHeader.setProgress(progress);
 			}
 			mPageHeader.setProgressVisible(View.GONE);
-			if (item.getType() == 1) {
+			if (item.getType() == TextPageType.UNLOCK) {
 				mPageHeader.setCoinVisibility(View.GONE);
 			} else {
 				mPageHeader.setCoinVisibility(View.GONE);

@@ -1,6 +1,8 @@
 package com.drabeza.bookread.read.config;
 
+import com.drabeza.bookread.read.page.PageMode;
 import com.drabeza.bookread.read.page.PageStyle;
+import com.drabeza.bookread.read.page.TextFont;
 import com.drabeza.bookread.utils.ReadMMKV;
 import com.drabeza.bookread.utils.SystemUtils;
 
@@ -104,7 +106,7 @@ public class BookConfig {
     }
 
     public int getTextFont() {
-        return ReadMMKV.INSTANCE.get(SHARED_BOOK_TEXT_FONT, 1);
+        return ReadMMKV.INSTANCE.get(SHARED_BOOK_TEXT_FONT, TextFont.POPPINS);
     }
 
     public void setPageMode(int bookPageModel) {
@@ -114,7 +116,7 @@ public class BookConfig {
 
     public int getPageMode() {
         if (this.bookPageModel == 4) {
-            this.bookPageModel = ReadMMKV.INSTANCE.get(SHARED_BOOK_PAGE_MODE, 2);
+            this.bookPageModel = ReadMMKV.INSTANCE.get(SHARED_BOOK_PAGE_MODE, PageMode.SCROLL);
         }
         return this.bookPageModel;
     }
@@ -124,7 +126,7 @@ public class BookConfig {
     }
 
     public int getPageModePre() {
-        return ReadMMKV.INSTANCE.get(SHARED_BOOK_PAGE_MODE_PRE, 2);
+        return ReadMMKV.INSTANCE.get(SHARED_BOOK_PAGE_MODE_PRE, PageMode.SCROLL);
     }
 
     public void setPageStyle(PageStyle pageStyle) {
