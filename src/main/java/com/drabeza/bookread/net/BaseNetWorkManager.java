@@ -56,12 +56,12 @@ public class BaseNetWorkManager {
     private boolean isLogOn(){
         return false;
     }
-    private static class NetworManagerHolder {
+    private static class NetworkManagerHolder {
         public final static BaseNetWorkManager manager = new BaseNetWorkManager();
     }
 
     public static BaseNetWorkManager getInstance() {
-        return NetworManagerHolder.manager;
+        return NetworkManagerHolder.manager;
     }
 
     public CoreInterface getCoreInterface() {

@@ -3,26 +3,26 @@ package com.drabeza.bookread.net;
 import okhttp3.OkHttpClient;
 
 public class NetworkManager {
-    private CoreInterface hyApi = null;
+    private CoreInterface apiInterface = null;
 
     private NetworkManager() {
         initService();
     }
 
-    private static class NetworManagerHolder {
+    private static class NetworkManagerHolder {
         public final static NetworkManager manager = new NetworkManager();
     }
 
     public static NetworkManager getInstance() {
-        return NetworManagerHolder.manager;
+        return NetworkManagerHolder.manager;
     }
 
     public void initService() {
-        hyApi = BaseNetWorkManager.getInstance().getRetrofit().create(CoreInterface.class);
+        apiInterface = BaseNetWorkManager.getInstance().getRetrofit().create(CoreInterface.class);
     }
 
     public CoreInterface getApiInterface() {
-        return hyApi;
+        return apiInterface;
     }
 
     public OkHttpClient getClient(){

@@ -22,19 +22,15 @@ public class CustomException {
     public static final int HTTP_ERROR = 1003;
 
     public static INetErrorException handleException(Throwable e) {
-        INetErrorException exception;
         if (e instanceof JsonParseException
                 || e instanceof JSONException
                 || e instanceof ParseException) {
-            exception = new INetErrorException(String.valueOf(e.getMessage()), PARSE_ERROR);
-            return exception;
+            return new INetErrorException(String.valueOf(e.getMessage()), PARSE_ERROR);
         } else if (e instanceof ConnectException
                 || e instanceof UnknownHostException || e instanceof SocketTimeoutException) {
-            exception = new INetErrorException(String.valueOf(e.getMessage()), NETWORK_ERROR);
-            return exception;
+            return new INetErrorException(String.valueOf(e.getMessage()), NETWORK_ERROR);
         } else {
-            exception = new INetErrorException(String.valueOf(e.getMessage()), UNKNOWN);
-            return exception;
+            return new INetErrorException(String.valueOf(e.getMessage()), UNKNOWN);
         }
     }
 }

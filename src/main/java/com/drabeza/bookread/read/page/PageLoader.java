@@ -59,8 +59,7 @@ public class PageLoader {
     public String loadPageListChapterOne(int bookId, CataloguesBean txtChapter) {
         try {
             if (isChapterCached(bookId, txtChapter)) {
-                String s = getChapterReaderChapterOne(bookId, txtChapter);
-                return s;
+                return getChapterReaderChapterOne(bookId, txtChapter);
             } else {
                 return "";
             }

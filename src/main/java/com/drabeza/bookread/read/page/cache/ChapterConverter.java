@@ -27,7 +27,6 @@ public class ChapterConverter {
             return null;
         }
         Gson gson = new Gson();
-        String json = gson.toJson(list);
-        return json;
+        return gson.toJson(list);
     }
 }
