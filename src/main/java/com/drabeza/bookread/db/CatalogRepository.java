@@ -26,7 +26,7 @@ public class CatalogRepository {
 
     public Observable<Boolean> insertCatalogues(CataloguesBean catalogues) {
         return Observable.<Boolean>create(emitter -> {
-            long[] longs = NovelsEDatabase.getInstance().CatalogBeanDao().insertCatalogues(catalogues);
+            long[] longs = NovelsEDatabase.getInstance().catalogBeanDao().insertCatalogues(catalogues);
             emitter.onNext(longs != null && longs.length > 0);
             emitter.onComplete();
         }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
@@ -36,7 +36,7 @@ public class CatalogRepository {
         return Completable.fromCallable(new Callable<long[]>() {
                     @Override
                     public long[] call() {
-                        return NovelsEDatabase.getInstance().CatalogBeanDao().insertCatalogues(cataloguesBean);
+                        return NovelsEDatabase.getInstance().catalogBeanDao().insertCatalogues(cataloguesBean);
                     }
                 })
                 .subscribeOn(Schedulers.io())
@@ -48,7 +48,7 @@ public class CatalogRepository {
         return Completable.fromCallable(new Callable<Integer>() {
                     @Override
                     public Integer call() {
-                        return NovelsEDatabase.getInstance().CatalogBeanDao().delCatalogues(bookId);
+                        return NovelsEDatabase.getInstance().catalogBeanDao().delCatalogues(bookId);
                     }
                 })
                 .subscribeOn(Schedulers.io())
@@ -57,6 +57,6 @@ public class CatalogRepository {
     }
 
     public CataloguesBean getCatalog(int bookId) {
-        return NovelsEDatabase.getInstance().CatalogBeanDao().getCataloguesByBookId(bookId);
+        return NovelsEDatabase.getInstance().catalogBeanDao().getCataloguesByBookId(bookId);
     }
 }

@@ -24,7 +24,7 @@ public class DBMessageRepository {
    * @param data 插入的数据
    */
   public Boolean insertMessageList(List<MessageBean> data) {
-    long[] longs = NovelsEDatabase.getInstance().MessageDao().insertMessageData(data);
+    long[] longs = NovelsEDatabase.getInstance().messageDao().insertMessageData(data);
     return longs != null && longs.length > 0;
   }
 
@@ -33,7 +33,7 @@ public class DBMessageRepository {
    * @param messageId 全量Id列表
    */
   public Boolean deleteMessageByIds(List<Integer> messageId) {
-    NovelsEDatabase.getInstance().MessageDao().deleteMessageByIds(messageId);
+    NovelsEDatabase.getInstance().messageDao().deleteMessageByIds(messageId);
     return true;
   }
 
@@ -42,7 +42,7 @@ public class DBMessageRepository {
    * @param messageType  消息类型
    */
   public Boolean deleteByMessageType(int messageType) {
-    NovelsEDatabase.getInstance().MessageDao().deleteByMessageType(messageType);
+    NovelsEDatabase.getInstance().messageDao().deleteByMessageType(messageType);
     return true;
   }
 
@@ -52,7 +52,7 @@ public class DBMessageRepository {
    * @return  DTO
    */
   public MessageBean  getLastMessage (int messageType){
-    return NovelsEDatabase.getInstance().MessageDao().getLastMessage(messageType);
+    return NovelsEDatabase.getInstance().messageDao().getLastMessage(messageType);
   }
 
   /**
@@ -60,7 +60,7 @@ public class DBMessageRepository {
    * @param messageBean 消息实体
    */
   public boolean updateMessage (MessageBean messageBean){
-    return NovelsEDatabase.getInstance().MessageDao().updateMessage(messageBean)>0;
+    return NovelsEDatabase.getInstance().messageDao().updateMessage(messageBean)>0;
   }
 
   /**
@@ -69,7 +69,7 @@ public class DBMessageRepository {
    * @param hasRead 已读标识
    */
   public boolean updateMessage (int messageType, boolean hasRead){
-    return NovelsEDatabase.getInstance().MessageDao().updateMessage(messageType,hasRead)>0;
+    return NovelsEDatabase.getInstance().messageDao().updateMessage(messageType,hasRead)>0;
   }
 
   /**
@@ -79,7 +79,7 @@ public class DBMessageRepository {
    * @return             出参    符合条件的消息个数
    */
   public int getMessageCountByHasRead(List<Integer> messageId ,boolean  hasRead){
-    return NovelsEDatabase.getInstance().MessageDao().getMessageCountByHasRead(messageId,hasRead);
+    return NovelsEDatabase.getInstance().messageDao().getMessageCountByHasRead(messageId,hasRead);
   }
 
   /**
@@ -90,6 +90,6 @@ public class DBMessageRepository {
    * @return              DTO 列表
    */
   public List<MessageBean> getMessageList(int messageType, int offset, int limit) {
-    return NovelsEDatabase.getInstance().MessageDao().getMessageList(messageType,offset,limit);
+    return NovelsEDatabase.getInstance().messageDao().getMessageList(messageType,offset,limit);
   }
 }

@@ -24,9 +24,9 @@ public abstract class NovelsEDatabase extends RoomDatabase {
     return INSTANCE;
   }
 
-  public abstract CatalogBeanDao CatalogBeanDao();
+  public abstract CatalogBeanDao catalogBeanDao();
 
-  public abstract MessageDao MessageDao();
+  public abstract MessageDao messageDao();
 
   public abstract DownloadDao downloadDao();
 

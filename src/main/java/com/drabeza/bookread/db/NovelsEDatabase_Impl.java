@@ -216,7 +216,7 @@ public final class NovelsEDatabase_Impl extends NovelsEDatabase {
   }
 
   @Override
-  public CatalogBeanDao CatalogBeanDao() {
+  public CatalogBeanDao catalogBeanDao() {
     if (_catalogBeanDao != null) {
       return _catalogBeanDao;
     } else {
@@ -230,7 +230,7 @@ public final class NovelsEDatabase_Impl extends NovelsEDatabase {
   }
 
   @Override
-  public MessageDao MessageDao() {
+  public MessageDao messageDao() {
     if (_messageDao != null) {
       return _messageDao;
     } else {
