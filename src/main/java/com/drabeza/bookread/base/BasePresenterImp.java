@@ -19,7 +19,7 @@ public class BasePresenterImp<V extends BaseView> implements BasePresenter {
   public BasePresenterImp(V view) {
     mView = view;
     mCompositeDisposable = new CompositeDisposable();
-    if (isSupEventBus()) {
+    if (isSupportEventBus()) {
       if (EventBus.getDefault().isRegistered(this)) return;
       EventBus.getDefault().register(this);
     }
@@ -72,7 +72,7 @@ public class BasePresenterImp<V extends BaseView> implements BasePresenter {
 
   }
 
-  public void disPose(Disposable disposable) {
+  public void addDisposable(Disposable disposable) {
     mCompositeDisposable.add(disposable);
   }
 
@@ -86,7 +86,7 @@ public class BasePresenterImp<V extends BaseView> implements BasePresenter {
     }
   }
 
-  public boolean isSupEventBus(){
+  public boolean isSupportEventBus(){
     return false;
   }
 

@@ -289,7 +289,7 @@ public class ReadBookPresenter extends BasePresenterImp<ReadBookContract.View> i
         readHistoryBean.setBookId(mBookId);
         readHistoryBean.setPercent(percent);
         readHistoryBean.setProgress(chapter);
-        disPose(ReadHistoryRepository.getInstance().updateHistory(readHistoryBean)
+        addDisposable(ReadHistoryRepository.getInstance().updateHistory(readHistoryBean)
                 .subscribe(integer -> LogUtils.i("updateReadHistory success"), Throwable::printStackTrace));
     }
 
@@ -1097,7 +1097,7 @@ public class ReadBookPresenter extends BasePresenterImp<ReadBookContract.View> i
     }
 
     @Override
-    public boolean isSupEventBus() {
+    public boolean isSupportEventBus() {
         return true;
     }
 }
