@@ -7,7 +7,7 @@ import com.blankj.utilcode.util.ObjectUtils;
 import com.blankj.utilcode.util.Utils;
 import com.drabeza.bookread.read.bean.ZipUrlBean;
 import com.drabeza.bookread.read.page.cache.rooms.ChapterDownLoadBean;
-import com.drabeza.bookread.utils.CrashHandlerUtils;
+import com.drabeza.bookread.utils.CacheDirUtils;
 import com.drabeza.bookread.utils.FileUtils;
 import com.drabeza.bookread.utils.ReadMMKV;
 import com.liulishuo.okdownload.DownloadContext;
@@ -83,11 +83,11 @@ public enum BookCacheManager {
     }
 
     public String getBooksDirectory() {
-        return CrashHandlerUtils.getDiskCacheDir(Utils.getApp(), BOOK_PATH);
+        return CacheDirUtils.getDiskCacheDir(Utils.getApp(), BOOK_PATH);
     }
 
     public String getBookSourcesDirectory() {
-        return CrashHandlerUtils.getDiskCacheDir(Utils.getApp(), BOOK_SOURCE_PATH);
+        return CacheDirUtils.getDiskCacheDir(Utils.getApp(), BOOK_SOURCE_PATH);
     }
 
     public String nameToFileName(String name, String bookId, int bookChapter) {
@@ -129,10 +129,10 @@ public enum BookCacheManager {
                         bookId, file.getAbsolutePath(), type));
             } else {
                 String key = PlEncryptUtil.realKey(bookBean.getUnzipCode(), salt);
-                File file2 = new File(bookSourcesDirectory, fileName);
+                File sourceFile = new File(bookSourcesDirectory, fileName);
                 long crc = bookBean.getCrc();
-                if (file2.exists() && checkFileIntegrity(crc, file2)) {
-                    desFile(file2, file, key);
+                if (sourceFile.exists() && checkFileIntegrity(crc, sourceFile)) {
+                    decryptFile(sourceFile, file, key);
                     EventBus.getDefault().postSticky(new BookManagerEvent(bookBean.getUrl(), bookBean.getName(),
                             bookId, file.getAbsolutePath(), type, bookBean.getChapter()));
                 } else {
@@ -273,10 +273,10 @@ public enum BookCacheManager {
 
             if (!file.exists()) {
                 String key = PlEncryptUtil.realKey(bookBean.unzipCode, salt);
-                File file2 = new File(bookSourcesDirectory, fileName);
+                File sourceFile = new File(bookSourcesDirectory, fileName);
                 long crc = bookBean.crc;
-                if (file2.exists() && checkFileIntegrity(crc, file2)) {
-                    desFile(file2, file, key);
+                if (sourceFile.exists() && checkFileIntegrity(crc, sourceFile)) {
+                    decryptFile(sourceFile, file, key);
                 } else {
                     DownloadTask task = new DownloadTask.Builder(EncodeUtils.urlDecode(bookBean.url), bookSourcesDirectoryFile)
                             .setFilename(fileName)
@@ -310,7 +310,7 @@ public enum BookCacheManager {
 
                     File file = task.getFile();
                     File desFile = new File((String) task.getTag(TAG_PATH));
-                    desFile(file, desFile, (String) task.getTag(TAG_KEY));
+                    decryptFile(file, desFile, (String) task.getTag(TAG_KEY));
                     removeTaskFromDatabase(task);
                 }
             }
@@ -354,10 +354,10 @@ public enum BookCacheManager {
 
         } else {
 
-            File file2 = new File(bookSourcesDirectory, fileName);
+            File sourceFile = new File(bookSourcesDirectory, fileName);
             long crc = bookBean.getCrc();
-            if (file2.exists() && checkFileIntegrity(crc, file2)) {
-                desFile(file2, file, key);
+            if (sourceFile.exists() && checkFileIntegrity(crc, sourceFile)) {
+                decryptFile(sourceFile, file, key);
                 EventBus.getDefault().postSticky(new BookManagerEvent(bookBean.getUrl(), bookBean.getName(),
                         bookId, file.getAbsolutePath(), type,bookBean.getChapter()));
             } else {
@@ -383,7 +383,7 @@ public enum BookCacheManager {
     }
 
 
-    private void desFile(File inputFile, File desFile, String key) {
+    private void decryptFile(File inputFile, File desFile, String key) {
         int size = (int) inputFile.length();
         byte[] buffer = new byte[size];
         BufferedInputStream bis = null;
@@ -467,7 +467,7 @@ public enum BookCacheManager {
             }
         }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(downloaded -> {
             File desFile = new File(desFilePath);
-            desFile(downloaded, desFile, key);
+            decryptFile(downloaded, desFile, key);
             EventBus.getDefault().postSticky(new BookManagerEvent(url, name, bookId, desFile.getAbsolutePath(), type));
         }, Throwable::printStackTrace, () -> {
         });
@@ -482,7 +482,7 @@ public enum BookCacheManager {
         String bookId = (String) task.getTag(TAG_BOOK_ID);
         String type = (String) task.getTag(TAG_TYPE);
         int chapter = "book_download".equals(type) ? 0 : (int) task.getTag(TAG_CHAPTER);
-        desFile(file, desFile, (String) task.getTag(TAG_KEY));
+        decryptFile(file, desFile, (String) task.getTag(TAG_KEY));
 
         if ("book_download".equals(type)) {
             if (desFile.exists()){

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import java.io.File;
 
-public class CrashHandlerUtils {
+public class CacheDirUtils {
 
     /**
      * 应用缓存目录下的子目录（不存在时创建）
