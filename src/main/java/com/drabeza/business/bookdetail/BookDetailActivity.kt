@@ -521,7 +521,7 @@ class BookDetailActivity : INovelBaseActivity<ActivityBookDetailBinding>() {
             if (!mCataloguesBeans.isEmpty()) {
                 val content: String =
                     mBookDetailData?.get(binding.banner.viewPager2.currentItem)?.bookId?.let {
-                        PageLoader.get().loadPageListChapterOne(it, mCataloguesBeans[0])
+                        PageLoader.get().loadChapterText(it, mCataloguesBeans[0])
                     }.toString()
                 if (!TextUtils.isEmpty(content)) {
                     binding.tvChapterOne.setText(mCataloguesData?.catalogues?.get(0)?.name)

@@ -56,10 +56,10 @@ public class PageLoader {
         return new ArrayList<>();
     }
 
-    public String loadPageListChapterOne(int bookId, CataloguesBean txtChapter) {
+    public String loadChapterText(int bookId, CataloguesBean txtChapter) {
         try {
             if (isChapterCached(bookId, txtChapter)) {
-                return getChapterReaderChapterOne(bookId, txtChapter);
+                return readChapterText(bookId, txtChapter);
             } else {
                 return "";
             }
@@ -82,7 +82,7 @@ public class PageLoader {
         FileReader fileReader = new FileReader(file);
         return new BufferedReader(fileReader);
     }
-    public String getChapterReaderChapterOne(int bookId, CataloguesBean txtChapter) throws Exception {
+    public String readChapterText(int bookId, CataloguesBean txtChapter) throws Exception {
         String fileName = BookCacheManager.instance.nameToFileName(txtChapter.getName(), String.valueOf(bookId), txtChapter.getChapter());
         File file = new File(BookCacheManager.instance.getBooksDirectory(), fileName);
         if (!file.exists()) return null;
@@ -127,9 +127,9 @@ public class PageLoader {
             }
 
             //断行，单行首部增加8个空格
-            String lineNet = "        " + textRead;
+            String paragraph = "        " + textRead;
 
-            layout = new StaticLayout(lineNet, PageRender.get().mTextPaint, width, Layout.Alignment.ALIGN_NORMAL, 0, 0, true);
+            layout = new StaticLayout(paragraph, PageRender.get().mTextPaint, width, Layout.Alignment.ALIGN_NORMAL, 0, 0, true);
             for (int i = 0; i < layout.getLineCount(); i++) {
                 if (startY + textSize >= mDisplayHeight) {
                     // 创建 Page
@@ -157,7 +157,7 @@ public class PageLoader {
                         startY = 0f;
                     }
                 }
-                String lineContent = lineNet.substring(layout.getLineStart(i), layout.getLineEnd(i));
+                String lineContent = paragraph.substring(layout.getLineStart(i), layout.getLineEnd(i));
                 if (i == layout.getLineCount() - 1) {
                     lineContent += "\n";
                 }
@@ -234,11 +234,11 @@ public class PageLoader {
         // 识别所有的段落
         String[] paragraphs = txtChapter.getContent().split("\n");
         for (String textRead : paragraphs) {
-            String lineNet = "      " + textRead;
+            String paragraph = "      " + textRead;
             // 绘制段落详细文字
-            layout = new StaticLayout(lineNet, PageRender.get().mTextPaint, width, Layout.Alignment.ALIGN_NORMAL, 0, 0, true);
+            layout = new StaticLayout(paragraph, PageRender.get().mTextPaint, width, Layout.Alignment.ALIGN_NORMAL, 0, 0, true);
             for (int i = 0; i < layout.getLineCount(); i++) {
-                String lineContent = lineNet.substring(layout.getLineStart(i), layout.getLineEnd(i));
+                String lineContent = paragraph.substring(layout.getLineStart(i), layout.getLineEnd(i));
                 // 最后一行多加一个\n
                 if (i == layout.getLineCount() - 1) {
                     lineContent += "\n";
