@@ -76,43 +76,43 @@ public class BookPageStyleSelector extends ConstraintLayout implements View.OnCl
 
 		view.setSelected(true);
 
-		PageStyle mPageStyle = PageStyle.BG_0;
+		PageStyle pageStyle = PageStyle.BG_0;
 		int id = view.getId();
 		if (id == R.id.iv_radio_night)
 		{
-			mPageStyle = PageStyle.BG_NIGHT;
+			pageStyle = PageStyle.BG_NIGHT;
 		}
 		else if (id == R.id.iv_radio_0)
 		{
-			mPageStyle = PageStyle.BG_0;
+			pageStyle = PageStyle.BG_0;
 		}
 		else if (id == R.id.iv_radio_1)
 		{
-			mPageStyle = PageStyle.BG_1;
+			pageStyle = PageStyle.BG_1;
 		}
 		else if (id == R.id.iv_radio_2)
 		{
-			mPageStyle = PageStyle.BG_2;
+			pageStyle = PageStyle.BG_2;
 		}
 		else if (id == R.id.iv_radio_3)
 		{
-			mPageStyle = PageStyle.BG_3;
+			pageStyle = PageStyle.BG_3;
 		}
 		else if (id == R.id.iv_radio_4)
 		{
-			mPageStyle = PageStyle.BG_4;
+			pageStyle = PageStyle.BG_4;
 		}
-		if (mPageStyle == PageStyle.BG_NIGHT)
+		if (pageStyle == PageStyle.BG_NIGHT)
 		{
 			BookConfig.get().setNightMode(true);
 		}
 		else
 		{
-			BookConfig.get().setPageStyle(mPageStyle);
+			BookConfig.get().setPageStyle(pageStyle);
 		}
 		if (mOnPageStyleChangeListener != null)
 		{
-			mOnPageStyleChangeListener.onPageStyleChanged(mPageStyle == PageStyle.BG_NIGHT, mPageStyle);
+			mOnPageStyleChangeListener.onPageStyleChanged(pageStyle == PageStyle.BG_NIGHT, pageStyle);
 		}
 	}
 

@@ -105,15 +105,15 @@ public class ReadBookActivity extends BaseMvpActivity<ReadBookPresenter> impleme
     private ATSimpleRewardVideoListener mRewardAdListener;
 
     private void initIds() {
-        mDrawerLayout = (DrawerLayout) findViewById(R.id.dl_drawer_layout);
-        mCatalogView = (DrawerLayoutCatalogView) findViewById(R.id.dl_drawer_layout_catalog_view);
-        emptyErrorView = (EmptyErrorView) findViewById(R.id.empty_error_view);
-        mBookGuideView = (BookGuideView) findViewById(R.id.book_guide_view);
+        mDrawerLayout = findViewById(R.id.dl_drawer_layout);
+        mCatalogView = findViewById(R.id.dl_drawer_layout_catalog_view);
+        emptyErrorView = findViewById(R.id.empty_error_view);
+        mBookGuideView = findViewById(R.id.book_guide_view);
 
-        mPageBackground = (View) findViewById(R.id.background);
-        mPageHeader = (BookPageHeader) findViewById(R.id.page_header);
-        mPageView = (BookPageView) findViewById(R.id.page_view);
-        mPageMenu = (BookPageMenu) findViewById(R.id.page_menu);
+        mPageBackground = findViewById(R.id.background);
+        mPageHeader = findViewById(R.id.page_header);
+        mPageView = findViewById(R.id.page_view);
+        mPageMenu = findViewById(R.id.page_menu);
     }
 
     @Override

@@ -163,13 +163,13 @@ public class BookPageAdapter extends RecyclerView.Adapter<BookPageAdapter.BaseVi
 	private class UnlockViewHolder extends BaseViewHolder {
 
 		private BookPageHeader mPageHeader;
-		private ChapterUnlockView tvChapterUnlockView;
+		private ChapterUnlockView chapterUnlockView;
 		private LinearLayout llRootView;
 
 		public UnlockViewHolder(@NonNull View itemView) {
 			super(itemView);
 			mPageHeader = itemView.findViewById(R.id.page_header);
-			tvChapterUnlockView = itemView.findViewById(R.id.chapter_unlock_view);
+			chapterUnlockView = itemView.findViewById(R.id.chapter_unlock_view);
 			llRootView = itemView.findViewById(R.id.book_root);
 		}
 
@@ -178,8 +178,8 @@ public class BookPageAdapter extends RecyclerView.Adapter<BookPageAdapter.BaseVi
 		}
 
 		public void bindView(TextPage item, int position, boolean isCoinUnlock, int videoUnlockEnableCount, int countPerDay) {
-			tvChapterUnlockView.bindView(item, isCoinUnlock, videoUnlockEnableCount, countPerDay);
-			tvChapterUnlockView.setChapterUnLockAction(mUnLockAction);
+			chapterUnlockView.bindView(item, isCoinUnlock, videoUnlockEnableCount, countPerDay);
+			chapterUnlockView.setChapterUnLockAction(mUnLockAction);
 			int pageMode = BookConfig.get().getPageMode();
 			mPageHeader.setVisibility(pageMode == PageMode.SIMULATION
 				? View.VISIBLE : View.GONE);
@@ -199,7 +199,7 @@ public class BookPageAdapter extends RecyclerView.Adapter<BookPageAdapter.BaseVi
 		}
 
 		public boolean isInterceptTouchEvent(MotionEvent ev) {
-			return tvChapterUnlockView.isInterceptTouchEvent(ev);
+			return chapterUnlockView.isInterceptTouchEvent(ev);
 		}
 	}
 

@@ -11,10 +11,10 @@ import java.util.List;
 @Dao
 public interface ChapterDownloadDao {
     @Insert(onConflict = OnConflictStrategy.REPLACE)
-    long insertChapter(ChapterDownLoadBean lastBean);
+    long insertChapter(ChapterDownLoadBean chapterDownLoadBean);
 
     @Insert(onConflict = OnConflictStrategy.REPLACE)
-    long[] insertChapter(List<ChapterDownLoadBean> cataloguesBeans);
+    long[] insertChapter(List<ChapterDownLoadBean> chapterDownLoadBeans);
 
     /**
      * @return 获取开启下载任务的书籍章节
