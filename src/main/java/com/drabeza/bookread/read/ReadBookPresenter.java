@@ -822,7 +822,7 @@ public class ReadBookPresenter extends BasePresenterImp<ReadBookContract.View> i
         return mBookDetailsBean.isCoinUnlocked();
     }
 
-    public int getAllChapterPageSize() {
+    public int getAllChapterSize() {
         if (mTxtChapterCache == null) {
             return 0;
         }

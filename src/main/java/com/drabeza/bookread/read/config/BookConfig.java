@@ -21,7 +21,7 @@ public class BookConfig {
     private static final String SHARED_BOOK_PAGE_STYLE = "shared_book_page_style";
     private static final String SHARED_BOOK_PAGE_MODE_PRE = "shared_book_page_mode_pre";
 
-    private int bookPageModel = 4;
+    private int pageMode = 4;
     private boolean isNight = true;
     private boolean isNightInited = false;
 
@@ -109,16 +109,16 @@ public class BookConfig {
         return ReadMMKV.INSTANCE.get(SHARED_BOOK_TEXT_FONT, TextFont.POPPINS);
     }
 
-    public void setPageMode(int bookPageModel) {
-        ReadMMKV.INSTANCE.put(SHARED_BOOK_PAGE_MODE, bookPageModel);
-        this.bookPageModel = bookPageModel;
+    public void setPageMode(int pageMode) {
+        ReadMMKV.INSTANCE.put(SHARED_BOOK_PAGE_MODE, pageMode);
+        this.pageMode = pageMode;
     }
 
     public int getPageMode() {
-        if (this.bookPageModel == 4) {
-            this.bookPageModel = ReadMMKV.INSTANCE.get(SHARED_BOOK_PAGE_MODE, PageMode.SCROLL);
+        if (this.pageMode == 4) {
+            this.pageMode = ReadMMKV.INSTANCE.get(SHARED_BOOK_PAGE_MODE, PageMode.SCROLL);
         }
-        return this.bookPageModel;
+        return this.pageMode;
     }
 
     public void setPageModePre(int pageMode) {

@@ -112,7 +112,7 @@ public enum BookCacheManager {
 
         DownloadContext.QueueSet set = new DownloadContext.QueueSet();
 
-        DownloadContext.Builder build = set.setParentPathFile(bookSourcesDirectoryFile)
+        DownloadContext.Builder builder = set.setParentPathFile(bookSourcesDirectoryFile)
                 .setMinIntervalMillisCallbackProcess(3000)
                 .setPassIfAlreadyCompleted(false)
                 .commit();
@@ -151,14 +151,14 @@ public enum BookCacheManager {
                     task.addTag(TAG_CHAPTER,bookBean.getChapter());
                     task.addTag(TAG_UNZIP_CODE,bookBean.getUnzipCode());
 
-                    build.bindSetTask(task);
+                    builder.bindSetTask(task);
                     task.cancel();
                 }
             }
         }
         // tasks that did not complete, kept so they can be resumed later
         List<DownloadTask> tasks = new ArrayList<>();
-        downloadContext = build.setListener(new DownloadContextListener() {
+        downloadContext = builder.setListener(new DownloadContextListener() {
             @Override
             public void taskEnd(DownloadContext context, DownloadTask task, EndCause cause, Exception realCause, int remainCount) {
                 if (cause != EndCause.COMPLETED) {
@@ -261,7 +261,7 @@ public enum BookCacheManager {
 
         DownloadContext.QueueSet set = new DownloadContext.QueueSet();
 
-        DownloadContext.Builder build = set.setParentPathFile(bookSourcesDirectoryFile)
+        DownloadContext.Builder builder = set.setParentPathFile(bookSourcesDirectoryFile)
                 .setMinIntervalMillisCallbackProcess(3000)
                 .setPassIfAlreadyCompleted(false)
                 .commit();
@@ -292,12 +292,12 @@ public enum BookCacheManager {
                     task.addTag(TAG_CHAPTER,bookBean.chapter);
                     task.addTag(TAG_UNZIP_CODE,bookBean.unzipCode);
 
-                    build.bindSetTask(task);
+                    builder.bindSetTask(task);
                     task.cancel();
                 }
             }
         }
-        downloadContext = build.setListener(new DownloadContextListener() {
+        downloadContext = builder.setListener(new DownloadContextListener() {
             @Override
             public void taskEnd(DownloadContext context, DownloadTask task, EndCause cause, Exception realCause, int remainCount) {
                 if (cause == EndCause.COMPLETED) {

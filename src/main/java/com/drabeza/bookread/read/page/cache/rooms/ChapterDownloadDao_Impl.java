@@ -69,10 +69,10 @@ public final class ChapterDownloadDao_Impl implements ChapterDownloadDao {
   }
 
   @Override
-  public long insertChapter(ChapterDownLoadBean lastBean) {
+  public long insertChapter(ChapterDownLoadBean chapterDownLoadBean) {
     __db.beginTransaction();
     try {
-      long _result = __insertionAdapterOfChapterDownLoadBean.insertAndReturnId(lastBean);
+      long _result = __insertionAdapterOfChapterDownLoadBean.insertAndReturnId(chapterDownLoadBean);
       __db.setTransactionSuccessful();
       return _result;
     } finally {
@@ -81,10 +81,10 @@ public final class ChapterDownloadDao_Impl implements ChapterDownloadDao {
   }
 
   @Override
-  public long[] insertChapter(List<ChapterDownLoadBean> cataloguesBeans) {
+  public long[] insertChapter(List<ChapterDownLoadBean> chapterDownLoadBeans) {
     __db.beginTransaction();
     try {
-      long[] _result = __insertionAdapterOfChapterDownLoadBean.insertAndReturnIdsArray(cataloguesBeans);
+      long[] _result = __insertionAdapterOfChapterDownLoadBean.insertAndReturnIdsArray(chapterDownLoadBeans);
       __db.setTransactionSuccessful();
       return _result;
     } finally {
