@@ -21,7 +21,7 @@ import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
 
 public class BaseNetWorkManager {
 
-    private String sCacheDir;
+    private String cacheDir;
 
     private OkHttpClient client = null;
 
@@ -92,11 +92,11 @@ public class BaseNetWorkManager {
 
     public String getCachePath() {
         if (Utils.getApp().getExternalCacheDir() != null && existSDCard()) {
-            sCacheDir = Utils.getApp().getExternalCacheDir().toString();
+            cacheDir = Utils.getApp().getExternalCacheDir().toString();
         } else {
-            sCacheDir = Utils.getApp().getCacheDir().toString();
+            cacheDir = Utils.getApp().getCacheDir().toString();
         }
-        return sCacheDir;
+        return cacheDir;
     }
 
     private boolean existSDCard() {

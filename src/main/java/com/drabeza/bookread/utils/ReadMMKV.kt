@@ -21,11 +21,11 @@ object ReadMMKV {
         return TPS.get(DataType.NOVEL_USER, key,def)
     }
 
-    fun put(key: String, ratio: Float) {
-        TPS.set(DataType.NOVEL_USER, key, ratio)
+    fun put(key: String, floatValue: Float) {
+        TPS.set(DataType.NOVEL_USER, key, floatValue)
     }
 
-    fun get(key: String, value: Float): Float {
-        return TPS.get<Float>(DataType.NOVEL_USER, key,value)
+    fun get(key: String, defFloat: Float): Float {
+        return TPS.get<Float>(DataType.NOVEL_USER, key,defFloat)
     }
 }

@@ -48,8 +48,8 @@ public class ResponseTransformer {
                 if (emitter != null && !emitter.isDisposed()) {
                     try {
                         emitter.tryOnError(CustomException.handleException(throwable));
-                    } catch (UndeliverableException d) {
-                        d.printStackTrace();
+                    } catch (UndeliverableException e) {
+                        e.printStackTrace();
                     }
                 }
             });

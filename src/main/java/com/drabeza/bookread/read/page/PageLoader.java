@@ -195,8 +195,8 @@ public class PageLoader {
     private List<TextPage> loadLockedList(int bookId, CataloguesBean txtChapter) {
         List<TextPage> pageList = new ArrayList<>();
         TextPage textPage = new TextPage();
-        List<TextLine> prePage = loadPreChapter(txtChapter);
-        textPage.setLines(prePage);
+        List<TextLine> previewLines = loadPreviewLines(txtChapter);
+        textPage.setLines(previewLines);
         textPage.setTitle(txtChapter.getName());
         textPage.setBookId(bookId);
         textPage.setChapter(txtChapter.getChapter());
@@ -208,7 +208,7 @@ public class PageLoader {
         return pageList;
     }
 
-    private List<TextLine> loadPreChapter(CataloguesBean txtChapter) {
+    private List<TextLine> loadPreviewLines(CataloguesBean txtChapter) {
         List<TextLine> textLines = new ArrayList<>();
         int pageMode = BookConfig.get().getPageMode();
         float titleSize = PageRender.get().getTitlePaint().getTextSize();
