@@ -21,7 +21,7 @@ import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
 
 public class BaseNetWorkManager {
 
-    private String sCacheDir;
+    private String cacheDir;
 
     private OkHttpClient client = null;
 
@@ -56,12 +56,12 @@ public class BaseNetWorkManager {
     private boolean isLogOn(){
         return false;
     }
-    private static class NetworManagerHolder {
+    private static class NetworkManagerHolder {
         public final static BaseNetWorkManager manager = new BaseNetWorkManager();
     }
 
     public static BaseNetWorkManager getInstance() {
-        return NetworManagerHolder.manager;
+        return NetworkManagerHolder.manager;
     }
 
     public CoreInterface getCoreInterface() {
@@ -92,11 +92,11 @@ public class BaseNetWorkManager {
 
     public String getCachePath() {
         if (Utils.getApp().getExternalCacheDir() != null && existSDCard()) {
-            sCacheDir = Utils.getApp().getExternalCacheDir().toString();
+            cacheDir = Utils.getApp().getExternalCacheDir().toString();
         } else {
-            sCacheDir = Utils.getApp().getCacheDir().toString();
+            cacheDir = Utils.getApp().getCacheDir().toString();
         }
-        return sCacheDir;
+        return cacheDir;
     }
 
     private boolean existSDCard() {

@@ -199,7 +199,7 @@ public class ReadBookPresenter extends BasePresenterImp<ReadBookContract.View> i
 
         uploadRemoteReadHistory(chapter, readPercent, time, readTaskBean);
 
-        upLocalLocalReadHistory(chapter, readPercent, time);
+        insertLocalReadHistory(chapter, readPercent, time);
     }
 
     @Override
@@ -274,7 +274,7 @@ public class ReadBookPresenter extends BasePresenterImp<ReadBookContract.View> i
                 });
     }
 
-    private void upLocalLocalReadHistory(int chapter, double percent, int time) {
+    private void insertLocalReadHistory(int chapter, double percent, int time) {
         ReadHistoryBean readHistoryBean = new ReadHistoryBean();
         readHistoryBean.setBookId(mBookId);
         readHistoryBean.setPercent(percent);
@@ -289,7 +289,7 @@ public class ReadBookPresenter extends BasePresenterImp<ReadBookContract.View> i
         readHistoryBean.setBookId(mBookId);
         readHistoryBean.setPercent(percent);
         readHistoryBean.setProgress(chapter);
-        disPose(ReadHistoryRepository.getInstance().updateHistory(readHistoryBean)
+        addDisposable(ReadHistoryRepository.getInstance().updateHistory(readHistoryBean)
                 .subscribe(integer -> LogUtils.i("updateReadHistory success"), Throwable::printStackTrace));
     }
 
@@ -822,7 +822,7 @@ public class ReadBookPresenter extends BasePresenterImp<ReadBookContract.View> i
         return mBookDetailsBean.isCoinUnlocked();
     }
 
-    public int getAllChapterPageSize() {
+    public int getAllChapterSize() {
         if (mTxtChapterCache == null) {
             return 0;
         }
@@ -1097,7 +1097,7 @@ public class ReadBookPresenter extends BasePresenterImp<ReadBookContract.View> i
     }
 
     @Override
-    public boolean isSupEventBus() {
+    public boolean isSupportEventBus() {
         return true;
     }
 }
