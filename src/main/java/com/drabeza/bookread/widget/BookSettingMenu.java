@@ -24,15 +24,16 @@ import com.drabeza.bookread.R;
 import com.drabeza.bookread.read.BookPageStyleSelector;
 import com.drabeza.bookread.read.SimpleSeekBarChangeListener;
 import com.drabeza.bookread.read.config.BookConfig;
+import com.drabeza.bookread.read.page.PageMode;
 import com.drabeza.bookread.read.page.PageStyle;
 
 public class BookSettingMenu extends ConstraintLayout implements View.OnClickListener {
 
    BookPageStyleSelector mPageStyleSelector;
 
-   ImageView tvBrightnessMinus;
+   ImageView ivBrightnessMinus;
    SeekBar seekBarBrightness;
-   ImageView tvBrightnessAdd;
+   ImageView ivBrightnessAdd;
    View mTextSizeController;
    TextView tvTextSizeMinus;
    TextView tvTextSizeAdd;
@@ -43,7 +44,7 @@ public class BookSettingMenu extends ConstraintLayout implements View.OnClickLis
    RadioGroup gp_fonts;
    RadioGroup gp_over_model;
 
-   TextView tv_birghtness_title;
+   TextView tv_brightness_title;
    TextView tv_color_title;
    TextView tv_typeface;
    TextView tv_font_title;
@@ -79,15 +80,14 @@ public class BookSettingMenu extends ConstraintLayout implements View.OnClickLis
       initView(context);
    }
 
-   @SuppressWarnings("unchecked")
    private <T extends View> T bind(int id) {
-      return (T) findViewById(id);
+      return findViewById(id);
    }
 
    private void bindView() {
-      tvBrightnessMinus = bind(R.id.iv_brightness_minus);
+      ivBrightnessMinus = bind(R.id.iv_brightness_minus);
       mPageStyleSelector = bind(R.id.page_style_selector);
-      tvBrightnessAdd = bind(R.id.iv_brightness_add);
+      ivBrightnessAdd = bind(R.id.iv_brightness_add);
       seekBarBrightness = bind(R.id.seek_bar_brightness);
       mTextSizeController = bind(R.id.text_size_controller);
       tvTextSizeMinus = bind(R.id.tv_text_size_minus);
@@ -113,7 +113,7 @@ public class BookSettingMenu extends ConstraintLayout implements View.OnClickLis
       gp_fonts = bind(R.id.tab_common_fonts);
       gp_over_model = bind(R.id.gp_over_model);
 
-      tv_birghtness_title = bind(R.id.tv_birghtness_title);
+      tv_brightness_title = bind(R.id.tv_birghtness_title);
       tv_color_title = bind(R.id.tv_color_title);
       tv_font_title = bind(R.id.tv_font_title);
       tv_typeface = bind(R.id.tv_typeface);
@@ -149,9 +149,9 @@ public class BookSettingMenu extends ConstraintLayout implements View.OnClickLis
    public void setVisibility(int visibility) {
       super.setVisibility(visibility);
 
-      if (2 == BookConfig.get().getPageMode()) {
+      if (PageMode.SCROLL == BookConfig.get().getPageMode()) {
          rb_desplazar.setChecked(true);
-      } else if (1 == BookConfig.get().getPageMode()) {
+      } else if (PageMode.SIMULATION == BookConfig.get().getPageMode()) {
          rb_voltear.setChecked(true);
       } else {
          rb_deslizar.setChecked(true);
@@ -192,11 +192,11 @@ public class BookSettingMenu extends ConstraintLayout implements View.OnClickLis
 
       gp_over_model.setOnCheckedChangeListener((group, checkedId) -> {
          if (checkedId == R.id.rb_desplazar) {
-            upPageMode(2);
+            upPageMode(PageMode.SCROLL);
          } else if (checkedId == R.id.rb_voltear) {
-            upPageMode(1);
+            upPageMode(PageMode.SIMULATION);
          } else if (checkedId == R.id.rb_deslizar) {
-            upPageMode(0);
+            upPageMode(PageMode.SLIDE);
          }
       });
 
@@ -218,9 +218,9 @@ public class BookSettingMenu extends ConstraintLayout implements View.OnClickLis
          rb_brela.setChecked(true);
       }
 
-      if (2 == BookConfig.get().getPageMode()) {
+      if (PageMode.SCROLL == BookConfig.get().getPageMode()) {
          rb_desplazar.setChecked(true);
-      } else if (1 == BookConfig.get().getPageMode()) {
+      } else if (PageMode.SIMULATION == BookConfig.get().getPageMode()) {
          rb_voltear.setChecked(true);
       } else {
          rb_deslizar.setChecked(true);
@@ -233,8 +233,7 @@ public class BookSettingMenu extends ConstraintLayout implements View.OnClickLis
       }
       Log.e("setScreenBrightness","brightness:"+brightness);
       WindowManager.LayoutParams layoutParams = ((Activity) getContext()).getWindow().getAttributes();
-      float f = brightness * 1.0f / 255;
-      layoutParams.screenBrightness = f;
+      layoutParams.screenBrightness = brightness * 1.0f / 255;
       Log.e("setScreenBrightness","screenBrightness:"+layoutParams.screenBrightness);
 
       ((Activity) getContext()).getWindow().setAttributes(layoutParams);
@@ -271,12 +270,12 @@ public class BookSettingMenu extends ConstraintLayout implements View.OnClickLis
       }
    }
 
-   private void upTextSize(int i) {
-      mTextSize = i;
-      BookConfig.get().setTextSize(i);
+   private void upTextSize(int textSize) {
+      mTextSize = textSize;
+      BookConfig.get().setTextSize(textSize);
       upTextSizeOptionStyle();
       if (mMenuAction != null) {
-         mMenuAction.upTextSize(i);
+         mMenuAction.upTextSize(textSize);
       }
    }
 
@@ -329,25 +328,25 @@ public class BookSettingMenu extends ConstraintLayout implements View.OnClickLis
    }
 
    public void upNightMode(boolean nightMode) {
-      int size;
+      int sizeButtonColor;
       int unSelectTextColor;
       if (nightMode) {
-         size = getResources().getColor(R.color.night_text_color);
+         sizeButtonColor = getResources().getColor(R.color.night_text_color);
          unSelectTextColor = getResources().getColor(R.color.night_text_color);
          textColorUnSelector = unSelectTextColor;
          seekBarBrightness.setProgressDrawable(ResourcesCompat.getDrawable(getResources(), R.drawable.seek_bar_progress_night, null));
          seekBarBrightness.setThumb(ResourcesCompat.getDrawable(getResources(), R.drawable.ic_seek_bar_thumb_dark, null));
-         tvBrightnessMinus.setImageResource(R.drawable.ic_brightness_minus_night);
-         tvBrightnessAdd.setImageResource(R.drawable.ic_brightness_add_night);
+         ivBrightnessMinus.setImageResource(R.drawable.ic_brightness_minus_night);
+         ivBrightnessAdd.setImageResource(R.drawable.ic_brightness_add_night);
          mTextSizeController.setBackgroundResource(R.drawable.shape_font_setting_night);
          mSpacingController.setBackgroundResource(R.drawable.shape_font_setting_night);
          ivSpacingMinus.setImageResource(R.drawable.ic_spacing_minus_night);
          ivSpacingAdd.setImageResource(R.drawable.ic_spacing_add_night);
-         tvTextSizeMinus.setTextColor(size);
-         tvTextSizeAdd.setTextColor(size);
+         tvTextSizeMinus.setTextColor(sizeButtonColor);
+         tvTextSizeAdd.setTextColor(sizeButtonColor);
          tvAutoRead.setTextColor(unSelectTextColor);
          setBackgroundResource(R.drawable.shape_book_bottom_menu_night);
-         tv_birghtness_title.setTextColor(unSelectTextColor);
+         tv_brightness_title.setTextColor(unSelectTextColor);
          tv_color_title.setTextColor(unSelectTextColor);
          tv_font_title.setTextColor(unSelectTextColor);
          tv_typeface.setTextColor(unSelectTextColor);
@@ -355,20 +354,20 @@ public class BookSettingMenu extends ConstraintLayout implements View.OnClickLis
          view_space_line.setBackgroundResource(R.color.text_space_line_color_night);
          view_size_space_line.setBackgroundResource(R.color.text_space_line_color_night);
       } else {
-         size = getResources().getColor(R.color.color_FF00000A);
+         sizeButtonColor = getResources().getColor(R.color.color_FF00000A);
          unSelectTextColor = getResources().getColor(R.color.light_text_color);
          seekBarBrightness.setProgressDrawable(ResourcesCompat.getDrawable(getResources(), R.drawable.seek_bar_progress, null));
          seekBarBrightness.setThumb(ResourcesCompat.getDrawable(getResources(), R.drawable.ic_seek_bar_thumb, null));
-         tvBrightnessMinus.setImageResource(R.drawable.ic_brightness_minus);
-         tvBrightnessAdd.setImageResource(R.drawable.ic_brightness_add);
+         ivBrightnessMinus.setImageResource(R.drawable.ic_brightness_minus);
+         ivBrightnessAdd.setImageResource(R.drawable.ic_brightness_add);
          mTextSizeController.setBackgroundResource(R.drawable.shape_font_setting_light);
          mSpacingController.setBackgroundResource(R.drawable.shape_font_setting_light);
          ivSpacingMinus.setImageResource(R.drawable.ic_spacing_minus_light);
          ivSpacingAdd.setImageResource(R.drawable.ic_spacing_add_light);
-         tvTextSizeMinus.setTextColor(size);
-         tvTextSizeAdd.setTextColor(size);
+         tvTextSizeMinus.setTextColor(sizeButtonColor);
+         tvTextSizeAdd.setTextColor(sizeButtonColor);
          tvAutoRead.setTextColor(unSelectTextColor);
-         tv_birghtness_title.setTextColor(unSelectTextColor);
+         tv_brightness_title.setTextColor(unSelectTextColor);
          tv_color_title.setTextColor(unSelectTextColor);
          tv_font_title.setTextColor(unSelectTextColor);
          tv_typeface.setTextColor(unSelectTextColor);
