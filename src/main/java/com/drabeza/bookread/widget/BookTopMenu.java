@@ -41,9 +41,8 @@ public class BookTopMenu extends ConstraintLayout implements View.OnClickListene
       initView(context);
    }
 
-   @SuppressWarnings("unchecked")
    private <T extends View> T bindView(int id) {
-      return (T) findViewById(id);
+      return findViewById(id);
    }
 
    private void bind() {

@@ -50,7 +50,7 @@ public class DrawerLayoutCatalogView extends LinearLayoutCompat implements View.
      * 绑定单个资源ID
      */
     private <T extends View> T bindView(@IdRes int id) {
-        return (T) findViewById(id);
+        return findViewById(id);
     }
 
     public DrawerLayoutCatalogView(Context context) {
@@ -212,13 +212,13 @@ public class DrawerLayoutCatalogView extends LinearLayoutCompat implements View.
     /**
      * 主动设置当前选择目录
      *
-     * @param position  当前需要选择的选项
+     * @param chapter   当前需要选择的章节
      * @param isChecked 控制是否选中状态
      */
-    private void setCatalogueChecked(int position, boolean isChecked) {
+    private void setCatalogueChecked(int chapter, boolean isChecked) {
         CataloguesBean data = new CataloguesBean();
         data.setBookId(mBookId);
-        data.setChapter(position);
+        data.setChapter(chapter);
         data.setChecked(isChecked);
         CatalogRepository.getInstance().insertCatalogues(data)//插入新目录或更新目录
                 .subscribe(catalogueBean -> LogUtils.i("insertReadHistory success"),
@@ -230,9 +230,9 @@ public class DrawerLayoutCatalogView extends LinearLayoutCompat implements View.
     /**
      * 目录位置异步获取
      */
-    public List<CataloguesBean> getCatalogues(int fee, List<CataloguesBean> cataloguesDataList) {
+    public List<CataloguesBean> getCatalogues(int freeChapter, List<CataloguesBean> cataloguesDataList) {
         for (int i = 0; i < cataloguesDataList.size(); i++) {
-            if (i < fee) {
+            if (i < freeChapter) {
                 cataloguesDataList.get(i).setFreeChapter(true);
             } else {
                 cataloguesDataList.get(i).setFreeChapter(false);
@@ -250,10 +250,10 @@ public class DrawerLayoutCatalogView extends LinearLayoutCompat implements View.
         } else {
             Observable.fromCallable(() -> CatalogRepository.getInstance().getCatalog(mBookId))
                     .compose(SchedulerProvider.getInstance().applySchedulers())//统一线程处理
-                    .subscribe(detailsBean -> {
-                        if (detailsBean.getBookId() == mBookId) {
+                    .subscribe(savedCatalog -> {
+                        if (savedCatalog.getBookId() == mBookId) {
                             for (int i = 0; i < cataloguesDataList.size(); i++) {
-                                if (cataloguesDataList.get(i).chapter == detailsBean.getChapter()) {
+                                if (cataloguesDataList.get(i).chapter == savedCatalog.getChapter()) {
                                     cataloguesDataList.get(i).setChecked(true);
                                 } else {
                                     cataloguesDataList.get(i).setChecked(false);

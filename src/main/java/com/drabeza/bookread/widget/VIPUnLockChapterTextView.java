@@ -40,9 +40,9 @@ public class VIPUnLockChapterTextView extends RelativeLayout {
         nightTextColor = ContextCompat.getColor(context, R.color.white_50);
         lightTextColor = ContextCompat.getColor(context, R.color.light_tips_color);
         textColor = ContextCompat.getColor(context, R.color.tab_title_color);
-        tv_type = (TextView) findViewById(R.id.tv_type);
-        iv_icon = (ImageView) findViewById(R.id.iv_icon);
-        tv_tips = (TextView) findViewById(R.id.tv_tips);
+        tv_type = findViewById(R.id.tv_type);
+        iv_icon = findViewById(R.id.iv_icon);
+        tv_tips = findViewById(R.id.tv_tips);
         setClickable(true);
         updateStyle(BookConfig.get().isNightMode());
     }
