@@ -34,7 +34,7 @@ public class MyCustomDialog extends Dialog {
     private int width;
     private int height;
     // Y 偏移
-    private int Y;
+    private int offsetY;
     SparseArray<WeakReference<View>> mViews;         //item里面包含的控件
     private boolean isSupCancel;
     //自定义布局
@@ -69,7 +69,7 @@ public class MyCustomDialog extends Dialog {
         this.contentView = params.contentView;
         this.width = params.width;
         this.height = params.height;
-        this.Y = params.Y;
+        this.offsetY = params.offsetY;
         this.mViews = params.mViews;
         this.isSupCancel = params.isSupCancel;
         this.customContentView = params.customContentView;
@@ -122,8 +122,8 @@ public class MyCustomDialog extends Dialog {
         }else{
             lp.height = WindowManager.LayoutParams.WRAP_CONTENT;
         }
-        if (Y != 0) {
-            lp.y = ConvertUtils.dp2px(Y);
+        if (offsetY != 0) {
+            lp.y = ConvertUtils.dp2px(offsetY);
         }else{
             //居中布局
             dialogWindow.setGravity(Gravity.CENTER);
@@ -183,10 +183,10 @@ public class MyCustomDialog extends Dialog {
     }
 
     //设置图片
-    private void setViewImg(Integer resId, RequestBuilder<Drawable> imgUrl) {
+    private void setViewImg(Integer resId, RequestBuilder<Drawable> imgRequest) {
         ImageView view = getView(resId);
         view.setVisibility(View.VISIBLE);
-        imgUrl.into(view);
+        imgRequest.into(view);
     }
 
     /**
@@ -199,12 +199,12 @@ public class MyCustomDialog extends Dialog {
         setClick(viewId,clickListener,true);
     }
 
-    private void setClick(int viewId, MyClickListener clickListener ,boolean mDismissFlag) {
+    private void setClick(int viewId, MyClickListener clickListener ,boolean dismissFlag) {
         View view = getView(viewId);
         if (view != null) {
             view.setVisibility(View.VISIBLE);
             view.setOnClickListener(v -> {
-                if(mDismissFlag) dismiss();
+                if(dismissFlag) dismiss();
                 clickListener.customViewCallBack(view, childView);
             });
         }
@@ -256,12 +256,12 @@ public class MyCustomDialog extends Dialog {
     public static class Builder {
         //-----------------以下是构造接口所需参数-----------------------
         private Context context;
-        private int themId;
+        private int themeResId;
         private int contentResId;
         private View contentView;
         private int width;
         private int height;
-        private int Y;                  //Y 偏移
+        private int offsetY;            //Y 偏移
         //控件集合
         SparseArray<WeakReference<View>> mViews;         //item里面包含的控件
         boolean isSupCancel = true;
@@ -286,9 +286,9 @@ public class MyCustomDialog extends Dialog {
 
 
 
-        public Builder(Context context,int themId) {
+        public Builder(Context context,int themeResId) {
             this.context = context;
-            this.themId = themId;
+            this.themeResId = themeResId;
             mViews = new SparseArray<>();
         }
 
@@ -323,7 +323,7 @@ public class MyCustomDialog extends Dialog {
          * 设置y偏移
          */
         public Builder setY(int y) {
-            this.Y = y;
+            this.offsetY = y;
             return this;
         }
 
@@ -409,9 +409,9 @@ public class MyCustomDialog extends Dialog {
         public Builder setViewClick(int id, MyClickListener listener){
             return setViewClick(id,listener,true);
         }
-        public Builder setViewClick(int id, MyClickListener listener ,boolean DismissFlag){
+        public Builder setViewClick(int id, MyClickListener listener ,boolean dismissFlag){
             mClickArray.put(id,listener);
-            mDismissFlagArray.put(id,DismissFlag);
+            mDismissFlagArray.put(id,dismissFlag);
             return this;
         }
 
@@ -427,8 +427,7 @@ public class MyCustomDialog extends Dialog {
 
 
         public MyCustomDialog build() {
-            MyCustomDialog dialog = new MyCustomDialog(context, themId, this);
-            return dialog;
+            return new MyCustomDialog(context, themeResId, this);
         }
 
     }
