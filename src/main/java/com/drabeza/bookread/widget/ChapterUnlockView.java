@@ -106,21 +106,21 @@ public class ChapterUnlockView extends RelativeLayout implements View.OnClickLis
         String watchVideoTip = getResources().getString(R.string.watch_video_unlock, nowCount, maxCount);
         SpannableString spannableString = new SpannableString(watchVideoTip);
 
-        int start1 = watchVideoTip.indexOf("(");
-        int start2 = watchVideoTip.length() - 1;
-        int start3 = watchVideoTip.indexOf("/");
+        int openParenIndex = watchVideoTip.indexOf("(");
+        int closeParenIndex = watchVideoTip.length() - 1;
+        int slashIndex = watchVideoTip.indexOf("/");
 
         int fontSize = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, 14, getResources().getDisplayMetrics());
 
-        spannableString.setSpan(new ForegroundColorSpan(Color.parseColor("#C0C0C0")), start1, start2 + 1, Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
-        spannableString.setSpan(new AbsoluteSizeSpan(fontSize), start1, start1 + 1, Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
-        spannableString.setSpan(new AbsoluteSizeSpan(fontSize), start3, start3 + 1, Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
-        spannableString.setSpan(new AbsoluteSizeSpan(fontSize), start2, start2 + 1, Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
+        spannableString.setSpan(new ForegroundColorSpan(Color.parseColor("#C0C0C0")), openParenIndex, closeParenIndex + 1, Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
+        spannableString.setSpan(new AbsoluteSizeSpan(fontSize), openParenIndex, openParenIndex + 1, Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
+        spannableString.setSpan(new AbsoluteSizeSpan(fontSize), slashIndex, slashIndex + 1, Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
+        spannableString.setSpan(new AbsoluteSizeSpan(fontSize), closeParenIndex, closeParenIndex + 1, Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
 
 
-        spannableString.setSpan(new SimpleTypefaceSpan(Typeface.SERIF), start1, start1 + 1, Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
-        spannableString.setSpan(new SimpleTypefaceSpan(Typeface.SERIF), start3, start3 + 1, Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
-        spannableString.setSpan(new SimpleTypefaceSpan(Typeface.SERIF), start2, start2 + 1, Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
+        spannableString.setSpan(new SimpleTypefaceSpan(Typeface.SERIF), openParenIndex, openParenIndex + 1, Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
+        spannableString.setSpan(new SimpleTypefaceSpan(Typeface.SERIF), slashIndex, slashIndex + 1, Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
+        spannableString.setSpan(new SimpleTypefaceSpan(Typeface.SERIF), closeParenIndex, closeParenIndex + 1, Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
         btnVideoUnlock.setText(spannableString);
         boolean showVideoUnlock = nowCount < maxCount;
 
@@ -176,18 +176,16 @@ public class ChapterUnlockView extends RelativeLayout implements View.OnClickLis
             boolean isAutoUnlock = !ivAutoUnlock.isSelected();
 
             ReadMMKV.INSTANCE.put("is_auto_unlock_" + mUnlockBookId, isAutoUnlock);
-            final ChapterUnLockAction unLockAction = mUnLockAction;
-            if (unLockAction != null) {
-                unLockAction.onAutoUnlock(mUnlockChapter, unLockType);
+            if (mUnLockAction != null) {
+                mUnLockAction.onAutoUnlock(mUnlockChapter, unLockType);
             }
 
         } else if (id == R.id.ll_balance) {//补充余额
             ARouter.getInstance().build("/app/main")
                     .withInt("key_data_url", 3).navigation(getContext());
         } else if (id == R.id.btn_video_unlock) {
-            final ChapterUnLockAction unLockAction = mUnLockAction;
-            if (unLockAction != null) {
-                unLockAction.onVideoUnlock(mUnlockChapter);
+            if (mUnLockAction != null) {
+                mUnLockAction.onVideoUnlock(mUnlockChapter);
             }
         }
     }

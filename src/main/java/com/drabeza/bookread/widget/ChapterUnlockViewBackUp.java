@@ -105,21 +105,21 @@ public class ChapterUnlockViewBackUp extends LinearLayout {
         String watchVideoTip = getResources().getString(R.string.watch_video_unlock, nowCount, maxCount);
         SpannableString spannableString = new SpannableString(watchVideoTip);
 
-        int start1 = watchVideoTip.indexOf("(");
-        int start2 = watchVideoTip.length() - 1;
-        int start3 = watchVideoTip.indexOf("/");
+        int openParenIndex = watchVideoTip.indexOf("(");
+        int closeParenIndex = watchVideoTip.length() - 1;
+        int slashIndex = watchVideoTip.indexOf("/");
 
         int fontSize = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, 14, getResources().getDisplayMetrics());
 
-        spannableString.setSpan(new ForegroundColorSpan(Color.parseColor("#C0C0C0")), start1, start2 + 1, Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
-        spannableString.setSpan(new AbsoluteSizeSpan(fontSize), start1, start1 + 1, Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
-        spannableString.setSpan(new AbsoluteSizeSpan(fontSize), start3, start3 + 1, Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
-        spannableString.setSpan(new AbsoluteSizeSpan(fontSize), start2, start2 + 1, Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
+        spannableString.setSpan(new ForegroundColorSpan(Color.parseColor("#C0C0C0")), openParenIndex, closeParenIndex + 1, Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
+        spannableString.setSpan(new AbsoluteSizeSpan(fontSize), openParenIndex, openParenIndex + 1, Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
+        spannableString.setSpan(new AbsoluteSizeSpan(fontSize), slashIndex, slashIndex + 1, Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
+        spannableString.setSpan(new AbsoluteSizeSpan(fontSize), closeParenIndex, closeParenIndex + 1, Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
 
 
-        spannableString.setSpan(new SimpleTypefaceSpan(Typeface.SERIF), start1, start1 + 1, Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
-        spannableString.setSpan(new SimpleTypefaceSpan(Typeface.SERIF), start3, start3 + 1, Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
-        spannableString.setSpan(new SimpleTypefaceSpan(Typeface.SERIF), start2, start2 + 1, Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
+        spannableString.setSpan(new SimpleTypefaceSpan(Typeface.SERIF), openParenIndex, openParenIndex + 1, Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
+        spannableString.setSpan(new SimpleTypefaceSpan(Typeface.SERIF), slashIndex, slashIndex + 1, Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
+        spannableString.setSpan(new SimpleTypefaceSpan(Typeface.SERIF), closeParenIndex, closeParenIndex + 1, Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
 
 
         if (balanceCoin >= mCoinCost) {
@@ -182,29 +182,25 @@ public class ChapterUnlockViewBackUp extends LinearLayout {
     public void onClick(View v) {
         int id = v.getId();
         if (id == R.id.btn_coins_unlock) {
-            final ChapterUnLockAction unLockAction = mUnLockAction;
-            if (unLockAction != null) {
-                unLockAction.onAccountUnlock(mUnlockChapter, UNLOCK_COIN, ivAutoUnlock.isSelected());
+            if (mUnLockAction != null) {
+                mUnLockAction.onAccountUnlock(mUnlockChapter, UNLOCK_COIN, ivAutoUnlock.isSelected());
             }
         } else if (id == R.id.btn_bonus_unlock) {
-            final ChapterUnLockAction unLockAction = mUnLockAction;
-            if (unLockAction != null) {
-                unLockAction.onAccountUnlock(mUnlockChapter, UNLOCK_BONUS, ivAutoUnlock.isSelected());
+            if (mUnLockAction != null) {
+                mUnLockAction.onAccountUnlock(mUnlockChapter, UNLOCK_BONUS, ivAutoUnlock.isSelected());
             }
         } else if (id == R.id.btn_purchase) {
-            final ChapterUnLockAction unLockAction = mUnLockAction;
-            if (unLockAction != null) {
-                unLockAction.onPurchase(mUnlockChapter);
+            if (mUnLockAction != null) {
+                mUnLockAction.onPurchase(mUnlockChapter);
             }
         } else if (id == R.id.ll_auto_unlock) {
             boolean isAutoUnlock = !ivAutoUnlock.isSelected();
             ivAutoUnlock.setSelected(isAutoUnlock);
             ReadMMKV.INSTANCE.put("is_auto_unlock_" + mUnlockBookId, isAutoUnlock);
-            final ChapterUnLockAction unLockAction = mUnLockAction;
-            if (unLockAction != null) {
+            if (mUnLockAction != null) {
                 int unlockType = btnCoinsUnlock.getVisibility() == VISIBLE ?
                         UNLOCK_COIN : UNLOCK_BONUS;
-                unLockAction.onAutoUnlock(mUnlockChapter, unlockType);
+                mUnLockAction.onAutoUnlock(mUnlockChapter, unlockType);
             }
         } else if (id == R.id.ll_balance) {
             ARouter.getInstance().build("/app/main")
