@@ -27,9 +27,9 @@ public class BookMoreDialog extends BaseDialog {
     private MenuAction mMenuAction;
     private LinearLayout root;
 
-    public BookMoreDialog(Context context, int mBookId, boolean isShareEnable, boolean isFeedbackEnable) {
+    public BookMoreDialog(Context context, int bookId, boolean isShareEnable, boolean isFeedbackEnable) {
         super(context);
-        this.mBookId = mBookId;
+        this.mBookId = bookId;
         this.isShareEnable = isShareEnable;
         this.isFeedbackEnable = isFeedbackEnable;
     }

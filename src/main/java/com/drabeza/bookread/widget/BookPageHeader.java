@@ -50,8 +50,8 @@ public class BookPageHeader extends LinearLayout {
         tvTitle.setText(title);
     }
 
-    public void setProgress(String title) {
-        tvProgress.setText(title);
+    public void setProgress(String progress) {
+        tvProgress.setText(progress);
     }
 
     public void setProgressVisible(int visibility) {

@@ -31,7 +31,7 @@ public class BookPageMenu extends ConstraintLayout implements View.OnClickListen
     @Nullable
     private ImmersionBar mImmersionBar;
     public TextView tvAddLibrary;
-    private LinearLayout ll_add_lib;
+    private LinearLayout llAddLibrary;
     public AntiShake antiShakeUtils;
     private boolean isInLibrary;
 
@@ -56,9 +56,9 @@ public class BookPageMenu extends ConstraintLayout implements View.OnClickListen
 
     private void upNightMode(boolean isNightMode) {
         if (isNightMode) {
-            ll_add_lib.setBackgroundResource(R.drawable.add_library_bg_night);
+            llAddLibrary.setBackgroundResource(R.drawable.add_library_bg_night);
         } else {
-            ll_add_lib.setBackgroundResource(R.drawable.add_library_bg);
+            llAddLibrary.setBackgroundResource(R.drawable.add_library_bg);
         }
     }
 
@@ -67,9 +67,9 @@ public class BookPageMenu extends ConstraintLayout implements View.OnClickListen
         mTopMenu.setDownloadState(hasDownload);
     }
 
-    public void setBatchUnlockButton(BatchUnlockButton tvDownload) {
+    public void setBatchUnlockButton(BatchUnlockButton batchUnlockButton) {
         if (mTopMenu == null) return;
-        mTopMenu.setBatchUnlockButton(tvDownload);
+        mTopMenu.setBatchUnlockButton(batchUnlockButton);
     }
 
     private void initView(Context context) {
@@ -78,8 +78,8 @@ public class BookPageMenu extends ConstraintLayout implements View.OnClickListen
         mBottomMenu = bindId(R.id.bottom_menu);
         mSettingMenu = bindId(R.id.setting_menu);
         tvAddLibrary = bindId(R.id.tv_add_library);
-        ll_add_lib = bindId(R.id.ll_add_lib);
-        ll_add_lib.setOnClickListener(this);
+        llAddLibrary = bindId(R.id.ll_add_lib);
+        llAddLibrary.setOnClickListener(this);
         tvAddLibrary.setOnClickListener(this);
 
         upNightMode(BookConfig.get().isNightMode());
@@ -171,9 +171,9 @@ public class BookPageMenu extends ConstraintLayout implements View.OnClickListen
             }
 
             @Override
-            public void upTextFont(int mTextFont) {
+            public void upTextFont(int textFont) {
                 if (mMenuAction != null) {
-                    mMenuAction.upTextFont(mTextFont);
+                    mMenuAction.upTextFont(textFont);
                 }
             }
 
@@ -199,7 +199,7 @@ public class BookPageMenu extends ConstraintLayout implements View.OnClickListen
             @Override
             public void onAnimationEnd(Animation animation) {
                 mTopMenu.setVisibility(GONE);
-                ll_add_lib.setVisibility(GONE);
+                llAddLibrary.setVisibility(GONE);
             }
 
             @Override
@@ -266,7 +266,7 @@ public class BookPageMenu extends ConstraintLayout implements View.OnClickListen
     }
 
     public void setAddToLibrary(boolean isInLibrary) {
-        ll_add_lib.setVisibility(isInLibrary ? GONE : VISIBLE);
+        llAddLibrary.setVisibility(isInLibrary ? GONE : VISIBLE);
     }
 
     @Override
@@ -319,7 +319,7 @@ public class BookPageMenu extends ConstraintLayout implements View.OnClickListen
 
         void setAutoRead();
 
-        void upTextFont(int mTextFont);
+        void upTextFont(int textFont);
 
         void addToLibrary();
     }

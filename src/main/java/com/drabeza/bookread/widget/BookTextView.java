@@ -43,10 +43,10 @@ public class BookTextView extends View {
       List<TextLine> lines = mCurTxtPage.getLines();
       if (lines == null) return;
       float fontTop = PageRender.get().getTextPaint().getFontMetrics().top;
-      int MARGIN_WIDTH = PageRender.get().getMarginWidth();
+      int marginWidth = PageRender.get().getMarginWidth();
       for (TextLine textLine : lines) {
          if (textLine == null) continue;
-         canvas.drawText(textLine.getText(), MARGIN_WIDTH, textLine.getLineTop() - fontTop, PageRender.get().getPaint(textLine.isTitle()));
+         canvas.drawText(textLine.getText(), marginWidth, textLine.getLineTop() - fontTop, PageRender.get().getPaint(textLine.isTitle()));
       }
    }
 

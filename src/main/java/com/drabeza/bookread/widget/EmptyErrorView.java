@@ -73,7 +73,7 @@ public class EmptyErrorView extends FrameLayout {
         btnAction.setText(actionText);
     }
 
-    public void setHintActionText() {
+    public void setHideActionText() {
         btnAction.setVisibility(GONE);
     }
 

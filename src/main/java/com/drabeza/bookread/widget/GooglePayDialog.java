@@ -6,6 +6,7 @@ import android.util.SparseIntArray;
 import android.view.Gravity;
 import android.view.View;
 import android.view.Window;
+import android.view.WindowManager;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -68,7 +69,7 @@ public class GooglePayDialog extends BaseDialog {
         window.setGravity(Gravity.BOTTOM);
         setCanceledOnTouchOutside(false);
         window.setWindowAnimations(R.style.bottom_dialog_anim_style);  //添加动画
-        window.setLayout(-1, -2);
+        window.setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.WRAP_CONTENT);
         setContentView(R.layout.dialog_google_pay);
         initView();
     }

@@ -152,15 +152,15 @@ public class PayFeedbackDialog extends BaseDialog {
         try {
             super.show();
             int textColor = 0;
-            int bgColor = 0;
+            int inputBg = 0;
             if (BookConfig.get().isNightMode()){
                 textColor = ContextCompat.getColor(getContext(), R.color.light_text_color);
                 dialog_root.setBackgroundResource(R.drawable.bg_dialog_night);
-                bgColor = R.drawable.bg_feedback_input_night;
+                inputBg = R.drawable.bg_feedback_input_night;
             }else{
                 textColor = ContextCompat.getColor(getContext(), R.color.book_page_font);
                 dialog_root.setBackgroundResource(R.drawable.bg_dialog_light);
-                bgColor = R.drawable.bg_feedback_input_light;
+                inputBg = R.drawable.bg_feedback_input_light;
             }
             tv_title.setTextColor(textColor);
             tv_reason_1.setTextColor(textColor);
@@ -173,8 +173,8 @@ public class PayFeedbackDialog extends BaseDialog {
             etInputReason1.setInputColor(textColor);
             etInputReason2.setInputColor(textColor);
 
-            etInputReason1.setBackgroundResource(bgColor);
-            etInputReason2.setBackgroundResource(bgColor);
+            etInputReason1.setBackgroundResource(inputBg);
+            etInputReason2.setBackgroundResource(inputBg);
         }catch (Exception e){
 
         }

@@ -38,8 +38,8 @@ public class PaySuccessDialog extends BaseDialog {
     private void initView() {
         mDialogContainer = findViewById(R.id.dialog_container);
         tvTitle = findViewById(R.id.tv_title);
-        TextView mTV = findViewById(R.id.tv_content);
-        mTV.setText(mContentResId);
+        TextView tvContent = findViewById(R.id.tv_content);
+        tvContent.setText(mContentResId);
         findViewById(R.id.tv_ok).setOnClickListener(view -> {
             dismiss();
             if(mMenuAction != null){

@@ -80,8 +80,7 @@ public class XShare extends BaseDialog {
         }
 
         public XShare create() {
-            Activity baseActivity = mContext;
-            View contentView = View.inflate(baseActivity, R.layout.dialog_share, null);
+            View contentView = View.inflate(mContext, R.layout.dialog_share, null);
             initIDs(contentView);
             configBookInfo(mBookInfo);
             mShare = new XShare(mContext);
@@ -181,8 +180,8 @@ public class XShare extends BaseDialog {
             String bookId = mBookInfo == null ? "" : ("" + mBookInfo.getBookId());
             String bookName = mBookInfo == null ? "" : mBookInfo.getBookName();
             String cover = mBookInfo == null ? "" : mBookInfo.getCover();
-            String decs = getBookIntro();
-            String data64 = "bookId=" + bookId + "&bookName=" + bookName + "&cover=" + cover + "&decs=" + decs + "&xAppInfo=" + xAppInfo;
+            String intro = getBookIntro();
+            String data64 = "bookId=" + bookId + "&bookName=" + bookName + "&cover=" + cover + "&decs=" + intro + "&xAppInfo=" + xAppInfo;
 
             data64 = Base64.encodeToString(data64.getBytes(), Base64.NO_WRAP);
             String url = AppManagerKt.getMetaDataByString("shareHost") + "/admin/fbshare?bookInfo=" + Uri.encode(data64);
