@@ -393,7 +393,7 @@ public class BookPageView extends RecyclerView implements DefaultLifecycleObserv
             mSpeedSetterView = new ScrollSpeedSetterView(getContext());
             mSpeedSetterView.setActionListener(new ScrollSpeedSetterView.OnActionListener() {
                 @Override
-                public void onClaim(int speed) {
+                public void onConfirm(int speed) {
                     PageConfig.instance().setSpeed(speed);
                 }
 

@@ -20,7 +20,7 @@ public class ScrollSpeedSetterView extends BaseDialog implements View.OnClickLis
 
     interface OnActionListener{
 
-        void onClaim(int speed);
+        void onConfirm(int speed);
 
         void onExit();
     }
@@ -117,7 +117,7 @@ public class ScrollSpeedSetterView extends BaseDialog implements View.OnClickLis
 
         if (v.getId() == R.id.tv_claim){
             if (mListener != null)
-                mListener.onClaim(mSpeed);
+                mListener.onConfirm(mSpeed);
 
             dismiss();
 
