@@ -103,7 +103,7 @@ class BookDetailActivity : INovelBaseActivity<ActivityBookDetailBinding>() {
 
                     mBookDetailBean?.progress = value.progress
                 },
-                BookDetailActivityOnResumeClosure3
+                BookDetailHistoryErrorConsumer
             )
 
         mOnResumeIsNightMode = false
@@ -145,9 +145,7 @@ class BookDetailActivity : INovelBaseActivity<ActivityBookDetailBinding>() {
      * 初始化书籍列表
      */
     private fun initSimilarBooks() {
-        val lrm =
-            GridItemBookDetailDecoration(3, ConvertUtils.dp2px(13f), false)
-        itemDecoration = lrm
+        itemDecoration = GridItemBookDetailDecoration(3, ConvertUtils.dp2px(13f), false)
         mBookDetailSimilarBooksAdapter = BookDetailSimilarBooksAdapter(mRecommendData as ArrayList<RecommendItem>)
         binding!!.recommendRecyclerView.addItemDecoration(itemDecoration!!)
         binding.recommendRecyclerView.adapter = mBookDetailSimilarBooksAdapter
@@ -189,7 +187,7 @@ class BookDetailActivity : INovelBaseActivity<ActivityBookDetailBinding>() {
             override fun onDrawerStateChanged(newState: Int) {
             }
         })
-        binding.dlDrawerLayoutCatalogView.setCatalogViewAction(BookDetailActivityInitCatalogClosure2(
+        binding.dlDrawerLayoutCatalogView.setCatalogViewAction(BookDetailCatalogViewAction(
             this))
     }
 
@@ -329,8 +327,7 @@ class BookDetailActivity : INovelBaseActivity<ActivityBookDetailBinding>() {
 
     override fun initObserve() {
         binding.setBookDetailViewModel(mBookDetailViewModel)
-        var baseViewModel=mBookDetailViewModel
-        baseViewModel?.getLiveData<IResult<List<BookDetailsBean?>?>>("book_detail_data_live")?.observe(this,
+        mBookDetailViewModel.getLiveData<IResult<List<BookDetailsBean?>?>>(BookDetailViewModel.bookDetailData).observe(this,
             object : Observer<IResult<List<BookDetailsBean?>?>> {
                 override fun onChanged(result: IResult<List<BookDetailsBean?>?>) {
                     if (result is IResult.Success<*>) {
@@ -350,15 +347,12 @@ class BookDetailActivity : INovelBaseActivity<ActivityBookDetailBinding>() {
                 }
             })
 
-        baseViewModel=mBookDetailViewModel
-        baseViewModel?.getLiveData<IResult<CataloguesResponse>>("catalogue_data_live")?.observe(this,
-            BookDetailActivityInitObserveInlinedRunLambda2(this))
-        baseViewModel=mBookDetailViewModel
-        baseViewModel?.getLiveData<IResult<ZipUrlBean>>("book_download_data_live")?.observe(this,
-            BookDetailActivityInitObserveInlinedRunLambda3(this))
+        mBookDetailViewModel.getLiveData<IResult<CataloguesResponse>>(BookDetailViewModel.cataloguesData).observe(this,
+            BookDetailCataloguesObserver(this))
+        mBookDetailViewModel.getLiveData<IResult<ZipUrlBean>>(BookDetailViewModel.bookDownloadBookData).observe(this,
+            BookDetailBookDownloadObserver(this))
 
-        baseViewModel=mBookDetailViewModel
-        baseViewModel?.getLiveData<IResult<RecommendResponse?>>("recommend_book_data_live")?.observe(this,
+        mBookDetailViewModel.getLiveData<IResult<RecommendResponse?>>(BookDetailViewModel.recommendBookData).observe(this,
             object : Observer<IResult<RecommendResponse?>?> {
                 override fun onChanged(result: IResult<RecommendResponse?>?) {
                     if (result is IResult.Success<*>) {
@@ -376,13 +370,10 @@ class BookDetailActivity : INovelBaseActivity<ActivityBookDetailBinding>() {
                     }
                 }
             })
-        baseViewModel=mBookDetailViewModel
-        baseViewModel?.getLiveData<IResult<AddBookBean?>>("book_add_data_live")?.observe(this,
+        mBookDetailViewModel.getLiveData<IResult<AddBookBean?>>(BookDetailViewModel.bookAddData).observe(this,
             object : Observer<IResult<AddBookBean?>?> {
                 override fun onChanged(result: IResult<AddBookBean?>?) {
                     if (result is IResult.Success<*>) {
-                        val bean =
-                            (result as IResult.Success<AddBookBean>).data
                         if (mBookDetailBean != null) {
                             mBookDetailBean!!.isOnBookshelf = true
                         }
@@ -392,8 +383,7 @@ class BookDetailActivity : INovelBaseActivity<ActivityBookDetailBinding>() {
                     }
                 }
             })
-        baseViewModel=mBookDetailViewModel
-        baseViewModel?.getLiveData<IResult<Any>>("book_del_data_live")?.observe(this,
+        mBookDetailViewModel.getLiveData<IResult<Any>>(BookDetailViewModel.bookDelData).observe(this,
             object : Observer<IResult<Any>> {
                 override fun onChanged(result: IResult<Any>) {
                     if (result is IResult.Success<*>) {
@@ -582,7 +572,7 @@ class BookDetailActivity : INovelBaseActivity<ActivityBookDetailBinding>() {
                 )
                 .setText(R.id.tv_left, resources.getString(R.string.ok))
                 .setText(R.id.tv_understand, resources.getString(R.string.check))
-                .setViewClick(R.id.tv_left, BookDetailActivityShowAddLibraryDialogClosure)
+                .setViewClick(R.id.tv_left, BookDetailAddLibraryDialogNoOpClickListener)
                 .setViewClick(
                     R.id.tv_understand
                 ) { _, _ ->

@@ -28,7 +28,6 @@ class BookDetailViewModel(
                     setLiveData("state_livedata_key", IResult.DismissLoading)
                     when (iResult) {
                         is IResult.Success -> {
-                            val data = iResult.data
                             setLiveData(bookDetailData, iResult)
                         }
                         is IResult.NoData -> {
@@ -53,11 +52,11 @@ class BookDetailViewModel(
     }
 
     fun getCataloguesData(bookId: String) {
-        execute(block = BookDetailViewModelGetCataloguesDataClosure(this, bookId))
+        execute(block = CataloguesRequest(this, bookId))
     }
 
     fun recommendBook(bookId: String) {
-        execute(block = BookDetailViewModelRecommendBookClosure(this, bookId))
+        execute(block = RecommendBookRequest(this, bookId))
     }
 
     fun bookDownload(bookId: String, catalogues: List<CataloguesBean>, chapter: Int = 1) {
@@ -75,7 +74,7 @@ class BookDetailViewModel(
         }
 
         execute(
-                block = BookDetailViewModelBookDownloadClosure(this, bookId, chapter)
+                block = BookDownloadRequest(this, bookId, chapter)
         )
     }
 
@@ -87,7 +86,6 @@ class BookDetailViewModel(
                     setLiveData("state_livedata_key", IResult.DismissLoading)
                     when (iResult) {
                         is IResult.Success -> {
-                            val data = iResult.data
                             setLiveData(bookAddData, iResult)
                         }
                         is IResult.NoData -> {
@@ -119,7 +117,6 @@ class BookDetailViewModel(
                     setLiveData("state_livedata_key", IResult.DismissLoading)
                     when (iResult) {
                         is IResult.Success -> {
-                            val data = iResult.data
                             setLiveData(bookDelData, iResult)
                         }
                         is IResult.NoData -> {

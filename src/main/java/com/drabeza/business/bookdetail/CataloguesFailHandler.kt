@@ -6,7 +6,7 @@ import com.drabeza.net.entity.IResult
 internal class CataloguesFailHandler(private val viewModel: BookDetailViewModel) : Function1<IResult.Fail<CataloguesResponse>,Unit> {
 
     override fun invoke(result: IResult.Fail<CataloguesResponse>) {
-        viewModel.setLiveData("catalogue_data_live", result)
+        viewModel.setLiveData(BookDetailViewModel.cataloguesData, result)
     }
 
 }

@@ -6,7 +6,7 @@ import com.drabeza.net.entity.IResult
 internal class CataloguesSuccessHandler(private val viewModel: BookDetailViewModel) : Function1<IResult.Success<CataloguesResponse>,Unit> {
 
     override fun invoke(result: IResult.Success<CataloguesResponse>) {
-        viewModel.setLiveData("catalogue_data_live", result)
+        viewModel.setLiveData(BookDetailViewModel.cataloguesData, result)
     }
 
 }

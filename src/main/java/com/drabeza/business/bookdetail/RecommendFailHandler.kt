@@ -6,7 +6,7 @@ import com.drabeza.net.entity.IResult
 internal class RecommendFailHandler(private val viewModel: BookDetailViewModel) : Function1<IResult.Fail<RecommendResponse>,Unit> {
 
     override fun invoke(result: IResult.Fail<RecommendResponse>) {
-        viewModel.setLiveData("recommend_book_data_live", result)
+        viewModel.setLiveData(BookDetailViewModel.recommendBookData, result)
     }
 
 }

@@ -6,7 +6,7 @@ import com.drabeza.net.entity.IResult
 internal class RecommendSuccessHandler(private val viewModel: BookDetailViewModel) : Function1<IResult.Success<RecommendResponse>,Unit> {
 
     override fun invoke(result: IResult.Success<RecommendResponse>) {
-        viewModel.setLiveData("recommend_book_data_live", result)
+        viewModel.setLiveData(BookDetailViewModel.recommendBookData, result)
     }
 
 }

@@ -5,15 +5,15 @@ import com.drabeza.net.entity.IResult
 import kotlinx.coroutines.CoroutineScope
 import okhttp3.RequestBody
 
-internal class BookDetailViewModelGetCataloguesDataClosure(
+internal class RecommendBookRequest(
     private val viewModel: BookDetailViewModel,
     private val bookId: String
 ) : suspend (CoroutineScope, RequestBody) -> Unit {
 
     override suspend fun invoke(scope: CoroutineScope, body: RequestBody) {
-        val result = viewModel.bookDetailRepository.catalogues(bookId)
-        val success = CataloguesSuccessHandler(viewModel)
-        val fail = CataloguesFailHandler(viewModel)
+        val result = viewModel.bookDetailRepository.recommendBook(bookId)
+        val success = RecommendSuccessHandler(viewModel)
+        val fail = RecommendFailHandler(viewModel)
         // hide the loading state, then route the result by its kind
         viewModel.setLiveData("state_livedata_key", IResult.DismissLoading)
         when (result) {

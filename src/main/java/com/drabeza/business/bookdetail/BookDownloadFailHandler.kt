@@ -3,11 +3,11 @@ package com.drabeza.business.bookdetail
 import com.drabeza.bookread.read.bean.ZipUrlBean
 import com.drabeza.net.entity.IResult
 
-internal class BookDetailViewModelBookDownloadClosure1x2(
-        private val closure: BookDetailViewModelBookDownloadClosure
+internal class BookDownloadFailHandler(
+        private val request: BookDownloadRequest
 ) : (IResult.Fail<ZipUrlBean>) -> Unit {
 
     override fun invoke(it: IResult.Fail<ZipUrlBean>) {
-        closure.viewModel.setLiveData(BookDetailViewModel.bookDownloadBookData, it)
+        request.viewModel.setLiveData(BookDetailViewModel.bookDownloadBookData, it)
     }
 }

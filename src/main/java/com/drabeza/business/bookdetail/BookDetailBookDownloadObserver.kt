@@ -7,7 +7,7 @@ import com.drabeza.bookread.utils.RxUtils
 import com.drabeza.net.entity.IResult
 import io.reactivex.Observable
 
-class BookDetailActivityInitObserveInlinedRunLambda3(val activity: BookDetailActivity) : Observer<IResult<out ZipUrlBean>> {
+class BookDetailBookDownloadObserver(val activity: BookDetailActivity) : Observer<IResult<out ZipUrlBean>> {
 
     override fun onChanged(result: IResult<out ZipUrlBean>) {
         when(result){

@@ -5,16 +5,15 @@ import com.drabeza.net.entity.IResult
 import kotlinx.coroutines.CoroutineScope
 import okhttp3.RequestBody
 
-internal class BookDetailViewModelBookDownloadClosure(
-    val viewModel: BookDetailViewModel,
-    private val bookId: String,
-    private val chapter: Int
+internal class CataloguesRequest(
+    private val viewModel: BookDetailViewModel,
+    private val bookId: String
 ) : suspend (CoroutineScope, RequestBody) -> Unit {
 
     override suspend fun invoke(scope: CoroutineScope, body: RequestBody) {
-        val result = viewModel.bookDetailRepository.bookDownload(bookId, chapter)
-        val success = BookDetailViewModelBookDownloadClosure1x1(this)
-        val fail = BookDetailViewModelBookDownloadClosure1x2(this)
+        val result = viewModel.bookDetailRepository.catalogues(bookId)
+        val success = CataloguesSuccessHandler(viewModel)
+        val fail = CataloguesFailHandler(viewModel)
         // hide the loading state, then route the result by its kind
         viewModel.setLiveData("state_livedata_key", IResult.DismissLoading)
         when (result) {

@@ -5,15 +5,16 @@ import com.drabeza.net.entity.IResult
 import kotlinx.coroutines.CoroutineScope
 import okhttp3.RequestBody
 
-internal class BookDetailViewModelRecommendBookClosure(
-    private val viewModel: BookDetailViewModel,
-    private val bookId: String
+internal class BookDownloadRequest(
+    val viewModel: BookDetailViewModel,
+    private val bookId: String,
+    private val chapter: Int
 ) : suspend (CoroutineScope, RequestBody) -> Unit {
 
     override suspend fun invoke(scope: CoroutineScope, body: RequestBody) {
-        val result = viewModel.bookDetailRepository.recommendBook(bookId)
-        val success = RecommendSuccessHandler(viewModel)
-        val fail = RecommendFailHandler(viewModel)
+        val result = viewModel.bookDetailRepository.bookDownload(bookId, chapter)
+        val success = BookDownloadSuccessHandler(this)
+        val fail = BookDownloadFailHandler(this)
         // hide the loading state, then route the result by its kind
         viewModel.setLiveData("state_livedata_key", IResult.DismissLoading)
         when (result) {

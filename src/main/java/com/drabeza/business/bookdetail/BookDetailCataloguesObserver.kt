@@ -7,7 +7,7 @@ import com.drabeza.business.bean.response.CataloguesResponse
 import com.drabeza.net.entity.IResult
 import io.reactivex.Observable
 
-class BookDetailActivityInitObserveInlinedRunLambda2(val activity: BookDetailActivity) : Observer<IResult<CataloguesResponse>> {
+class BookDetailCataloguesObserver(val activity: BookDetailActivity) : Observer<IResult<CataloguesResponse>> {
 
     override fun onChanged(result: IResult<CataloguesResponse>) {
         if (result is IResult.Success) {

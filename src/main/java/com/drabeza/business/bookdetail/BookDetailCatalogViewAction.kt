@@ -1,13 +1,12 @@
 package com.drabeza.business.bookdetail
 
-import android.os.Bundle
 import android.os.Handler
 import com.alibaba.android.arouter.launcher.ARouter
 import com.drabeza.bookread.read.ReadBookActivity
 import com.drabeza.bookread.read.page.cache.rooms.CataloguesBean
 import com.drabeza.bookread.widget.DrawerLayoutCatalogView
 
-class BookDetailActivityInitCatalogClosure2(val activity: BookDetailActivity) : DrawerLayoutCatalogView.CatalogViewAction {
+class BookDetailCatalogViewAction(val activity: BookDetailActivity) : DrawerLayoutCatalogView.CatalogViewAction {
 
     override fun onItemClick(catalogue: CataloguesBean?) {
         if (activity.binding.dlDrawerLayout != null){
@@ -27,18 +26,13 @@ class BookDetailActivityInitCatalogClosure2(val activity: BookDetailActivity) : 
         }
 
         if (activity.mBookDetailData?.isNotEmpty() == true){
-            var bookIdd = activity.mBookDetailData?.let { data->
+            var bookId = activity.mBookDetailData?.let { data->
                 var currentIndex = activity.binding.banner.viewPager2.currentItem
                 var bookDetailBean = data.get(currentIndex)
                 bookDetailBean?.bookId
             }
 
-            var bundle = Bundle()
-            bookIdd?.let {
-                bundle.putInt("book_id",it)
-            }
-
-            ARouter.getInstance().build("/book/bookdetail").withString("book_id", bookIdd.toString())
+            ARouter.getInstance().build("/book/bookdetail").withString("book_id", bookId.toString())
                 .navigation(activity)
         }
     }

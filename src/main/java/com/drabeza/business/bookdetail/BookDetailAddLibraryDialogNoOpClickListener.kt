@@ -3,7 +3,7 @@ package com.drabeza.business.bookdetail
 import android.view.View
 import com.drabeza.bookread.widget.MyCustomDialog
 
-object BookDetailActivityShowAddLibraryDialogClosure : MyCustomDialog.MyClickListener {
+object BookDetailAddLibraryDialogNoOpClickListener : MyCustomDialog.MyClickListener {
 
     override fun customViewCallBack(orderId: View?, popWindow: View?) {
     }
