@@ -5,13 +5,13 @@ import com.drabeza.net.entity.IResult
 import kotlinx.coroutines.CoroutineScope
 import okhttp3.RequestBody
 
-internal class H5ViewModelGetUserInfoClosure(internal val viewModel: H5ViewModel) :
+internal class GetUserInfoRequest(internal val viewModel: H5ViewModel) :
     suspend (CoroutineScope, RequestBody) -> Unit {
 
     override suspend fun invoke(scope: CoroutineScope, it: RequestBody) {
         val result = viewModel.h5Repository.getUserInfo()
-        val success = H5ViewModelGetUserInfoClosure1x1(this)
-        val fail = H5ViewModelGetUserInfoClosure1x2(this)
+        val success = GetUserInfoSuccessHandler(this)
+        val fail = GetUserInfoFailHandler(this)
         // Hide the loading state, then dispatch the result by its kind
         viewModel.setLiveData("state_livedata_key", IResult.DismissLoading)
         when (result) {
@@ -26,7 +26,6 @@ internal class H5ViewModelGetUserInfoClosure(internal val viewModel: H5ViewModel
                 viewModel.loginOut(result.code)
             }
             is IResult.Success -> {
-                result.data
                 success(result)
             }
             is IResult.Error -> {

@@ -5,16 +5,16 @@ import com.drabeza.net.entity.IResult
 import kotlinx.coroutines.CoroutineScope
 import okhttp3.RequestBody
 
-internal class H5ViewModelGetVerifyEmailClosure(private val viewModel: H5ViewModel) :
+internal class GetVerifyEmailRequest(private val viewModel: H5ViewModel) :
     suspend (CoroutineScope, RequestBody) -> Unit {
 
     override suspend fun invoke(scope: CoroutineScope, it: RequestBody) {
         val result = viewModel.h5Repository.getVerifyEmail()
         val success = { it: IResult.Success<Any> ->
-            viewModel.setLiveData("h5_verify_email_data_live", it)
+            viewModel.setLiveData(H5ViewModel.getVerifyEmailData, it)
         }
         val fail = { it: IResult.Fail<Any> ->
-            viewModel.setLiveData("h5_verify_email_data_live", it)
+            viewModel.setLiveData(H5ViewModel.getVerifyEmailData, it)
         }
         // Hide the loading state, then dispatch the result by its kind
         viewModel.setLiveData("state_livedata_key", IResult.DismissLoading)
@@ -30,7 +30,6 @@ internal class H5ViewModelGetVerifyEmailClosure(private val viewModel: H5ViewMod
                 viewModel.loginOut(result.code)
             }
             is IResult.Success -> {
-                result.data
                 success(result)
             }
             is IResult.Error -> {

@@ -80,7 +80,7 @@ class H5Activity : INovelBaseActivity<ActivityH5Binding>() {
     @Autowired(name = "type")
     var mType = 0
 
-    var mMethodName: String? = null
+    var mCallbackName: String? = null
 
     private var mMethodParam: String? = null
 
@@ -282,7 +282,7 @@ class H5Activity : INovelBaseActivity<ActivityH5Binding>() {
         }
         KeyboardUtils.registerSoftInputChangedListener(
             this,
-            H5ActivityInitSettingClosure(this)
+            H5SoftInputChangedListener(this)
         )
     }
 
@@ -388,21 +388,21 @@ class H5Activity : INovelBaseActivity<ActivityH5Binding>() {
         mH5ViewModel?.let {
             it.turnOnNotifyLiveData.observe(
                 this,
-                H5ActivityInitObserveClosure3(this@H5Activity)
+                H5TurnOnNotifyObserver(this@H5Activity)
             )
         }
         //修改图片获取url
         mH5ViewModel?.let {
             it.updateImageLiveData.observe(
                 this,
-                H5ActivityInitObserveClosure4(this@H5Activity)
+                H5UpdateImageObserver(this@H5Activity)
             )
         }
         //广告完成
         mH5ViewModel?.let {
             it.videoFinishLiveData.observe(
                 this,
-                H5ActivityInitObserveClosure5(this@H5Activity)
+                H5VideoFinishObserver(this@H5Activity)
             )
         }
         //是否完成fivestar
@@ -448,7 +448,7 @@ class H5Activity : INovelBaseActivity<ActivityH5Binding>() {
         val methodName = event.methodName
         val methodParam = event.methodParam
         val methodCallback = event.callback
-        mMethodName = methodCallback
+        mCallbackName = methodCallback
         mMethodParam = methodParam
         var jsonObject: JsonObject? = null
         if (!TextUtils.isEmpty(event.methodParam)) {
@@ -582,7 +582,7 @@ class H5Activity : INovelBaseActivity<ActivityH5Binding>() {
         var compressedFile: File? = null
         Luban.with(this).load(imagePaths)
             .ignoreBy(100)
-            .filter(H5ActivityCompressClosure).setCompressListener(object : OnCompressListener {
+            .filter(H5NoGifCompressionPredicate).setCompressListener(object : OnCompressListener {
                 override fun onStart() {}
 
                 override fun onSuccess(file: File) {

@@ -6,7 +6,7 @@ import androidx.lifecycle.ViewModelStore
 /**
  * Supplies the activity's view-model store.
  */
-class H5ActivitySpecialInlinedViewModelsClosure2(private val activity: ComponentActivity) :
+class H5ActivityViewModelStoreProducer(private val activity: ComponentActivity) :
     () -> ViewModelStore {
     override fun invoke(): ViewModelStore {
         return activity.viewModelStore

@@ -6,10 +6,10 @@ import top.zibin.luban.CompressionPredicate
 /**
  * 自定义压缩过滤器
  */
-internal object H5ActivityCompressClosure : CompressionPredicate {
+internal object H5NoGifCompressionPredicate : CompressionPredicate {
 
-    override fun apply(path2: String): Boolean {
-        return !(TextUtils.isEmpty(path2) || path2.lowercase()
+    override fun apply(path: String): Boolean {
+        return !(TextUtils.isEmpty(path) || path.lowercase()
             .endsWith(".gif"))
     }
 

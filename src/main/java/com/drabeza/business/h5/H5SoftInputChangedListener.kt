@@ -4,7 +4,7 @@ import com.blankj.utilcode.util.KeyboardUtils
 import com.blankj.utilcode.util.ThreadUtils
 import com.blankj.utilcode.util.Utils
 
-internal class H5ActivityInitSettingClosure(private val activity: H5Activity) :
+internal class H5SoftInputChangedListener(private val activity: H5Activity) :
     KeyboardUtils.OnSoftInputChangedListener {
     override fun onSoftInputChanged(height: Int) {
         val javascriptCommand =

@@ -4,7 +4,7 @@ import androidx.lifecycle.Observer
 import com.blankj.utilcode.util.ThreadUtils
 import com.drabeza.net.entity.IResult
 
-internal class H5ActivityInitObserveClosure3(private val activity: H5Activity) :
+internal class H5TurnOnNotifyObserver(private val activity: H5Activity) :
     Observer<IResult<Any>> {
     override fun onChanged(t: IResult<Any>) {
         if (t is IResult.Success) {

@@ -6,7 +6,7 @@ import com.blankj.utilcode.util.ThreadUtils
 import com.drabeza.business.bean.response.FilePath
 import com.drabeza.net.entity.IResult
 
-internal class H5ActivityInitObserveClosure4(private val activity: H5Activity) :
+internal class H5UpdateImageObserver(private val activity: H5Activity) :
     Observer<IResult<FilePath>> {
     override fun onChanged(t: IResult<FilePath>) {
         if (t is IResult.Success) {
@@ -14,7 +14,7 @@ internal class H5ActivityInitObserveClosure4(private val activity: H5Activity) :
             filePath?.let {
                 Log.d("H5Activity refreshImage", "fullPath::${it.fullPath}")
                 val javascriptCommand =
-                    String.format("javascript:${activity.mMethodName}('%s');", it.fullPath)
+                    String.format("javascript:${activity.mCallbackName}('%s');", it.fullPath)
                 Log.d("H5Activity", "javascriptCommand::${javascriptCommand}")
                 ThreadUtils.runOnUiThread {
                     activity.binding.wvView.loadUrl(javascriptCommand)

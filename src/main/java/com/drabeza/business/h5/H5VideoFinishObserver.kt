@@ -5,13 +5,13 @@ import com.blankj.utilcode.util.ThreadUtils
 import com.drabeza.core.tracker.TrackerManager
 import com.drabeza.net.entity.IResult
 
-internal class H5ActivityInitObserveClosure5(private val activity: H5Activity) :
+internal class H5VideoFinishObserver(private val activity: H5Activity) :
     Observer<IResult<Any>> {
     override fun onChanged(t: IResult<Any>) {
         if (t is IResult.Success) {
             TrackerManager.track("EarnBonus_Click", "WatchVideo_Action")
             val url =
-                String.format("javascript:${activity.mMethodName}('%s');", activity.mMethodName)
+                String.format("javascript:${activity.mCallbackName}('%s');", activity.mCallbackName)
             System.out.println("-------->".plus(url))
             ThreadUtils.runOnUiThread {
                 activity.binding.wvView.loadUrl(url)

@@ -183,14 +183,14 @@ class H5ViewModel(
      * 获取用户信息
      */
     fun getUserInfo() {
-        execute(block = H5ViewModelGetUserInfoClosure(this))
+        execute(block = GetUserInfoRequest(this))
     }
 
     /**
      * 获取邮箱是否验证
      */
     fun getVerifyEmail() {
-        execute(block = H5ViewModelGetVerifyEmailClosure(this))
+        execute(block = GetVerifyEmailRequest(this))
     }
 
     /**
@@ -198,14 +198,14 @@ class H5ViewModel(
      *
      */
     fun turnOnNotifyDone() {
-        execute(block = H5ViewModelTurnOnNotifyDoneClosure(this))
+        execute(block = TurnOnNotifyDoneRequest(this))
     }
 
     /**
      * 视频是否开始
      */
     fun videoStart(type: Int) {
-        execute(block = H5ViewModelVideoStartClosure(this, type))
+        execute(block = VideoStartRequest(this, type))
     }
 
     fun videoStartSuccess(result: IResult<Any?>) = setLiveData(videoStart, result)
@@ -218,7 +218,7 @@ class H5ViewModel(
     fun updateImage(file: File) {
         val requestFile = RequestBody.create(MediaType.parse("multipart/form-data"), file)
         val body = MultipartBody.Part.createFormData("image", file.name, requestFile)
-        execute(block = H5ViewModelUpdateImageClosure(this, body))
+        execute(block = UpdateImageRequest(this, body))
     }
 
     /**

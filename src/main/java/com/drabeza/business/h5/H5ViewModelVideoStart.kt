@@ -22,7 +22,6 @@ internal suspend fun H5ViewModel.videoStartResult(type: Int) {
         }
         is IResult.Success -> {
             //请求成功
-            result.data
             videoStartSuccess(result)
         }
         is IResult.Error -> {

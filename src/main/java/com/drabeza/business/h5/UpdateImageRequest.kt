@@ -7,7 +7,7 @@ import kotlinx.coroutines.CoroutineScope
 import okhttp3.MultipartBody
 import okhttp3.RequestBody
 
-internal class H5ViewModelUpdateImageClosure(
+internal class UpdateImageRequest(
     private val viewModel: H5ViewModel,
     private val body: MultipartBody.Part
 ) : suspend (CoroutineScope, RequestBody) -> Unit {
@@ -15,10 +15,10 @@ internal class H5ViewModelUpdateImageClosure(
     override suspend fun invoke(scope: CoroutineScope, it: RequestBody) {
         val result = viewModel.h5Repository.updateImage(body)
         val success = { it: IResult.Success<FilePath> ->
-            viewModel.setLiveData("h5_update_image_data_live", it)
+            viewModel.setLiveData(H5ViewModel.updateImageData, it)
         }
         val fail = { it: IResult.Fail<FilePath> ->
-            viewModel.setLiveData("h5_update_image_data_live", it)
+            viewModel.setLiveData(H5ViewModel.updateImageData, it)
         }
         // Hide the loading state, then dispatch the result by its kind
         viewModel.setLiveData("state_livedata_key", IResult.DismissLoading)
@@ -34,7 +34,6 @@ internal class H5ViewModelUpdateImageClosure(
                 viewModel.loginOut(result.code)
             }
             is IResult.Success -> {
-                result.data
                 success(result)
             }
             is IResult.Error -> {

@@ -2,12 +2,12 @@ package com.drabeza.business.h5
 
 import com.drabeza.net.entity.IResult
 
-internal class H5ViewModelVideoStartClosure1x2(private val block: H5ViewModelVideoStartClosure) :
+internal class VideoStartFailHandler(private val block: VideoStartRequest) :
     (IResult.Fail<Any>) -> Unit {
 
     override fun invoke(it: IResult.Fail<Any>) {
         block.viewModel.setLiveData(
-            "h5_video_start_data_live", it
+            H5ViewModel.videoStart, it
         )
     }
 }
