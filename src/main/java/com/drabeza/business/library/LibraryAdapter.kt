@@ -164,12 +164,12 @@ open class LibraryAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>{
             TYPE_NORMAL
     }
 
-    fun getOnClickListener1(): View.OnClickListener {
+    fun getOnClickListener(): View.OnClickListener {
         return onClickListener
     }
 
-    fun setOnClickListener1(onClickListener1: View.OnClickListener) {
-        onClickListener = onClickListener1
+    fun setOnClickListener(listener: View.OnClickListener) {
+        onClickListener = listener
     }
 
     //书籍
@@ -212,7 +212,7 @@ open class LibraryAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>{
                 R.id.cl_add_shelf -> {
                     val context = mContext
                     if (context is MainActivity) {
-                        context.scrollToMainTab(1)
+                        context.scrollToMainTab(context.TAB_DISCOVER_INDEX)
                     }
                 }
                 R.id.cl_shelf_book -> {

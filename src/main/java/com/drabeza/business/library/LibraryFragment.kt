@@ -56,7 +56,7 @@ public class LibraryFragment : INovelBaseFragment<FragmentLibraryBinding>(){
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    fun RefreshBookShelf(addToLibraryEvent: AddToLibraryEvent) {
+    fun refreshBookShelf(addToLibraryEvent: AddToLibraryEvent) {
         mLibraryViewModel?.bookshelfIndex()
     }
 
@@ -146,7 +146,7 @@ public class LibraryFragment : INovelBaseFragment<FragmentLibraryBinding>(){
     }
 
     private fun onClick() {
-        mLibraryViewModel?.onClickLiveDataListener?.observe(this, LibraryFragmentOnClickInlinedObserveClosure(this))
+        mLibraryViewModel?.onClickLiveDataListener?.observe(this, LibraryClickObserver(this))
     }
 
     internal fun showRemoveDialog() {
@@ -168,7 +168,7 @@ public class LibraryFragment : INovelBaseFragment<FragmentLibraryBinding>(){
             .setText(R.id.tv_title, result)
             .setText(R.id.tv_left, getString(R.string.cancel))
             .setText(R.id.tv_understand, getString(R.string.delete))
-            .setViewClick(R.id.tv_left, LibraryFragmentShowRemoveDialogClosure)
+            .setViewClick(R.id.tv_left, LibraryRemoveDialogNoOpClickListener)
             .setViewClick(R.id.tv_understand, object : CustomDialog.MyClickListener {
                 override fun customViewCallBack(view: View?, secondView: View?) {
                     val delVOsList = ArrayList<DelVOs>()
@@ -196,12 +196,12 @@ public class LibraryFragment : INovelBaseFragment<FragmentLibraryBinding>(){
         if (mLibraryViewModel != null) {
             mLibraryViewModel?.let { model ->
                 // reuse the LiveData kept under this key, creating it on first use
-                val indexLiveData = (if (model.mData["bookshelf_index_data_live"] == null) {
+                val indexLiveData = (if (model.mData[LibraryViewModel.bookshelfIndexData] == null) {
                     MutableLiveData<IResult<LibraryResponse>>().also {
-                        model.mData["bookshelf_index_data_live"] = it as MutableLiveData<Any?>
+                        model.mData[LibraryViewModel.bookshelfIndexData] = it as MutableLiveData<Any?>
                     }
                 } else {
-                    model.mData["bookshelf_index_data_live"]!!
+                    model.mData[LibraryViewModel.bookshelfIndexData]!!
                 }) as MutableLiveData<IResult<LibraryResponse>>
                 indexLiveData.observe(this, Observer {
                     if (it is IResult.Success) {
@@ -223,12 +223,12 @@ public class LibraryFragment : INovelBaseFragment<FragmentLibraryBinding>(){
         if (mLibraryViewModel != null) {
             mLibraryViewModel?.let { model ->
                 // reuse the LiveData kept under this key, creating it on first use
-                val delLiveData = (if (model.mData["bookshelf_del_data_live"] == null) {
+                val delLiveData = (if (model.mData[LibraryViewModel.bookshelfDelData] == null) {
                     MutableLiveData<IResult<*>>().also {
-                        model.mData["bookshelf_del_data_live"] = it as MutableLiveData<Any?>
+                        model.mData[LibraryViewModel.bookshelfDelData] = it as MutableLiveData<Any?>
                     }
                 } else {
-                    model.mData["bookshelf_del_data_live"]!!
+                    model.mData[LibraryViewModel.bookshelfDelData]!!
                 }) as MutableLiveData<IResult<*>>
                 delLiveData.observe(this, Observer {
                     if (it is IResult.Success) {

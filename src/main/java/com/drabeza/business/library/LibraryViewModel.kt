@@ -34,7 +34,6 @@ class LibraryViewModel(private val libraryRepository: LibraryRepository = Librar
                     loginOut(result.code)
                 }
                 is IResult.Success -> {
-                    val resultSuccess = result.data
                     setLiveData(bookshelfIndexData, result)/*传递数据*/
                 }
                 is IResult.Error -> {
@@ -68,7 +67,6 @@ class LibraryViewModel(private val libraryRepository: LibraryRepository = Librar
                     loginOut(result.code)
                 }
                 is IResult.Success -> {
-                    val resultSuccess = result.data
                     setLiveData(bookshelfDelData, result)/*传递数据*/
                 }
                 is IResult.Error -> {

@@ -4,7 +4,7 @@ import com.drabeza.business.readhistory.ReadHistoryActivity
 import com.drabeza.core.utils.NavigationUtils
 import com.drabeza.core.widget.DialogLibEditView
 
-internal class LibraryFragmentCatalogListener(
+internal class LibraryMenuListener(
     private val fragment: LibraryFragment
 ) : DialogLibEditView.CatalogViewInterface {
     override fun clickOne() {

@@ -9,7 +9,7 @@ import com.drabeza.core.exts.navigation
 import com.drabeza.core.exts.router.NovelSchemeRouter
 import com.drabeza.core.utils.AppUtils
 
-class LibraryFragmentOnClickInlinedObserveClosure<T>(
+class LibraryClickObserver<T>(
     private val fragment: LibraryFragment
 ) : Observer<T> {
     override fun onChanged(it: T) {
@@ -19,7 +19,7 @@ class LibraryFragmentOnClickInlinedObserveClosure<T>(
                 postcard?.navigation(fragment.context)
             }
             R.id.iv_read_history -> {
-                fragment.mDialogLibEditView?.setX(10)?.setY(42)?.setCallBack(LibraryFragmentCatalogListener(fragment))?.show()
+                fragment.mDialogLibEditView?.setX(10)?.setY(42)?.setCallBack(LibraryMenuListener(fragment))?.show()
             }
             R.id.iv_banner -> {
                 if (fragment.lifecycleActivity != null) {
@@ -76,7 +76,7 @@ class LibraryFragmentOnClickInlinedObserveClosure<T>(
             R.id.tv_retry -> {
                 if (fragment.context is MainActivity) {
                     val mainActivity = fragment.context as MainActivity
-                    mainActivity.scrollToMainTab(1)
+                    mainActivity.scrollToMainTab(mainActivity.TAB_DISCOVER_INDEX)
                 }
             }
             else -> {
