@@ -99,7 +99,7 @@ class ReadHistoryActivity : INovelBaseActivity<ActivityReadHistoryBinding>(), On
             .setText(R.id.tv_title, dialogText)
             .setText(R.id.tv_left, getString(R.string.cancel))
             .setText(R.id.tv_understand, getString(R.string.delete))
-            .setViewClick(R.id.tv_left, ReadHistoryActivityShowDelHistoryDialogClosure)
+            .setViewClick(R.id.tv_left, ReadHistoryDeleteDialogNoOpClickListener)
             .setViewClick(R.id.tv_understand, object : CustomDialog.MyClickListener {
                 override fun customViewCallBack(v: View, baseDialog: View?) {
                     if (isDelAll) {
@@ -133,7 +133,7 @@ class ReadHistoryActivity : INovelBaseActivity<ActivityReadHistoryBinding>(), On
         binding.readHistoryViewModel = mReadHistoryViewModel
 
         //历史记录
-        mReadHistoryViewModel?.getLiveData<IResult<ReadHistoryResponse>>("read_history_data_live")
+        mReadHistoryViewModel?.getLiveData<IResult<ReadHistoryResponse>>(ReadHistoryViewModel.readHistoryData)
             ?.observe(this,
                 { result: IResult<ReadHistoryResponse>? ->
                     if (result is IResult.Success) {
@@ -187,7 +187,7 @@ class ReadHistoryActivity : INovelBaseActivity<ActivityReadHistoryBinding>(), On
         mReadHistoryViewModel?.readHistory(mOffset, mLimit)
 
         //删除历史记录
-        mReadHistoryViewModel?.getLiveData<IResult<Any?>>("read_history_del_data_live")
+        mReadHistoryViewModel?.getLiveData<IResult<Any?>>(ReadHistoryViewModel.readHistoryDelData)
             ?.observe(this, { result: IResult<*>? ->
                 if (result is IResult.Success<*>) {
                     mPosition?.let {
@@ -204,7 +204,7 @@ class ReadHistoryActivity : INovelBaseActivity<ActivityReadHistoryBinding>(), On
 
 
         //清空历史记录
-        mReadHistoryViewModel?.getLiveData<IResult<Any?>>("read_history_clear_data_live")
+        mReadHistoryViewModel?.getLiveData<IResult<Any?>>(ReadHistoryViewModel.readHistoryClearData)
             ?.observe(this,
                 { result: IResult<*>? ->
                     if (result is IResult.Success<*>) {
@@ -232,7 +232,7 @@ class ReadHistoryActivity : INovelBaseActivity<ActivityReadHistoryBinding>(), On
                     } else {
                         if (mReadHistoryAdapter?.itemCount == 0) {
                             UIUtil.showShortToast(
-                                com.drabeza.business.R.string.txt_no_history_content
+                                R.string.txt_no_history_content
                             )
                         } else {
                             showDelHistoryDialog(true, 0)

@@ -32,7 +32,6 @@ class ReadHistoryViewModel(private val readHistoryRepository: ReadHistoryReposit
                     loginOut(readHistory.code)
                 }
                 is IResult.Success -> {
-                    readHistory.data
                     setLiveData(readHistoryData, readHistory)
                 }
                 is IResult.Error -> setLiveData("state_livedata_key", readHistory)
@@ -62,7 +61,6 @@ class ReadHistoryViewModel(private val readHistoryRepository: ReadHistoryReposit
                     loginOut(delResult.code)
                 }
                 is IResult.Success -> {
-                    delResult.data
                     setLiveData(readHistoryDelData, delResult)
                 }
                 is IResult.Error -> setLiveData("state_livedata_key", delResult)
@@ -92,7 +90,6 @@ class ReadHistoryViewModel(private val readHistoryRepository: ReadHistoryReposit
                     loginOut(readHistoryClear.code)
                 }
                 is IResult.Success -> {
-                    readHistoryClear.data
                     setLiveData(readHistoryClearData, readHistoryClear)
                 }
                 is IResult.Error -> setLiveData("state_livedata_key", readHistoryClear)

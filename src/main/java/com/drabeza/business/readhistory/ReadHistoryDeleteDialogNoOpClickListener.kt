@@ -4,7 +4,7 @@ import android.view.View
 
 import com.drabeza.core.widget.CustomDialog
 
-object ReadHistoryActivityShowDelHistoryDialogClosure : CustomDialog.MyClickListener {
+object ReadHistoryDeleteDialogNoOpClickListener : CustomDialog.MyClickListener {
     override fun customViewCallBack(dialogView: View?, view: View?) {
     }
 }
