@@ -22,6 +22,7 @@ import com.drabeza.business.search.adapter.SearchHintAdapter
 import com.drabeza.business.search.adapter.SearchRecommendAdapter
 import com.drabeza.business.search.adapter.SearchResultAdapter
 import com.drabeza.business.search.dialog.SearchFeedbackDialog
+import com.drabeza.business.search.dialog.SearchType
 import com.drabeza.core.utils.UIUtil
 import com.drabeza.mvvm.viewmodel.BaseViewModel
 import com.drabeza.net.entity.IResult
@@ -56,9 +57,9 @@ class SearchActivity :
     }
 
     override fun initObserve() {
-        val searchResult = searchViewModel.mData.getOrElse("search_result") {
+        val searchResult = searchViewModel.mData.getOrElse(SearchViewModel.SEARCH_RESULT) {
             MutableLiveData<IResult<SearchBookModels>>().also {
-                searchViewModel.mData["search_result"] = it as MutableLiveData<Any?>
+                searchViewModel.mData[SearchViewModel.SEARCH_RESULT] = it as MutableLiveData<Any?>
             }
         } as MutableLiveData<IResult<SearchBookModels>>
         searchResult.observe(this) { data ->
@@ -67,7 +68,6 @@ class SearchActivity :
                 if (responseData != null) {
                     with(binding) {
                         srlRefreshHint.visibility = View.GONE
-                        srlRefreshResult
                     }
                     if (responseData.items.size > 0) {
                         binding.srlRefreshResult.visibility = View.VISIBLE
@@ -86,9 +86,9 @@ class SearchActivity :
             }
         }
 
-        val searchHint = searchViewModel.mData.getOrElse("search_book_hint") {
+        val searchHint = searchViewModel.mData.getOrElse(SearchViewModel.SEARCH_HINT) {
             MutableLiveData<IResult<SearchHitModels>>().also {
-                searchViewModel.mData["search_book_hint"] = it as MutableLiveData<Any?>
+                searchViewModel.mData[SearchViewModel.SEARCH_HINT] = it as MutableLiveData<Any?>
             }
         } as MutableLiveData<IResult<SearchHitModels>>
         searchHint.observe(this) { data ->
@@ -112,9 +112,9 @@ class SearchActivity :
             }
         }
 
-        val discoverData = searchViewModel.mData.getOrElse("discover_data") {
+        val discoverData = searchViewModel.mData.getOrElse(SearchViewModel.DISCOVER_DATA) {
             MutableLiveData<IResult<DiscoverItemList>>().also {
-                searchViewModel.mData["discover_data"] = it as MutableLiveData<Any?>
+                searchViewModel.mData[SearchViewModel.DISCOVER_DATA] = it as MutableLiveData<Any?>
             }
         } as MutableLiveData<IResult<DiscoverItemList>>
         discoverData.observe(this) { data ->
@@ -127,9 +127,9 @@ class SearchActivity :
             searchViewModel.getSearchHot()
         }
 
-        val searchHotData = searchViewModel.mData.getOrElse("search_hot") {
+        val searchHotData = searchViewModel.mData.getOrElse(SearchViewModel.SEARCH_HOT) {
             MutableLiveData<IResult<SearchHotBeanArray>>().also {
-                searchViewModel.mData["search_hot"] = it as MutableLiveData<Any?>
+                searchViewModel.mData[SearchViewModel.SEARCH_HOT] = it as MutableLiveData<Any?>
             }
         } as MutableLiveData<IResult<SearchHotBeanArray>>
         searchHotData.observe(this) { data ->
@@ -148,7 +148,7 @@ class SearchActivity :
 
     private fun initSearchView() {
         binding.setSearchViewModel(searchViewModel)
-        binding.searchInput.setSearchMenuAction(SearchActivityInitSearchViewInlinedRunLambda1(binding, this))
+        binding.searchInput.setSearchMenuAction(SearchInputMenuAction(binding, this))
     }
 
     private fun initHintView() {
@@ -183,7 +183,7 @@ class SearchActivity :
 
             override fun onTagClick(hotBean: SearchHotBean?) {
                 if (null != hotBean) {
-                    if (3 == hotBean.type) {
+                    if (SearchType.BOOK == hotBean.type) {
                         ARouter.getInstance().build("/book/bookdetail").withString(
                             "book_id",
                             hotBean.bookId.toString()
@@ -221,7 +221,7 @@ class SearchActivity :
     internal fun startSearchBook(keyword: String, type: Int) {
         var key = keyword
         // Types 1 and 2 are searched with a '#' prefix
-        if (1 == type || 2 == type) {
+        if (SearchType.CLASSIFY == type || SearchType.TAG == type) {
             key = "#$keyword"
         }
         mSearchType = type

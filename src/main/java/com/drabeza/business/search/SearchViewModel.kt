@@ -49,7 +49,6 @@ class SearchViewModel constructor(internal val searchRepository: SearchRepositor
                 }
 
                 is IResult.Success -> {
-                    val body = baseResult.data
                     val apply = {
                         setLiveData(DISCOVER_DATA, baseResult)
                     }
@@ -76,7 +75,7 @@ class SearchViewModel constructor(internal val searchRepository: SearchRepositor
     ) {
         execute(
             isShowLoading = true,
-            block = SearchViewModelSearchBookByKeyClosure(this, keyWord, type, limit, offset)
+            block = SearchBookByKeyRequest(this, keyWord, type, limit, offset)
         )
     }
 
@@ -109,7 +108,6 @@ class SearchViewModel constructor(internal val searchRepository: SearchRepositor
                 }
 
                 is IResult.Success -> {
-                    val body = baseResult.data
                     val apply = {
                         setLiveData(FEED_BACK, baseResult)
                     }
@@ -160,7 +158,6 @@ class SearchViewModel constructor(internal val searchRepository: SearchRepositor
                 }
 
                 is IResult.Success -> {
-                    val body = baseResult.data
                     val apply = {
                         setLiveData(SEARCH_HINT, baseResult)
                     }
@@ -208,7 +205,6 @@ class SearchViewModel constructor(internal val searchRepository: SearchRepositor
                 }
 
                 is IResult.Success -> {
-                    val body = baseResult.data
                     val apply = {
                         setLiveData(SEARCH_HOT, baseResult)
                     }

@@ -31,8 +31,7 @@ class SearchHintAdapter(context: Context) :
         if (!TextUtils.isEmpty(keyword) && keyword.startsWith("#")) {
             keyword = keyword.substring(1)
         }
-        val finalKeyword = keyword
-        mSearchKeyword = finalKeyword
+        mSearchKeyword = keyword
         mHintItems.clear()
         mHintItems.addAll(hintItems)
         notifyDataSetChanged()

@@ -17,6 +17,7 @@ import com.bumptech.glide.Glide;
 import com.drabeza.business.R;
 import com.drabeza.business.bean.response.SearchBookBean;
 import com.drabeza.business.bean.response.SearchBookTag;
+import com.drabeza.business.search.dialog.SearchType;
 import com.drabeza.core.utils.SpanTextUtil;
 import com.drabeza.core.utils.StringToListUtils;
 
@@ -53,7 +54,7 @@ public class SearchResultAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
     }
 
     public void clear() {
-        mSearchType = 0;
+        mSearchType = SearchType.ALL;
         mSearchKeyword = "";
         mBookItems.clear();
         notifyDataSetChanged();

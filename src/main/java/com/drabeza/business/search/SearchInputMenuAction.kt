@@ -3,13 +3,14 @@ package com.drabeza.business.search
 import android.text.TextUtils
 import android.view.View
 import com.drabeza.business.databinding.ActivitySearchBinding
+import com.drabeza.business.search.dialog.SearchType
 import com.drabeza.business.widget.SearchInputView
 import com.drabeza.core.utils.StringUtil
 
 /**
  * 搜索菜单操作回调
  */
-class SearchActivityInitSearchViewInlinedRunLambda1(
+class SearchInputMenuAction(
     private val binding: ActivitySearchBinding,
     private val activity: SearchActivity
 ) : SearchInputView.SearchMenuAction {
@@ -21,7 +22,7 @@ class SearchActivityInitSearchViewInlinedRunLambda1(
             return
         }
         //重新搜索，修改标志
-        activity.mSearchType = if (StringUtil.isNumeric(sequence.toString())) 4 else 0
+        activity.mSearchType = if (StringUtil.isNumeric(sequence.toString())) SearchType.ID else SearchType.ALL
         activity.mSearchKeyword = sequence.toString()
         //不存在关键字
         if (activity.mSearchKeyword.isEmpty()) return

@@ -3,7 +3,7 @@ package com.drabeza.business.search
 import com.drabeza.business.bean.response.SearchBookModels
 import com.drabeza.net.entity.IResult
 
-internal class SearchViewModelSearchBookByKeyClosure1x1(private val closure: SearchViewModelSearchBookByKeyClosure) :
+internal class SearchBookByKeySuccessHandler(private val closure: SearchBookByKeyRequest) :
     (IResult.Success<SearchBookModels>) -> Unit {
     override fun invoke(result: IResult.Success<SearchBookModels>) {
         closure.viewModel.setLiveData(SearchViewModel.SEARCH_RESULT, result)

@@ -11,7 +11,7 @@ import okhttp3.RequestBody
 /**
  * Searches books by keyword and dispatches the result state to the view model's live data.
  */
-internal class SearchViewModelSearchBookByKeyClosure(
+internal class SearchBookByKeyRequest(
     val viewModel: SearchViewModel,
     private val keyWord: String,
     private val type: Int,
@@ -33,7 +33,7 @@ internal class SearchViewModelSearchBookByKeyClosure(
                 viewModel.loginOut(result.code)
             }
             is IResult.Success -> {
-                SearchViewModelSearchBookByKeyClosure1x1(this).invoke(result)
+                SearchBookByKeySuccessHandler(this).invoke(result)
             }
             is IResult.Error -> {
                 viewModel.setLiveData("state_livedata_key", result)
