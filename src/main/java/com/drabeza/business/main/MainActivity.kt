@@ -15,7 +15,7 @@ import com.drabeza.bookread.topon.ATSimpleInterstitialListener
 import com.drabeza.bookread.topon.TopOnAdManager
 import com.drabeza.business.R
 import com.drabeza.business.databinding.ActivityMainBinding
-import com.drabeza.business.genres.GrenresFragment
+import com.drabeza.business.genres.GenresFragment
 import com.drabeza.business.library.LibraryFragment
 import com.drabeza.core.bean.UserInfoModel
 import com.drabeza.core.exts.router.NovelSchemeRouter
@@ -95,13 +95,13 @@ class MainActivity : UIStateActivity<ActivityMainBinding>(),
     }
 
     override fun onPageSelected(position: Int) {
-        if (position == 0) {
+        if (position == TAB_LIBRARY_INDEX) {
             binding.navMain.selectedItemId = R.id.menu_library
-        } else if (position == 1) {
+        } else if (position == TAB_DISCOVER_INDEX) {
             binding.navMain.selectedItemId = R.id.home_discover
-        } else if (position == 2) {
+        } else if (position == TAB_GENRES_INDEX) {
             binding.navMain.selectedItemId = R.id.home_genres
-        } else if (position == 3) {
+        } else if (position == TAB_ME_INDEX) {
             binding.navMain.selectedItemId = R.id.home_me
         }
 
@@ -113,19 +113,19 @@ class MainActivity : UIStateActivity<ActivityMainBinding>(),
     override fun onNavigationItemSelected(item: MenuItem): Boolean {
         when (item.itemId) {
             R.id.menu_library -> {
-                binding.vpMain.currentItem = 0
+                binding.vpMain.currentItem = TAB_LIBRARY_INDEX
                 return true
             }
             R.id.home_discover -> {
-                binding.vpMain.currentItem = 1
+                binding.vpMain.currentItem = TAB_DISCOVER_INDEX
                 return true
             }
             R.id.home_genres -> {
-                binding.vpMain.currentItem = 2
+                binding.vpMain.currentItem = TAB_GENRES_INDEX
                 return true
             }
             R.id.home_me -> {
-                binding.vpMain.currentItem = 3
+                binding.vpMain.currentItem = TAB_ME_INDEX
                 return true
             }
         }
@@ -154,11 +154,11 @@ class MainActivity : UIStateActivity<ActivityMainBinding>(),
 
         // 用户信息返回后缓存 userId
         val userInfoData: MutableLiveData<IResult<UserInfoModel>>
-        if (mMainViewModel.mData["main_user_info_data"] == null) {
+        if (mMainViewModel.mData[MainViewModel.userInfoData] == null) {
             userInfoData = MutableLiveData()
-            mMainViewModel.mData["main_user_info_data"] = userInfoData as MutableLiveData<Any?>
+            mMainViewModel.mData[MainViewModel.userInfoData] = userInfoData as MutableLiveData<Any?>
         } else {
-            userInfoData = mMainViewModel.mData["main_user_info_data"]!! as MutableLiveData<IResult<UserInfoModel>>
+            userInfoData = mMainViewModel.mData[MainViewModel.userInfoData]!! as MutableLiveData<IResult<UserInfoModel>>
         }
         userInfoData.observe(this, Observer { result ->
             if (result is IResult.Success) {
@@ -184,8 +184,7 @@ class MainActivity : UIStateActivity<ActivityMainBinding>(),
 
     override fun onNewIntent(intent: Intent) {
         super.onNewIntent(intent)
-        val index: Int = initPageIndex
-        binding.vpMain.currentItem = index
+        binding.vpMain.currentItem = initPageIndex
     }
 
     fun scrollToMainTab(index: Int) {
@@ -194,7 +193,7 @@ class MainActivity : UIStateActivity<ActivityMainBinding>(),
 
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    fun ChangeScrollPages(pageChangeEvent: PageChangeEvent) {
+    fun changeScrollPages(pageChangeEvent: PageChangeEvent) {
         var changeScrollIndex: Int = pageChangeEvent.index
 
         onPageSelected(changeScrollIndex)
@@ -203,8 +202,8 @@ class MainActivity : UIStateActivity<ActivityMainBinding>(),
     fun scrollToGenres(indexType: Int) {
         if (mainViewPagerAdapter != null) {
             scrollToMainTab(TAB_GENRES_INDEX)
-            if (mainViewPagerAdapter?.getItem(TAB_GENRES_INDEX) is GrenresFragment) {
-                val paperFragment = mainViewPagerAdapter?.getItem(TAB_GENRES_INDEX) as GrenresFragment
+            if (mainViewPagerAdapter?.getItem(TAB_GENRES_INDEX) is GenresFragment) {
+                val paperFragment = mainViewPagerAdapter?.getItem(TAB_GENRES_INDEX) as GenresFragment
                 paperFragment.setSelectedGenresId(indexType)
             }
         }
@@ -249,14 +248,12 @@ class MainActivity : UIStateActivity<ActivityMainBinding>(),
                 }
             }
         }
-        val showInterstitialAd = TopOnAdManager.get().showInterstitialAd(this, mInterListener)
-        return showInterstitialAd
+        return TopOnAdManager.get().showInterstitialAd(this, mInterListener)
 
     }
 
     private fun isFragmentInterceptBackPressed(): Boolean {
         if (AppUtils.instance.libraryEdit) {
-            AppUtils.instance.libraryEdit
             val fragments: List<Fragment> = supportFragmentManager.getFragments()
             if (fragments.isNotEmpty()) {
                 for (fragment in fragments) {

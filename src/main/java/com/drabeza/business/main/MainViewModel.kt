@@ -29,7 +29,6 @@ class MainViewModel(private val mainRepository: MainRepository = MainRepository(
                     loginOut(result.code)
                 }
                 is IResult.Success<UserInfoModel> -> {
-                    val data = result.data
                     setLiveData(userInfoData, result)
                 }
                 is IResult.Error -> setStateLiveData(result)
