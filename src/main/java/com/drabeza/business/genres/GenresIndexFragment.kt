@@ -61,7 +61,7 @@ class GenresIndexFragment : UIStateFragment<FragmentGenresIndexBinding>(), OnRef
 
     override fun initObserve() {
         binding.genresIndexViewModel = mGenresIndexViewModel
-        mGenresIndexViewModel?.getLiveData<IResult<CategoryListResponse>>("category_list_data_live")?.observe(this, Observer {
+        mGenresIndexViewModel?.getLiveData<IResult<CategoryListResponse>>(GenresIndexViewModel.categoryListData)?.observe(this, Observer {
             when (it) {
                 is IResult.Success -> {
                     binding.srlRefresh.finishRefresh()

@@ -15,12 +15,11 @@ class GenresIndexRepository : INovelRepository() {
         offset: Int,
         limit: Int
     ): IResult<CategoryListResponse> = safeApiCall {
-        var data = api.categoryTagList(
+        api.categoryTagList(
             cid = cid,
             type = type,
             limit = limit,
             offset = offset
         ).executeResponse()
-        return@safeApiCall data
     }
 }

@@ -15,17 +15,15 @@ class GenresRepository : INovelRepository() {
      * 分类tag
      */
     suspend fun categoryTagIndex(): IResult<CategoryTagResponse> = safeApiCall {
-        var data = api.categoryTagIndex().executeResponse()
-        return@safeApiCall data
+        api.categoryTagIndex().executeResponse()
     }
 
     /**
      * 意见反馈
      */
     suspend fun feedbackSubmit(feedbackParams: FeedBackParams): IResult<Any> = safeApiCall {
-        var data = api.feedbackSubmit(
+        api.feedbackSubmit(
             feedbackParams = feedbackParams
         ).executeResponse()
-        return@safeApiCall data
     }
 }

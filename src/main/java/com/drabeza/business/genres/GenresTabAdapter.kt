@@ -89,7 +89,7 @@ class GenresTabAdapter(context: Context) : RecyclerView.Adapter<GenresTabAdapter
     }
 
     class ItemViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
-        private val tvHot: ImageView = itemView.findViewById(R.id.iv_hot)!!
+        private val ivHot: ImageView = itemView.findViewById(R.id.iv_hot)!!
         private val tvName: TextView = itemView.findViewById(R.id.tv_name)!!
 
         fun bindView(
@@ -99,9 +99,9 @@ class GenresTabAdapter(context: Context) : RecyclerView.Adapter<GenresTabAdapter
             selectedPosition: Int
         ) {
             if (position <= 1) {
-                tvHot.visibility = View.VISIBLE
+                ivHot.visibility = View.VISIBLE
             } else {
-                tvHot.visibility = View.INVISIBLE
+                ivHot.visibility = View.INVISIBLE
             }
             tvName.text = bookItem.name
             if (selectedPosition == position) {

@@ -32,7 +32,6 @@ class GenresViewModel(private val genresRepository: GenresRepository = GenresRep
                 }
 
                 is IResult.Success->{
-                    result.data
                     setLiveData(categoryTagIndexData, result)
                 }
 
@@ -63,7 +62,6 @@ class GenresViewModel(private val genresRepository: GenresRepository = GenresRep
                 }
 
                 is IResult.Success->{
-                    result.data
                     setLiveData(feedbackSubmitData, result)
                 }
 

@@ -92,7 +92,7 @@ class GenresTest : AppTest() {
         waitFor { genreShown(before)?.takeIf { "Lobos de la sierra" in texts(it) } }
 
         val main: FragmentActivity = screen.recreate().get()
-        val genres = waitFor { main.supportFragmentManager.fragments.firstOrNull { it is GrenresFragment }?.view }
+        val genres = waitFor { main.supportFragmentManager.fragments.firstOrNull { it is GenresFragment }?.view }
         val page = await { genreShown(genres)?.takeIf { "Lobos de la sierra" in texts(it) } }
         assertEquals(listOf(1002, 1004, 1007), (page.findViewById<RecyclerView>(R.id.recycler_view)!!.adapter as GenresIndexAdapter).data.map { it.bookId })
     }

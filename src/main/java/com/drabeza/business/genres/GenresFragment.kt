@@ -18,7 +18,7 @@ import com.drabeza.mvvm.fragment.UIStateFragment
 import com.drabeza.mvvm.viewmodel.BaseViewModel
 import com.drabeza.net.entity.IResult
 
-class GrenresFragment : UIStateFragment<FragmentGenresBinding>() {
+class GenresFragment : UIStateFragment<FragmentGenresBinding>() {
 
     companion object {
         const val TYPE = 5
@@ -107,7 +107,7 @@ class GrenresFragment : UIStateFragment<FragmentGenresBinding>() {
 
     override fun initObserve() {
         binding.genresViewModel = mGenresViewModel
-        liveDataOf<IResult<CategoryTagResponse>>("category_tag_index_data_live")
+        liveDataOf<IResult<CategoryTagResponse>>(GenresViewModel.categoryTagIndexData)
             .observe(this, object : Observer<IResult<CategoryTagResponse>> {
                 override fun onChanged(response: IResult<CategoryTagResponse>) {
                     if (response is IResult.Success) {
@@ -129,7 +129,7 @@ class GrenresFragment : UIStateFragment<FragmentGenresBinding>() {
             })
         mGenresViewModel.categoryTagIndex()
 
-        liveDataOf<IResult<Any>>("feedback_submit_data_live")
+        liveDataOf<IResult<Any>>(GenresViewModel.feedbackSubmitData)
             .observe(this, object : Observer<IResult<Any>> {
                 override fun onChanged(response: IResult<Any>) {
                     if (response is IResult.Success) {
