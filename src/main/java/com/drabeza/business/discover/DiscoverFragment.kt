@@ -29,12 +29,12 @@ class DiscoverFragment : INovelBaseFragment<DiscoverFragmentBinding>() {
 
     override fun initObserve() {
         // Reuse the live data stored under the key, creating it on first access
-        val observer = (disViewModel.mData["discover_init"]
+        val discoverLiveData = (disViewModel.mData[DiscoverViewModel.discoverInit]
             ?: MutableLiveData<IResult<DiscoverModel>>().also {
-                disViewModel.mData["discover_init"] = it as MutableLiveData<Any?>
+                disViewModel.mData[DiscoverViewModel.discoverInit] = it as MutableLiveData<Any?>
             }) as MutableLiveData<IResult<DiscoverModel>>
 
-        observer.observe(this, Observer {
+        discoverLiveData.observe(this, Observer {
             onDismissRefresh()
             if (it is IResult.Success) {
                 it.data?.let { data ->

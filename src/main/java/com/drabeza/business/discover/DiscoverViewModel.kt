@@ -4,7 +4,7 @@ import android.util.Log
 import com.drabeza.mvvm.viewmodel.BaseViewModel
 import com.drabeza.net.entity.IResult
 
-class DiscoverViewModel(private val discoverResponse: DiscoverRepository = DiscoverRepository()) :
+class DiscoverViewModel(private val discoverRepository: DiscoverRepository = DiscoverRepository()) :
     BaseViewModel() {
 
     companion object {
@@ -13,7 +13,7 @@ class DiscoverViewModel(private val discoverResponse: DiscoverRepository = Disco
 
     fun requestDiscover(isShowLoading: Boolean) {
         execute(true, isShowLoading = isShowLoading) {
-            val result = discoverResponse.getDiscover()
+            val result = discoverRepository.getDiscover()
             setLiveData("fragment_state_livedata_key", IResult.DismissLoading)
             when (result) {
                 is IResult.Success -> {

@@ -112,12 +112,12 @@ class DiscoverDetailActivity : INovelBaseActivity<ActivityDiscoverListBinding>()
 
     override fun initObserve() {
         val dataLiveData = when {
-            discoverListViewModel.mData["discover_list_data"] == null -> {
+            discoverListViewModel.mData[DiscoverListViewModel.DISCOVER_DATA] == null -> {
                 MutableLiveData<IResult<DiscoverItemList>>().also {
-                    discoverListViewModel.mData["discover_list_data"] = it as MutableLiveData<Any?>
+                    discoverListViewModel.mData[DiscoverListViewModel.DISCOVER_DATA] = it as MutableLiveData<Any?>
                 }
             }
-            else -> discoverListViewModel.mData["discover_list_data"] as MutableLiveData<IResult<DiscoverItemList>>
+            else -> discoverListViewModel.mData[DiscoverListViewModel.DISCOVER_DATA] as MutableLiveData<IResult<DiscoverItemList>>
         }
         dataLiveData.observe(this) {
             when (it) {

@@ -21,7 +21,6 @@ class DiscoverListViewModel(private val discoverListRepository: DiscoverListRepo
                     loginOut(result.code)
                 }
                 is IResult.Success -> {
-                    val data = result.data
                     setLiveData(DISCOVER_DATA, result)
                 }
                 is IResult.Error -> {

@@ -28,7 +28,7 @@ class GenresViewHolder(
 
             it.tvViewAll.setOnClickListener {
                 if (context is MainActivity) {
-                    context.scrollToMainTab(2)
+                    context.scrollToMainTab(context.TAB_GENRES_INDEX)
                 }
             }
         }

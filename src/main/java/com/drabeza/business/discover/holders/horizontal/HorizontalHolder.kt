@@ -60,7 +60,7 @@ class HorizontalHolder(private val context: Context,
                 //有banner的情况
                 bannerImageAdapter.update(discoverItem.banners)
 
-                binding.tvBannerType.text = (discoverItem.banners[0] as BannerModel).title
+                binding.tvBannerType.text = discoverItem.banners[0].title
                 binding.rlBanner.visibility = View.VISIBLE
             } else {
                 binding.rlBanner.visibility = View.GONE

@@ -64,7 +64,7 @@ class HorizNoScoreViewHolder(private val context: Context, view: View,private va
                 binding.rlBanner.visibility = View.VISIBLE
                 bannerImageAdapter.update(discoverItem.banners)
 
-                binding.tvBannerType.text = (discoverItem.banners[0] as BannerModel).title
+                binding.tvBannerType.text = discoverItem.banners[0].title
                 binding.tvBannerType.visibility = View.VISIBLE
             } else {
                 binding.rlBanner.visibility = View.GONE
