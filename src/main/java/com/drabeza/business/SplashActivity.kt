@@ -40,7 +40,7 @@ class SplashActivity : UIStateActivity<ActivitySplashBinding>() {
     private var deepLinks: String = "" // 启动连接参数
     private var disposable: Disposable? = null //定时器
     private var splash: Splash? = null
-    private val coutTime = 5 //展示5s
+    private val countTime = 5 //展示5s
 
     //是否点击（防止重复跳转）
     private var isClicked: Boolean = false
@@ -103,7 +103,6 @@ class SplashActivity : UIStateActivity<ActivitySplashBinding>() {
                     goNext()
                 }
                 R.id.splash_image -> if (mSplash != null) {
-                    mSplash!!.skip
                     if (mSplash != null && !TextUtils.isEmpty(mSplash!!.cmd)) {
                         mIsAdClicked = true
                         NovelSchemeRouter.navigation(this, mSplash!!.cmd)
@@ -248,7 +247,7 @@ class SplashActivity : UIStateActivity<ActivitySplashBinding>() {
             Observable.interval(0, 1, TimeUnit.SECONDS)
                 .compose(RxUtils.applySchedulers()) //进行线程调度
                 .subscribe { s ->
-                    if (s >= coutTime) {
+                    if (s >= countTime) {
                         if (disposable != null) {
                             disposable!!.dispose()
                         }
@@ -258,7 +257,7 @@ class SplashActivity : UIStateActivity<ActivitySplashBinding>() {
                             String.format(
                                 Locale.getDefault(),
                                 "%dS",
-                                (coutTime - s)
+                                (countTime - s)
                             )
                     }
 
