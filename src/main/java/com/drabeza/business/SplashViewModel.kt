@@ -8,32 +8,32 @@ import com.drabeza.mvvm.viewmodel.BaseViewModel
 import com.drabeza.net.entity.IResult
 
 class SplashViewModel(
-    private val loginRepository: SplashRepository = SplashRepository()
+    private val splashRepository: SplashRepository = SplashRepository()
 ) : BaseViewModel() {
 
     val apiInitSuccess: MutableLiveData<IResult<InitModel>> = getLiveData(ApiInitSuccess)
 
     fun initApi() {
         execute {
-            val result = loginRepository.initApi()
-            setLiveData("state_livedata_key", IResult.DismissLoading)
+            val result = splashRepository.initApi()
+            setLiveData(STATE_KEY, IResult.DismissLoading)
             when (result) {
                 is IResult.Success -> {
                     setLiveData(ApiInitSuccess, result)
                 }
                 is IResult.Fail -> {
                     setLiveData(ApiInitSuccess, result)
-                    setLiveData("state_livedata_key", result)
+                    setLiveData(STATE_KEY, result)
                     loginOut(result.code)
                 }
                 is IResult.Error -> {
-                    setLiveData("state_livedata_key", result)
+                    setLiveData(STATE_KEY, result)
                     setLiveData(ApiInitSuccess, result)
                 }
                 is IResult.NoData -> {
                     result.drawable = null
                     result.text = null
-                    setLiveData("state_livedata_key", result)
+                    setLiveData(STATE_KEY, result)
                 }
                 else -> {
                     Log.e("BaseViewModel", "数据分发异常")

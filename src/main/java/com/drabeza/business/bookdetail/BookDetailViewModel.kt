@@ -25,7 +25,7 @@ class BookDetailViewModel(
                 isShowDialog = isShowDialog,
                 block = {
                     val iResult = bookDetailRepository.bookDetailList(bookId)
-                    setLiveData("state_livedata_key", IResult.DismissLoading)
+                    setLiveData(STATE_KEY, IResult.DismissLoading)
                     when (iResult) {
                         is IResult.Success -> {
                             setLiveData(bookDetailData, iResult)
@@ -33,15 +33,15 @@ class BookDetailViewModel(
                         is IResult.NoData -> {
                             iResult.drawable = null
                             iResult.text = null
-                            setLiveData("state_livedata_key", iResult)
+                            setLiveData(STATE_KEY, iResult)
                         }
                         is IResult.Fail -> {
                             setLiveData(bookDetailData, iResult)
-                            setLiveData("state_livedata_key", iResult)
+                            setLiveData(STATE_KEY, iResult)
                             loginOut(iResult.code)
                         }
                         is IResult.Error -> {
-                            setLiveData("state_livedata_key", iResult)
+                            setLiveData(STATE_KEY, iResult)
                         }
                         else -> {
                             Log.e("BaseViewModel", "数据分发异常")
@@ -83,7 +83,7 @@ class BookDetailViewModel(
                 isShowDialog = false,
                 block = {
                     val iResult = bookDetailRepository.bookAdd(addBookParams)
-                    setLiveData("state_livedata_key", IResult.DismissLoading)
+                    setLiveData(STATE_KEY, IResult.DismissLoading)
                     when (iResult) {
                         is IResult.Success -> {
                             setLiveData(bookAddData, iResult)
@@ -91,15 +91,15 @@ class BookDetailViewModel(
                         is IResult.NoData -> {
                             iResult.drawable = null
                             iResult.text = null
-                            setLiveData("state_livedata_key", iResult)
+                            setLiveData(STATE_KEY, iResult)
                         }
                         is IResult.Fail -> {
                             setLiveData(bookAddData, iResult)
-                            setLiveData("state_livedata_key", iResult)
+                            setLiveData(STATE_KEY, iResult)
                             loginOut(iResult.code)
                         }
                         is IResult.Error -> {
-                            setLiveData("state_livedata_key", iResult)
+                            setLiveData(STATE_KEY, iResult)
                         }
                         else -> {
                             Log.e("BaseViewModel", "数据分发异常")
@@ -114,7 +114,7 @@ class BookDetailViewModel(
                 isShowDialog = false,
                 block = {
                     val iResult = bookDetailRepository.bookDel(addBookParams)
-                    setLiveData("state_livedata_key", IResult.DismissLoading)
+                    setLiveData(STATE_KEY, IResult.DismissLoading)
                     when (iResult) {
                         is IResult.Success -> {
                             setLiveData(bookDelData, iResult)
@@ -122,15 +122,15 @@ class BookDetailViewModel(
                         is IResult.NoData -> {
                             iResult.drawable = null
                             iResult.text = null
-                            setLiveData("state_livedata_key", iResult)
+                            setLiveData(STATE_KEY, iResult)
                         }
                         is IResult.Fail -> {
                             setLiveData(bookDelData, iResult)
-                            setLiveData("state_livedata_key", iResult)
+                            setLiveData(STATE_KEY, iResult)
                             loginOut(iResult.code)
                         }
                         is IResult.Error -> {
-                            setLiveData("state_livedata_key", iResult)
+                            setLiveData(STATE_KEY, iResult)
                         }
                         else -> {
                             Log.e("BaseViewModel", "数据分发异常")

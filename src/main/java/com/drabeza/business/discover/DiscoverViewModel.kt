@@ -14,26 +14,26 @@ class DiscoverViewModel(private val discoverRepository: DiscoverRepository = Dis
     fun requestDiscover(isShowLoading: Boolean) {
         execute(true, isShowLoading = isShowLoading) {
             val result = discoverRepository.getDiscover()
-            setLiveData("fragment_state_livedata_key", IResult.DismissLoading)
+            setLiveData(FRAGMENT_STATE_KEY, IResult.DismissLoading)
             when (result) {
                 is IResult.Success -> {
                     setLiveData(discoverInit, result)
                 }
                 is IResult.Fail -> {
                     setLiveData(discoverInit, result)
-                    setLiveData("fragment_state_livedata_key", result)
+                    setLiveData(FRAGMENT_STATE_KEY, result)
                     loginOut(result.code)
                 }
                 is IResult.Error -> {
                     setLiveData(discoverInit, result)
-                    setLiveData("fragment_state_livedata_key", result)
+                    setLiveData(FRAGMENT_STATE_KEY, result)
                 }
                 is IResult.NoData -> {
                     result.apply {
                         drawable = null;text = null
                     }
                     setLiveData(discoverInit, result)
-                    setLiveData("fragment_state_livedata_key", result)
+                    setLiveData(FRAGMENT_STATE_KEY, result)
                 }
                 else -> Log.e("BaseViewModel", "数据分发异常")
             }

@@ -8,23 +8,23 @@ class DiscoverListViewModel(private val discoverListRepository: DiscoverListRepo
     fun getDiscover(typeId: Int, innerTypeId: Int, limit: Int, offset: Int) {
         execute {
             val result = discoverListRepository.getDiscover(typeId, innerTypeId, limit, offset)
-            setLiveData("state_livedata_key", IResult.DismissLoading)
+            setLiveData(STATE_KEY, IResult.DismissLoading)
             when (result) {
                 is IResult.NoData -> {
                     result.drawable = null
                     result.text = null
-                    setLiveData("state_livedata_key", result)
+                    setLiveData(STATE_KEY, result)
                 }
                 is IResult.Fail -> {
                     setLiveData(DISCOVER_DATA, result)
-                    setLiveData("state_livedata_key", result)
+                    setLiveData(STATE_KEY, result)
                     loginOut(result.code)
                 }
                 is IResult.Success -> {
                     setLiveData(DISCOVER_DATA, result)
                 }
                 is IResult.Error -> {
-                    setLiveData("state_livedata_key", result)
+                    setLiveData(STATE_KEY, result)
                 }
                 else -> {
                     Log.e("BaseViewModel", "数据分发异常")

@@ -22,22 +22,22 @@ class GenresIndexViewModel(private val genresIndexRepository: GenresIndexReposit
                 offset = offset,
                 limit = limit
             )
-            setLiveData("state_livedata_key", IResult.DismissLoading)
+            setLiveData(STATE_KEY, IResult.DismissLoading)
             when (data) {
                 is IResult.NoData -> data.apply {
                     drawable = null
                     text = null
-                }.also { setLiveData("state_livedata_key", it) }
+                }.also { setLiveData(STATE_KEY, it) }
                 is IResult.Fail -> {
                     setLiveData(categoryListData, data)
-                    setLiveData("state_livedata_key", data)
+                    setLiveData(STATE_KEY, data)
                     loginOut(data.code)
                 }
                 is IResult.Success -> {
                     setLiveData(categoryListData, data)
                 }
                 is IResult.Error -> {
-                    setLiveData("state_livedata_key", data)
+                    setLiveData(STATE_KEY, data)
                 }
                 else -> {
                     Log.e("BaseViewModel", "数据分发异常")

@@ -17,17 +17,17 @@ class GenresViewModel(private val genresRepository: GenresRepository = GenresRep
     fun categoryTagIndex(){
         execute(isShowLoading = true){
             val result = genresRepository.categoryTagIndex()
-            setLiveData("state_livedata_key", IResult.DismissLoading)
+            setLiveData(STATE_KEY, IResult.DismissLoading)
             when(result){
                 is IResult.NoData -> {
                     result.drawable = null
                     result.text = null
-                    setLiveData("state_livedata_key", result)
+                    setLiveData(STATE_KEY, result)
                 }
 
                 is IResult.Fail->{
                     setLiveData(categoryTagIndexData, result)
-                    setLiveData("state_livedata_key", result)
+                    setLiveData(STATE_KEY, result)
                     loginOut(result.code)
                 }
 
@@ -36,7 +36,7 @@ class GenresViewModel(private val genresRepository: GenresRepository = GenresRep
                 }
 
                 is IResult.Error->{
-                    setLiveData("state_livedata_key", result)
+                    setLiveData(STATE_KEY, result)
                 }
 
                 else-> Log.e("BaseViewModel", "数据分发异常")
@@ -47,17 +47,17 @@ class GenresViewModel(private val genresRepository: GenresRepository = GenresRep
     fun feedbackSubmit(feedbackParams: FeedBackParams){
         execute(isShowLoading = true){
             val result = genresRepository.feedbackSubmit(feedbackParams)
-            setLiveData("state_livedata_key", IResult.DismissLoading)
+            setLiveData(STATE_KEY, IResult.DismissLoading)
             when(result){
                 is IResult.NoData -> {
                     result.drawable = null
                     result.text = null
-                    setLiveData("state_livedata_key", result)
+                    setLiveData(STATE_KEY, result)
                 }
 
                 is IResult.Fail->{
                     setLiveData(feedbackSubmitData, result)
-                    setLiveData("state_livedata_key", result)
+                    setLiveData(STATE_KEY, result)
                     loginOut(result.code)
                 }
 
@@ -66,7 +66,7 @@ class GenresViewModel(private val genresRepository: GenresRepository = GenresRep
                 }
 
                 is IResult.Error->{
-                    setLiveData("state_livedata_key", result)
+                    setLiveData(STATE_KEY, result)
                 }
 
                 else-> Log.e("BaseViewModel", "数据分发异常")

@@ -227,17 +227,17 @@ class H5ViewModel(
     fun finishVideoTask(type: Int) {
         execute {
             val result = h5Repository.finishTask(type)
-            setLiveData("state_livedata_key", IResult.DismissLoading)
+            setLiveData(STATE_KEY, IResult.DismissLoading)
             when (result) {
                 is IResult.NoData -> {
                     result.drawable = null
                     result.text = null
-                    setLiveData("state_livedata_key", result)
+                    setLiveData(STATE_KEY, result)
                 }
 
                 is IResult.Fail -> {
                     setLiveData(VIDEO_FINISH, result)
-                    setLiveData("state_livedata_key", result)
+                    setLiveData(STATE_KEY, result)
                     loginOut(result.code)
                 }
 
@@ -245,7 +245,7 @@ class H5ViewModel(
                     setLiveData(VIDEO_FINISH, result)
                 }
                 is IResult.Error -> {
-                    setLiveData("state_livedata_key", result)
+                    setLiveData(STATE_KEY, result)
                 }
                 else -> {
                     Log.e("BaseViewModel", "数据分发异常")
@@ -261,17 +261,17 @@ class H5ViewModel(
     fun fiveStarDone() {
         execute {
             val result = h5Repository.fiveStarDone()
-            setLiveData("state_livedata_key", IResult.DismissLoading)
+            setLiveData(STATE_KEY, IResult.DismissLoading)
             when (result) {
                 is IResult.NoData -> {
                     result.drawable = null
                     result.text = null
-                    setLiveData("state_livedata_key", result)
+                    setLiveData(STATE_KEY, result)
                 }
 
                 is IResult.Fail -> {
                     setLiveData(fiveStarDone, result)
-                    setLiveData("state_livedata_key", result)
+                    setLiveData(STATE_KEY, result)
                     loginOut(result.code)
 
                 }
@@ -280,7 +280,7 @@ class H5ViewModel(
                     setLiveData(fiveStarDone, result)
                 }
                 is IResult.Error -> {
-                    setLiveData("state_livedata_key", result)
+                    setLiveData(STATE_KEY, result)
                 }
                 else -> {
                     Log.e("BaseViewModel", "数据分发异常")

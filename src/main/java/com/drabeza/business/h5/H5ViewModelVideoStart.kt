@@ -7,17 +7,17 @@ import com.drabeza.net.entity.IResult
 
 internal suspend fun H5ViewModel.videoStartResult(type: Int) {
     val result = h5Repository.videoStart(0, 0, type)
-    setLiveData("state_livedata_key", IResult.DismissLoading)
+    setLiveData(BaseViewModel.STATE_KEY, IResult.DismissLoading)
     when (result) {
         is IResult.NoData -> {
             result.drawable = null
             result.text = null
-            setLiveData("state_livedata_key", result)
+            setLiveData(BaseViewModel.STATE_KEY, result)
         }
         is IResult.Fail -> {
             //请求失败
             videoStartFail(result)
-            setLiveData("state_livedata_key", result)
+            setLiveData(BaseViewModel.STATE_KEY, result)
             loginOut(result.code)
         }
         is IResult.Success -> {
@@ -25,7 +25,7 @@ internal suspend fun H5ViewModel.videoStartResult(type: Int) {
             videoStartSuccess(result)
         }
         is IResult.Error -> {
-            setLiveData("state_livedata_key", result)
+            setLiveData(BaseViewModel.STATE_KEY, result)
         }
         else -> {
             Log.e("BaseViewModel", "数据分发异常")

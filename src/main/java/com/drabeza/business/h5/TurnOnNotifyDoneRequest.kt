@@ -4,6 +4,7 @@ import android.util.Log
 import com.drabeza.net.entity.IResult
 import kotlinx.coroutines.CoroutineScope
 import okhttp3.RequestBody
+import com.drabeza.mvvm.viewmodel.BaseViewModel
 
 internal class TurnOnNotifyDoneRequest(private val viewModel: H5ViewModel) :
     suspend (CoroutineScope, RequestBody) -> Unit {
@@ -17,23 +18,23 @@ internal class TurnOnNotifyDoneRequest(private val viewModel: H5ViewModel) :
             viewModel.setLiveData(H5ViewModel.turnOnNotifyDone, it)
         }
         // Hide the loading state, then dispatch the result by its kind
-        viewModel.setLiveData("state_livedata_key", IResult.DismissLoading)
+        viewModel.setLiveData(BaseViewModel.STATE_KEY, IResult.DismissLoading)
         when (result) {
             is IResult.NoData -> {
                 result.drawable = null
                 result.text = null
-                viewModel.setLiveData("state_livedata_key", result)
+                viewModel.setLiveData(BaseViewModel.STATE_KEY, result)
             }
             is IResult.Fail -> {
                 fail(result)
-                viewModel.setLiveData("state_livedata_key", result)
+                viewModel.setLiveData(BaseViewModel.STATE_KEY, result)
                 viewModel.loginOut(result.code)
             }
             is IResult.Success -> {
                 success(result)
             }
             is IResult.Error -> {
-                viewModel.setLiveData("state_livedata_key", result)
+                viewModel.setLiveData(BaseViewModel.STATE_KEY, result)
             }
             else -> {
                 Log.e("BaseViewModel", "\u6570\u636e\u5206\u53d1\u5f02\u5e38")

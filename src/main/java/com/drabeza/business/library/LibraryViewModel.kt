@@ -17,7 +17,7 @@ class LibraryViewModel(private val libraryRepository: LibraryRepository = Librar
         execute(true) {
             val result = libraryRepository.bookshelfIndex()
             //暂停等待的状态
-            setLiveData("state_livedata_key", IResult.DismissLoading)
+            setLiveData(STATE_KEY, IResult.DismissLoading)
             //分发结果IResult
             when (result) {
                 //无数据的状态
@@ -25,12 +25,12 @@ class LibraryViewModel(private val libraryRepository: LibraryRepository = Librar
                     result.drawable = null
                     result.text = null
                     //展示没有数据的视图
-                    setLiveData("state_livedata_key", result)
+                    setLiveData(STATE_KEY, result)
                 }
                 is IResult.Fail -> {
                     //返回失败
                     setLiveData(bookshelfIndexData, result)
-                    setLiveData("state_livedata_key", result)
+                    setLiveData(STATE_KEY, result)
                     loginOut(result.code)
                 }
                 is IResult.Success -> {
@@ -38,7 +38,7 @@ class LibraryViewModel(private val libraryRepository: LibraryRepository = Librar
                 }
                 is IResult.Error -> {
                     //返回异常
-                    setLiveData("state_livedata_key", result)
+                    setLiveData(STATE_KEY, result)
                 }
                 else -> {
                     Log.e("BaseViewModel", "数据分发异常")
@@ -50,7 +50,7 @@ class LibraryViewModel(private val libraryRepository: LibraryRepository = Librar
         execute(true) {
             val result = libraryRepository.bookshelfDel(bookshelfDelParams)
             //暂停等待的状态
-            setLiveData("state_livedata_key", IResult.DismissLoading)
+            setLiveData(STATE_KEY, IResult.DismissLoading)
             //分发结果IResult
             when (result) {
                 //无数据的状态
@@ -58,12 +58,12 @@ class LibraryViewModel(private val libraryRepository: LibraryRepository = Librar
                     result.drawable = null
                     result.text = null
                     //展示没有数据的视图
-                    setLiveData("state_livedata_key", result)
+                    setLiveData(STATE_KEY, result)
                 }
                 is IResult.Fail -> {
                     //返回失败
                     setLiveData(bookshelfDelData, result)
-                    setLiveData("state_livedata_key", result)
+                    setLiveData(STATE_KEY, result)
                     loginOut(result.code)
                 }
                 is IResult.Success -> {
@@ -71,7 +71,7 @@ class LibraryViewModel(private val libraryRepository: LibraryRepository = Librar
                 }
                 is IResult.Error -> {
                     //返回异常
-                    setLiveData("state_livedata_key", result)
+                    setLiveData(STATE_KEY, result)
                 }
                 else -> {
                     Log.e("BaseViewModel", "数据分发异常")

@@ -19,22 +19,22 @@ class ReadHistoryViewModel(private val readHistoryRepository: ReadHistoryReposit
     fun readHistory(offset: Int, limit: Int) {
         execute {
             val readHistory = readHistoryRepository.readHistory(offset, limit)
-            setLiveData("state_livedata_key",IResult.DismissLoading)
+            setLiveData(STATE_KEY,IResult.DismissLoading)
             when (readHistory) {
                 is IResult.NoData -> {
                     readHistory.drawable = null
                     readHistory.text = null
-                    setLiveData("state_livedata_key",readHistory)
+                    setLiveData(STATE_KEY,readHistory)
                 }
                 is IResult.Fail -> {
                     setLiveData(readHistoryData, readHistory)
-                    setLiveData("state_livedata_key", readHistory)
+                    setLiveData(STATE_KEY, readHistory)
                     loginOut(readHistory.code)
                 }
                 is IResult.Success -> {
                     setLiveData(readHistoryData, readHistory)
                 }
-                is IResult.Error -> setLiveData("state_livedata_key", readHistory)
+                is IResult.Error -> setLiveData(STATE_KEY, readHistory)
                 else ->
                     Log.e("BaseViewModel", "数据分发异常")
             }
@@ -48,22 +48,22 @@ class ReadHistoryViewModel(private val readHistoryRepository: ReadHistoryReposit
     fun readHistoryDel(readHistoryDel: ReadHistoryDel) {
         execute {
             val delResult = readHistoryRepository.readHistoryDel(readHistoryDel)
-            setLiveData("state_livedata_key",IResult.DismissLoading)
+            setLiveData(STATE_KEY,IResult.DismissLoading)
             when (delResult) {
                 is IResult.NoData -> {
                     delResult.drawable = null
                     delResult.text = null
-                    setLiveData("state_livedata_key", delResult)
+                    setLiveData(STATE_KEY, delResult)
                 }
                 is IResult.Fail -> {
                     setLiveData(readHistoryDelData, delResult)
-                    setLiveData("state_livedata_key", delResult)
+                    setLiveData(STATE_KEY, delResult)
                     loginOut(delResult.code)
                 }
                 is IResult.Success -> {
                     setLiveData(readHistoryDelData, delResult)
                 }
-                is IResult.Error -> setLiveData("state_livedata_key", delResult)
+                is IResult.Error -> setLiveData(STATE_KEY, delResult)
                 else ->
                     Log.e("BaseViewModel", "数据分发异常")
             }
@@ -77,22 +77,22 @@ class ReadHistoryViewModel(private val readHistoryRepository: ReadHistoryReposit
     fun readHistoryClear() {
         execute {
             val readHistoryClear = readHistoryRepository.readHistoryClear()
-            setLiveData("state_livedata_key",IResult.DismissLoading)
+            setLiveData(STATE_KEY,IResult.DismissLoading)
             when (readHistoryClear) {
                 is IResult.NoData -> {
                     readHistoryClear.drawable = null
                     readHistoryClear.text = null
-                    setLiveData("state_livedata_key", readHistoryClear)
+                    setLiveData(STATE_KEY, readHistoryClear)
                 }
                 is IResult.Fail -> {
                     setLiveData(readHistoryClearData, readHistoryClear)
-                    setLiveData("state_livedata_key", readHistoryClear)
+                    setLiveData(STATE_KEY, readHistoryClear)
                     loginOut(readHistoryClear.code)
                 }
                 is IResult.Success -> {
                     setLiveData(readHistoryClearData, readHistoryClear)
                 }
-                is IResult.Error -> setLiveData("state_livedata_key", readHistoryClear)
+                is IResult.Error -> setLiveData(STATE_KEY, readHistoryClear)
                 else ->
                     Log.e("BaseViewModel", "数据分发异常")
             }

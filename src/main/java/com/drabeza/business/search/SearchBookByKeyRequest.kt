@@ -7,6 +7,7 @@ import com.drabeza.net.entity.IResult
 import kotlinx.coroutines.CoroutineScope
 
 import okhttp3.RequestBody
+import com.drabeza.mvvm.viewmodel.BaseViewModel
 
 /**
  * Searches books by keyword and dispatches the result state to the view model's live data.
@@ -21,22 +22,22 @@ internal class SearchBookByKeyRequest(
 
     override suspend fun invoke(scope: CoroutineScope, it: RequestBody) {
         val result = viewModel.searchRepository.searchBookByKey(keyWord, type, limit, offset)
-        viewModel.setLiveData("state_livedata_key", IResult.DismissLoading)
+        viewModel.setLiveData(BaseViewModel.STATE_KEY, IResult.DismissLoading)
         when (result) {
             is IResult.NoData -> {
                 result.drawable = null
                 result.text = null
-                viewModel.setLiveData("state_livedata_key", result)
+                viewModel.setLiveData(BaseViewModel.STATE_KEY, result)
             }
             is IResult.Fail -> {
-                viewModel.setLiveData("state_livedata_key", result)
+                viewModel.setLiveData(BaseViewModel.STATE_KEY, result)
                 viewModel.loginOut(result.code)
             }
             is IResult.Success -> {
                 SearchBookByKeySuccessHandler(this).invoke(result)
             }
             is IResult.Error -> {
-                viewModel.setLiveData("state_livedata_key", result)
+                viewModel.setLiveData(BaseViewModel.STATE_KEY, result)
             }
             else -> {
                 Log.e("BaseViewModel", "数据分发异常")

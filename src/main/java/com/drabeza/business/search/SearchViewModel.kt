@@ -22,7 +22,7 @@ class SearchViewModel constructor(internal val searchRepository: SearchRepositor
     fun getDiscover() {
         execute(isShowLoading = true) {
             val baseResult = searchRepository.getDiscover(100, 2, limit, 0)
-            setLiveData("state_livedata_key", IResult.DismissLoading)
+            setLiveData(STATE_KEY, IResult.DismissLoading)
             when (baseResult) {
                 is IResult.NoData -> {
                     val apply = {
@@ -30,7 +30,7 @@ class SearchViewModel constructor(internal val searchRepository: SearchRepositor
                             drawable = null
                             text = null
                         }
-                        setLiveData("state_livedata_key", baseResult)
+                        setLiveData(STATE_KEY, baseResult)
                     }
                     apply()
                 }
@@ -40,7 +40,7 @@ class SearchViewModel constructor(internal val searchRepository: SearchRepositor
                         when (baseResult) {
                             else -> {
                                 setLiveData(DISCOVER_DATA, baseResult)
-                                setLiveData("state_livedata_key", baseResult)
+                                setLiveData(STATE_KEY, baseResult)
                                 loginOut(baseResult.code)
                             }
                         }
@@ -57,7 +57,7 @@ class SearchViewModel constructor(internal val searchRepository: SearchRepositor
 
                 is IResult.Error -> {
                     val apply = {
-                        setLiveData("state_livedata_key", baseResult)
+                        setLiveData(STATE_KEY, baseResult)
                     }
                     apply()
                 }
@@ -82,7 +82,7 @@ class SearchViewModel constructor(internal val searchRepository: SearchRepositor
     fun feedBack(content: String) {
         execute(isShowLoading = true) {
             val baseResult = searchRepository.feedBack(content)
-            setLiveData("state_livedata_key", IResult.DismissLoading)
+            setLiveData(STATE_KEY, IResult.DismissLoading)
             when (baseResult) {
                 is IResult.NoData -> {
                     val apply = {
@@ -90,7 +90,7 @@ class SearchViewModel constructor(internal val searchRepository: SearchRepositor
                             drawable = null
                             text = null
                         }
-                        setLiveData("state_livedata_key", baseResult)
+                        setLiveData(STATE_KEY, baseResult)
                     }
                     apply()
                 }
@@ -99,7 +99,7 @@ class SearchViewModel constructor(internal val searchRepository: SearchRepositor
                     val apply = {
                         when (baseResult) {
                             else -> {
-                                setLiveData("state_livedata_key", baseResult)
+                                setLiveData(STATE_KEY, baseResult)
                                 loginOut(baseResult.code)
                             }
                         }
@@ -116,7 +116,7 @@ class SearchViewModel constructor(internal val searchRepository: SearchRepositor
 
                 is IResult.Error -> {
                     val apply = {
-                        setLiveData("state_livedata_key", baseResult)
+                        setLiveData(STATE_KEY, baseResult)
                     }
                     apply()
                 }
@@ -131,7 +131,7 @@ class SearchViewModel constructor(internal val searchRepository: SearchRepositor
 
         execute(isShowLoading = false) {
             val baseResult = searchRepository.getSearchBookHint(keyWord)
-            setLiveData("state_livedata_key", IResult.DismissLoading)
+            setLiveData(STATE_KEY, IResult.DismissLoading)
             when (baseResult) {
                 is IResult.NoData -> {
                     val apply = {
@@ -139,7 +139,7 @@ class SearchViewModel constructor(internal val searchRepository: SearchRepositor
                             drawable = null
                             text = null
                         }
-                        setLiveData("state_livedata_key", baseResult)
+                        setLiveData(STATE_KEY, baseResult)
                     }
                     apply()
                 }
@@ -149,7 +149,7 @@ class SearchViewModel constructor(internal val searchRepository: SearchRepositor
                         when (baseResult) {
 
                             else -> {
-                                setLiveData("state_livedata_key", baseResult)
+                                setLiveData(STATE_KEY, baseResult)
                                 loginOut(baseResult.code)
                             }
                         }
@@ -166,7 +166,7 @@ class SearchViewModel constructor(internal val searchRepository: SearchRepositor
 
                 is IResult.Error -> {
                     val apply = {
-                        setLiveData("state_livedata_key", baseResult)
+                        setLiveData(STATE_KEY, baseResult)
                     }
                     apply()
                 }
@@ -179,7 +179,7 @@ class SearchViewModel constructor(internal val searchRepository: SearchRepositor
     fun getSearchHot() {
         execute {
             val baseResult = searchRepository.getSearchHot()
-            setLiveData("state_livedata_key", IResult.DismissLoading)
+            setLiveData(STATE_KEY, IResult.DismissLoading)
             when (baseResult) {
                 is IResult.NoData -> {
                     val apply = {
@@ -187,7 +187,7 @@ class SearchViewModel constructor(internal val searchRepository: SearchRepositor
                             drawable = null
                             text = null
                         }
-                        setLiveData("state_livedata_key", baseResult)
+                        setLiveData(STATE_KEY, baseResult)
                     }
                     apply()
                 }
@@ -196,7 +196,7 @@ class SearchViewModel constructor(internal val searchRepository: SearchRepositor
                     val apply = {
                         when (baseResult) {
                             else -> {
-                                setLiveData("state_livedata_key", baseResult)
+                                setLiveData(STATE_KEY, baseResult)
                                 loginOut(baseResult.code)
                             }
                         }
@@ -213,7 +213,7 @@ class SearchViewModel constructor(internal val searchRepository: SearchRepositor
 
                 is IResult.Error -> {
                     val apply = {
-                        setLiveData("state_livedata_key", baseResult)
+                        setLiveData(STATE_KEY, baseResult)
                     }
                     apply()
                 }
