@@ -197,8 +197,8 @@ class BookDetailActivity : INovelBaseActivity<ActivityBookDetailBinding>() {
      */
     private fun initScrollView() {
         binding.nestedScrollView.setOnScrollChangeListener(object : NestedScrollView.OnScrollChangeListener {
-            private val h: Int =ConvertUtils.dp2px(170f)
-            private val color_2: Int = ContextCompat.getColor(this@BookDetailActivity, R.color.white) and 0x00FFFFFF
+            private val fadeHeight: Int =ConvertUtils.dp2px(170f)
+            private val whiteRgb: Int = ContextCompat.getColor(this@BookDetailActivity, R.color.white) and 0x00FFFFFF
             private var lastScrollY = 0
             override fun onScrollChange(
                 v: NestedScrollView,
@@ -208,7 +208,7 @@ class BookDetailActivity : INovelBaseActivity<ActivityBookDetailBinding>() {
                 oldScrollY: Int
             ) {
                 var scrollY = scrollY
-                if (lastScrollY < h) {
+                if (lastScrollY < fadeHeight) {
                     if (scrollY == 0) {
                         setStatusBarDarkMode()
                         binding.tvTitle.text = ""
@@ -231,17 +231,17 @@ class BookDetailActivity : INovelBaseActivity<ActivityBookDetailBinding>() {
                     } else {
 //                        状态栏模式改变
                         setStatusBarLightMode()
-                        scrollY = Math.min(h, scrollY)
-                        mScrollY = if (scrollY > h) h else scrollY
+                        scrollY = Math.min(fadeHeight, scrollY)
+                        mScrollY = if (scrollY > fadeHeight) fadeHeight else scrollY
 
 //                        沉浸式代码
-                        binding.clTitle.alpha = mScrollY * 1f / h
-                        binding.tvToolBar.setBackgroundColor((mScrollY * 255 / h shl 24) or color_2)
+                        binding.clTitle.alpha = mScrollY * 1f / fadeHeight
+                        binding.tvToolBar.setBackgroundColor((mScrollY * 255 / fadeHeight shl 24) or whiteRgb)
                         if (mBookDetailBean != null) {
                             binding.tvTitle.text = mBookDetailBean?.bookName
                         }
                         binding.viewLineTitle.visibility = View.VISIBLE
-                        binding.viewLineTitle.alpha = mScrollY * 1f / h
+                        binding.viewLineTitle.alpha = mScrollY * 1f / fadeHeight
                         binding.ivClose.setImageDrawable(
                             ContextCompat.getDrawable(
                                 this@BookDetailActivity,

@@ -16,8 +16,7 @@ class BookDetailRepository : INovelRepository() {
      */
     suspend fun bookDetailList(bookId: String): IResult<List<BookDetailsBean>> {
         return safeApiCall {
-            val bookDetailList = api.bookDetailList(bookId)
-            bookDetailList.executeResponse()
+            api.bookDetailList(bookId).executeResponse()
         }
     }
 
@@ -26,8 +25,7 @@ class BookDetailRepository : INovelRepository() {
      */
     suspend fun catalogues(bookId: String): IResult<CataloguesResponse> {
         return safeApiCall {
-            val catalogues = api.catalogues(bookId)
-            catalogues.executeResponse()
+            api.catalogues(bookId).executeResponse()
         }
     }
 
@@ -37,8 +35,7 @@ class BookDetailRepository : INovelRepository() {
      */
     suspend fun recommendBook(bookId: String): IResult<RecommendResponse> {
         return safeApiCall {
-            val recommendBook = api.recommendBook(bookId)
-            recommendBook.executeResponse()
+            api.recommendBook(bookId).executeResponse()
         }
     }
 
@@ -47,8 +44,7 @@ class BookDetailRepository : INovelRepository() {
      */
     suspend fun bookDownload(bookId: String, chapter: Int): IResult<ZipUrlBean> {
         return safeApiCall {
-            val bookDownload = api.bookDownload(bookId, chapter)
-            bookDownload.executeResponse()
+            api.bookDownload(bookId, chapter).executeResponse()
         }
     }
 
@@ -57,8 +53,7 @@ class BookDetailRepository : INovelRepository() {
      */
     suspend fun bookAdd(addBookParams: AddBookParams): IResult<AddBookBean> {
         return safeApiCall {
-            val bookAdd = api.bookAdd(addBookParams)
-            bookAdd.executeResponse()
+            api.bookAdd(addBookParams).executeResponse()
         }
     }
 
@@ -67,8 +62,7 @@ class BookDetailRepository : INovelRepository() {
      */
     suspend fun bookDel(addBookParams: AddBookParams): IResult<Any> {
         return safeApiCall {
-            val bookDel = api.bookDel(addBookParams)
-            bookDel.executeResponse()
+            api.bookDel(addBookParams).executeResponse()
         }
     }
 }

@@ -151,8 +151,7 @@ class H5ViewModel(
 
         val oldCookie = cookieManager.getCookie(urlHost)
 
-        val equals = TextUtils.equals(oldCookie, cookie)
-        if (equals) {
+        if (TextUtils.equals(oldCookie, cookie)) {
             return
         }
         cookieManager.setAcceptCookie(true)

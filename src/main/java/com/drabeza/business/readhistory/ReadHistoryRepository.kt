@@ -10,24 +10,21 @@ class ReadHistoryRepository : INovelRepository() {
     // 历史记录
     suspend fun readHistory(offset: Int, limit: Int): IResult<out Any?> {
         return safeApiCall {
-            val result = api.readHistory(offset, limit)
-            result.executeResponse()
+            api.readHistory(offset, limit).executeResponse()
         }
     }
 
     // 删除历史记录
     suspend fun readHistoryDel(del: ReadHistoryDel): IResult<out Any?> {
         return safeApiCall {
-            val result = api.readHistoryDel(del)
-            result.executeResponse()
+            api.readHistoryDel(del).executeResponse()
         }
     }
 
     // 清空历史记录
     suspend fun readHistoryClear(): IResult<out Any?> {
         return safeApiCall {
-            val result = api.readHistoryClear()
-            result.executeResponse()
+            api.readHistoryClear().executeResponse()
         }
     }
 

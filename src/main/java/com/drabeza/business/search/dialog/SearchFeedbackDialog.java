@@ -26,7 +26,7 @@ import com.drabeza.core.widget.DialogBase;
 public class SearchFeedbackDialog extends DialogBase {
 
     private EditText mInputView;
-    private TextView tv_right;
+    private TextView tvRight;
     private TextView tvProgress;
     private int mMaxLength;
 
@@ -44,11 +44,11 @@ public class SearchFeedbackDialog extends DialogBase {
     private void initView() {
         mInputView = findViewById(R.id.et_input);
         tvProgress = findViewById(R.id.tv_progress);
-        ClickUtils.applySingleDebouncing(new View[]{tv_right = findViewById(R.id.tv_right), findViewById(R.id.tv_left)}, this::onClick);
+        ClickUtils.applySingleDebouncing(new View[]{tvRight = findViewById(R.id.tv_right), findViewById(R.id.tv_left)}, this::onClick);
 
         mMaxLength = 160;
-        final int color_no_clicked = ContextCompat.getColor(getContext(), R.color.author_submit_enable_false_bg);
-        final int color_can_clicked = ContextCompat.getColor(getContext(), R.color.can_click_color);
+        final int disabledColor = ContextCompat.getColor(getContext(), R.color.author_submit_enable_false_bg);
+        final int enabledColor = ContextCompat.getColor(getContext(), R.color.can_click_color);
         mInputView.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
@@ -59,9 +59,9 @@ public class SearchFeedbackDialog extends DialogBase {
                 tvProgress.setText(s.length() + "/" + mMaxLength);
 
                 if (TextUtils.isEmpty(s)) {
-                    tv_right.setTextColor(color_no_clicked);
+                    tvRight.setTextColor(disabledColor);
                 } else {
-                    tv_right.setTextColor(color_can_clicked);
+                    tvRight.setTextColor(enabledColor);
                 }
             }
 
