@@ -2,7 +2,6 @@ package com.drabeza.business.library
 
 import android.text.TextUtils
 import android.view.View
-import android.widget.ImageView
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.MutableLiveData
@@ -277,8 +276,7 @@ public class LibraryFragment : INovelBaseFragment<FragmentLibraryBinding>(){
 
             mCmd = banner.cmd
             lifecycleActivity?.apply {
-                val imageView = binding.ivBanner as ImageView
-                imageView.loadAdBackground(this, banner.cover, 5)
+                binding.ivBanner.loadAdBackground(this, banner.cover, 5)
             }
         } else {
             binding.rlBanner.visibility = View.GONE

@@ -84,7 +84,7 @@ class ReadHistoryActivity : INovelBaseActivity<ActivityReadHistoryBinding>(), On
         //列表底部View
         mRecyclerEndView = layoutInflater.inflate(
             R.layout.layout_common_recycler_end,
-            binding.recyclerView as ViewGroup?, false
+            binding.recyclerView, false
         )
     }
 

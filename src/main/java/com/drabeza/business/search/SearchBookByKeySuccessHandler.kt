@@ -3,9 +3,9 @@ package com.drabeza.business.search
 import com.drabeza.business.bean.response.SearchBookModels
 import com.drabeza.net.entity.IResult
 
-internal class SearchBookByKeySuccessHandler(private val closure: SearchBookByKeyRequest) :
+internal class SearchBookByKeySuccessHandler(private val request: SearchBookByKeyRequest) :
     (IResult.Success<SearchBookModels>) -> Unit {
     override fun invoke(result: IResult.Success<SearchBookModels>) {
-        closure.viewModel.setLiveData(SearchViewModel.SEARCH_RESULT, result)
+        request.viewModel.setLiveData(SearchViewModel.SEARCH_RESULT, result)
     }
 }
