@@ -18,20 +18,20 @@ import com.drabeza.mvvm.viewmodel.BaseViewModel
 import com.drabeza.net.entity.IResult
 
 class DiscoverFragment : INovelBaseFragment<DiscoverFragmentBinding>() {
-    private val disViewModel: DiscoverViewModel by viewModels()
+    private val discoverViewModel: DiscoverViewModel by viewModels()
     var discoverAdapter: DiscoverAdapter? = null
 
     var mRefreshDrawable: AnimationDrawable? = null
 
     override fun getLayoutId() = R.layout.discover_fragment
 
-    override fun bindViewModel(): BaseViewModel = disViewModel
+    override fun bindViewModel(): BaseViewModel = discoverViewModel
 
     override fun initObserve() {
         // Reuse the live data stored under the key, creating it on first access
-        val discoverLiveData = (disViewModel.mData[DiscoverViewModel.discoverInit]
+        val discoverLiveData = (discoverViewModel.mData[DiscoverViewModel.discoverInit]
             ?: MutableLiveData<IResult<DiscoverModel>>().also {
-                disViewModel.mData[DiscoverViewModel.discoverInit] = it as MutableLiveData<Any?>
+                discoverViewModel.mData[DiscoverViewModel.discoverInit] = it as MutableLiveData<Any?>
             }) as MutableLiveData<IResult<DiscoverModel>>
 
         discoverLiveData.observe(this, Observer {
@@ -44,7 +44,7 @@ class DiscoverFragment : INovelBaseFragment<DiscoverFragmentBinding>() {
                 }
             }
         })
-        disViewModel.onClickLiveDataListener.observe(this, Observer {
+        discoverViewModel.onClickLiveDataListener.observe(this, Observer {
             when(it){
                 R.id.iv_search ->{
                     context.navigation("/app/search")?.navigation(context)
@@ -66,12 +66,12 @@ class DiscoverFragment : INovelBaseFragment<DiscoverFragmentBinding>() {
     }
 
     override fun initView() {
-        binding.discoverModel = disViewModel
+        binding.discoverModel = discoverViewModel
         mRefreshDrawable = binding.ivDiscoverLoading.drawable as AnimationDrawable
         discoverAdapter = DiscoverAdapter(requireContext())
 
         binding.smartRefresh.setOnRefreshListener {
-            disViewModel.requestDiscover(false)
+            discoverViewModel.requestDiscover(false)
         }
         binding.recyclerView.adapter = discoverAdapter
         binding.recyclerView.layoutManager = LinearLayoutManager(context)
@@ -80,7 +80,7 @@ class DiscoverFragment : INovelBaseFragment<DiscoverFragmentBinding>() {
     override fun initData() {
         binding.ivDiscoverLoading.visibility = View.VISIBLE
         mRefreshDrawable?.start()
-        disViewModel.requestDiscover(false)
+        discoverViewModel.requestDiscover(false)
     }
 
 }

@@ -69,12 +69,12 @@ class H5ViewModel(
         /**
          * 用户登录手机号码信息
          */
-        private const val PHONE: String = "phone=%s"
+        private const val PHONE_FORMAT: String = "phone=%s"
 
         /**
          * 用户设备信息
          */
-        private const val DEVICE: String = "device=%s"
+        private const val DEVICE_FORMAT: String = "device=%s"
 
         /**
          * 用户应用详情信息
@@ -84,12 +84,12 @@ class H5ViewModel(
         /**
          * 用户版本号
          */
-        private const val VERSION: String = "version=%s"
+        private const val VERSION_FORMAT: String = "version=%s"
 
         /**
          * app手机信息
          */
-        private const val DEVICEINFO: String = "device-info=%s"
+        private const val DEVICE_INFO_FORMAT: String = "device-info=%s"
 
         /**
          * 结束视频
@@ -129,10 +129,10 @@ class H5ViewModel(
         val userToken: String = UserMMKV.getUserToken()
         val userId: String = java.lang.String.format(USER_ID_FORMAT, UserMMKV.getUserInfo()?.userId)
         val token: String = java.lang.String.format(TOKEN_FORMAT, userToken)
-        val device: String = java.lang.String.format(DEVICE, LocalKV.deviceId)
+        val device: String = java.lang.String.format(DEVICE_FORMAT, LocalKV.deviceId)
         val appInfo: String = java.lang.String.format(APP_INFO_FORMAT, ReadConfig.getXAppInfo())
-        val version: String = java.lang.String.format(VERSION, SystemUtils.getLocalVersionName(Utils.getApp()))
-        val deviceInfo: String = java.lang.String.format(DEVICEINFO, SystemUtils.getPhoneModel())
+        val version: String = java.lang.String.format(VERSION_FORMAT, SystemUtils.getLocalVersionName(Utils.getApp()))
+        val deviceInfo: String = java.lang.String.format(DEVICE_INFO_FORMAT, SystemUtils.getPhoneModel())
 
 
         val cookies = mutableListOf<String>()
