@@ -147,7 +147,7 @@ class BookDetailActivity : INovelBaseActivity<ActivityBookDetailBinding>() {
     private fun initSimilarBooks() {
         itemDecoration = GridItemBookDetailDecoration(3, ConvertUtils.dp2px(13f), false)
         mBookDetailSimilarBooksAdapter = BookDetailSimilarBooksAdapter(mRecommendData as ArrayList<RecommendItem>)
-        binding!!.recommendRecyclerView.addItemDecoration(itemDecoration!!)
+        binding.recommendRecyclerView.addItemDecoration(itemDecoration!!)
         binding.recommendRecyclerView.adapter = mBookDetailSimilarBooksAdapter
         if (mBookDetailSimilarBooksAdapter != null) {
             mBookDetailSimilarBooksAdapter!!.setOnItemClickListener(object : OnItemClickListener {
