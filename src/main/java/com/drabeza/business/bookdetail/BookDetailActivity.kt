@@ -103,7 +103,7 @@ class BookDetailActivity : INovelBaseActivity<ActivityBookDetailBinding>() {
 
                     mBookDetailBean?.progress = value.progress
                 },
-                BookDetailActivityOnResumeClosure3
+                BookDetailHistoryErrorConsumer
             )
 
         mOnResumeIsNightMode = false
@@ -145,11 +145,9 @@ class BookDetailActivity : INovelBaseActivity<ActivityBookDetailBinding>() {
      * 初始化书籍列表
      */
     private fun initSimilarBooks() {
-        val lrm =
-            GridItemBookDetailDecoration(3, ConvertUtils.dp2px(13f), false)
-        itemDecoration = lrm
+        itemDecoration = GridItemBookDetailDecoration(3, ConvertUtils.dp2px(13f), false)
         mBookDetailSimilarBooksAdapter = BookDetailSimilarBooksAdapter(mRecommendData as ArrayList<RecommendItem>)
-        binding!!.recommendRecyclerView.addItemDecoration(itemDecoration!!)
+        binding.recommendRecyclerView.addItemDecoration(itemDecoration!!)
         binding.recommendRecyclerView.adapter = mBookDetailSimilarBooksAdapter
         if (mBookDetailSimilarBooksAdapter != null) {
             mBookDetailSimilarBooksAdapter!!.setOnItemClickListener(object : OnItemClickListener {
@@ -189,7 +187,7 @@ class BookDetailActivity : INovelBaseActivity<ActivityBookDetailBinding>() {
             override fun onDrawerStateChanged(newState: Int) {
             }
         })
-        binding.dlDrawerLayoutCatalogView.setCatalogViewAction(BookDetailActivityInitCatalogClosure2(
+        binding.dlDrawerLayoutCatalogView.setCatalogViewAction(BookDetailCatalogViewAction(
             this))
     }
 
@@ -199,8 +197,8 @@ class BookDetailActivity : INovelBaseActivity<ActivityBookDetailBinding>() {
      */
     private fun initScrollView() {
         binding.nestedScrollView.setOnScrollChangeListener(object : NestedScrollView.OnScrollChangeListener {
-            private val h: Int =ConvertUtils.dp2px(170f)
-            private val color_2: Int = ContextCompat.getColor(this@BookDetailActivity, R.color.white) and 0x00FFFFFF
+            private val fadeHeight: Int =ConvertUtils.dp2px(170f)
+            private val whiteRgb: Int = ContextCompat.getColor(this@BookDetailActivity, R.color.white) and 0x00FFFFFF
             private var lastScrollY = 0
             override fun onScrollChange(
                 v: NestedScrollView,
@@ -210,7 +208,7 @@ class BookDetailActivity : INovelBaseActivity<ActivityBookDetailBinding>() {
                 oldScrollY: Int
             ) {
                 var scrollY = scrollY
-                if (lastScrollY < h) {
+                if (lastScrollY < fadeHeight) {
                     if (scrollY == 0) {
                         setStatusBarDarkMode()
                         binding.tvTitle.text = ""
@@ -233,17 +231,17 @@ class BookDetailActivity : INovelBaseActivity<ActivityBookDetailBinding>() {
                     } else {
 //                        状态栏模式改变
                         setStatusBarLightMode()
-                        scrollY = Math.min(h, scrollY)
-                        mScrollY = if (scrollY > h) h else scrollY
+                        scrollY = Math.min(fadeHeight, scrollY)
+                        mScrollY = if (scrollY > fadeHeight) fadeHeight else scrollY
 
 //                        沉浸式代码
-                        binding.clTitle.alpha = mScrollY * 1f / h
-                        binding.tvToolBar.setBackgroundColor((mScrollY * 255 / h shl 24) or color_2)
+                        binding.clTitle.alpha = mScrollY * 1f / fadeHeight
+                        binding.tvToolBar.setBackgroundColor((mScrollY * 255 / fadeHeight shl 24) or whiteRgb)
                         if (mBookDetailBean != null) {
                             binding.tvTitle.text = mBookDetailBean?.bookName
                         }
                         binding.viewLineTitle.visibility = View.VISIBLE
-                        binding.viewLineTitle.alpha = mScrollY * 1f / h
+                        binding.viewLineTitle.alpha = mScrollY * 1f / fadeHeight
                         binding.ivClose.setImageDrawable(
                             ContextCompat.getDrawable(
                                 this@BookDetailActivity,
@@ -329,8 +327,7 @@ class BookDetailActivity : INovelBaseActivity<ActivityBookDetailBinding>() {
 
     override fun initObserve() {
         binding.setBookDetailViewModel(mBookDetailViewModel)
-        var baseViewModel=mBookDetailViewModel
-        baseViewModel?.getLiveData<IResult<List<BookDetailsBean?>?>>("book_detail_data_live")?.observe(this,
+        mBookDetailViewModel.getLiveData<IResult<List<BookDetailsBean?>?>>(BookDetailViewModel.bookDetailData).observe(this,
             object : Observer<IResult<List<BookDetailsBean?>?>> {
                 override fun onChanged(result: IResult<List<BookDetailsBean?>?>) {
                     if (result is IResult.Success<*>) {
@@ -350,15 +347,12 @@ class BookDetailActivity : INovelBaseActivity<ActivityBookDetailBinding>() {
                 }
             })
 
-        baseViewModel=mBookDetailViewModel
-        baseViewModel?.getLiveData<IResult<CataloguesResponse>>("catalogue_data_live")?.observe(this,
-            BookDetailActivityInitObserveInlinedRunLambda2(this))
-        baseViewModel=mBookDetailViewModel
-        baseViewModel?.getLiveData<IResult<ZipUrlBean>>("book_download_data_live")?.observe(this,
-            BookDetailActivityInitObserveInlinedRunLambda3(this))
+        mBookDetailViewModel.getLiveData<IResult<CataloguesResponse>>(BookDetailViewModel.cataloguesData).observe(this,
+            BookDetailCataloguesObserver(this))
+        mBookDetailViewModel.getLiveData<IResult<ZipUrlBean>>(BookDetailViewModel.bookDownloadBookData).observe(this,
+            BookDetailBookDownloadObserver(this))
 
-        baseViewModel=mBookDetailViewModel
-        baseViewModel?.getLiveData<IResult<RecommendResponse?>>("recommend_book_data_live")?.observe(this,
+        mBookDetailViewModel.getLiveData<IResult<RecommendResponse?>>(BookDetailViewModel.recommendBookData).observe(this,
             object : Observer<IResult<RecommendResponse?>?> {
                 override fun onChanged(result: IResult<RecommendResponse?>?) {
                     if (result is IResult.Success<*>) {
@@ -376,13 +370,10 @@ class BookDetailActivity : INovelBaseActivity<ActivityBookDetailBinding>() {
                     }
                 }
             })
-        baseViewModel=mBookDetailViewModel
-        baseViewModel?.getLiveData<IResult<AddBookBean?>>("book_add_data_live")?.observe(this,
+        mBookDetailViewModel.getLiveData<IResult<AddBookBean?>>(BookDetailViewModel.bookAddData).observe(this,
             object : Observer<IResult<AddBookBean?>?> {
                 override fun onChanged(result: IResult<AddBookBean?>?) {
                     if (result is IResult.Success<*>) {
-                        val bean =
-                            (result as IResult.Success<AddBookBean>).data
                         if (mBookDetailBean != null) {
                             mBookDetailBean!!.isOnBookshelf = true
                         }
@@ -392,8 +383,7 @@ class BookDetailActivity : INovelBaseActivity<ActivityBookDetailBinding>() {
                     }
                 }
             })
-        baseViewModel=mBookDetailViewModel
-        baseViewModel?.getLiveData<IResult<Any>>("book_del_data_live")?.observe(this,
+        mBookDetailViewModel.getLiveData<IResult<Any>>(BookDetailViewModel.bookDelData).observe(this,
             object : Observer<IResult<Any>> {
                 override fun onChanged(result: IResult<Any>) {
                     if (result is IResult.Success<*>) {
@@ -582,7 +572,7 @@ class BookDetailActivity : INovelBaseActivity<ActivityBookDetailBinding>() {
                 )
                 .setText(R.id.tv_left, resources.getString(R.string.ok))
                 .setText(R.id.tv_understand, resources.getString(R.string.check))
-                .setViewClick(R.id.tv_left, BookDetailActivityShowAddLibraryDialogClosure)
+                .setViewClick(R.id.tv_left, BookDetailAddLibraryDialogNoOpClickListener)
                 .setViewClick(
                     R.id.tv_understand
                 ) { _, _ ->

@@ -25,24 +25,23 @@ class BookDetailViewModel(
                 isShowDialog = isShowDialog,
                 block = {
                     val iResult = bookDetailRepository.bookDetailList(bookId)
-                    setLiveData("state_livedata_key", IResult.DismissLoading)
+                    setLiveData(STATE_KEY, IResult.DismissLoading)
                     when (iResult) {
                         is IResult.Success -> {
-                            val data = iResult.data
                             setLiveData(bookDetailData, iResult)
                         }
                         is IResult.NoData -> {
                             iResult.drawable = null
                             iResult.text = null
-                            setLiveData("state_livedata_key", iResult)
+                            setLiveData(STATE_KEY, iResult)
                         }
                         is IResult.Fail -> {
                             setLiveData(bookDetailData, iResult)
-                            setLiveData("state_livedata_key", iResult)
+                            setLiveData(STATE_KEY, iResult)
                             loginOut(iResult.code)
                         }
                         is IResult.Error -> {
-                            setLiveData("state_livedata_key", iResult)
+                            setLiveData(STATE_KEY, iResult)
                         }
                         else -> {
                             Log.e("BaseViewModel", "数据分发异常")
@@ -53,11 +52,11 @@ class BookDetailViewModel(
     }
 
     fun getCataloguesData(bookId: String) {
-        execute(block = BookDetailViewModelGetCataloguesDataClosure(this, bookId))
+        execute(block = CataloguesRequest(this, bookId))
     }
 
     fun recommendBook(bookId: String) {
-        execute(block = BookDetailViewModelRecommendBookClosure(this, bookId))
+        execute(block = RecommendBookRequest(this, bookId))
     }
 
     fun bookDownload(bookId: String, catalogues: List<CataloguesBean>, chapter: Int = 1) {
@@ -75,7 +74,7 @@ class BookDetailViewModel(
         }
 
         execute(
-                block = BookDetailViewModelBookDownloadClosure(this, bookId, chapter)
+                block = BookDownloadRequest(this, bookId, chapter)
         )
     }
 
@@ -84,24 +83,23 @@ class BookDetailViewModel(
                 isShowDialog = false,
                 block = {
                     val iResult = bookDetailRepository.bookAdd(addBookParams)
-                    setLiveData("state_livedata_key", IResult.DismissLoading)
+                    setLiveData(STATE_KEY, IResult.DismissLoading)
                     when (iResult) {
                         is IResult.Success -> {
-                            val data = iResult.data
                             setLiveData(bookAddData, iResult)
                         }
                         is IResult.NoData -> {
                             iResult.drawable = null
                             iResult.text = null
-                            setLiveData("state_livedata_key", iResult)
+                            setLiveData(STATE_KEY, iResult)
                         }
                         is IResult.Fail -> {
                             setLiveData(bookAddData, iResult)
-                            setLiveData("state_livedata_key", iResult)
+                            setLiveData(STATE_KEY, iResult)
                             loginOut(iResult.code)
                         }
                         is IResult.Error -> {
-                            setLiveData("state_livedata_key", iResult)
+                            setLiveData(STATE_KEY, iResult)
                         }
                         else -> {
                             Log.e("BaseViewModel", "数据分发异常")
@@ -116,24 +114,23 @@ class BookDetailViewModel(
                 isShowDialog = false,
                 block = {
                     val iResult = bookDetailRepository.bookDel(addBookParams)
-                    setLiveData("state_livedata_key", IResult.DismissLoading)
+                    setLiveData(STATE_KEY, IResult.DismissLoading)
                     when (iResult) {
                         is IResult.Success -> {
-                            val data = iResult.data
                             setLiveData(bookDelData, iResult)
                         }
                         is IResult.NoData -> {
                             iResult.drawable = null
                             iResult.text = null
-                            setLiveData("state_livedata_key", iResult)
+                            setLiveData(STATE_KEY, iResult)
                         }
                         is IResult.Fail -> {
                             setLiveData(bookDelData, iResult)
-                            setLiveData("state_livedata_key", iResult)
+                            setLiveData(STATE_KEY, iResult)
                             loginOut(iResult.code)
                         }
                         is IResult.Error -> {
-                            setLiveData("state_livedata_key", iResult)
+                            setLiveData(STATE_KEY, iResult)
                         }
                         else -> {
                             Log.e("BaseViewModel", "数据分发异常")

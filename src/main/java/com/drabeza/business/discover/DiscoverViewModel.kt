@@ -4,7 +4,7 @@ import android.util.Log
 import com.drabeza.mvvm.viewmodel.BaseViewModel
 import com.drabeza.net.entity.IResult
 
-class DiscoverViewModel(private val discoverResponse: DiscoverRepository = DiscoverRepository()) :
+class DiscoverViewModel(private val discoverRepository: DiscoverRepository = DiscoverRepository()) :
     BaseViewModel() {
 
     companion object {
@@ -13,27 +13,27 @@ class DiscoverViewModel(private val discoverResponse: DiscoverRepository = Disco
 
     fun requestDiscover(isShowLoading: Boolean) {
         execute(true, isShowLoading = isShowLoading) {
-            val result = discoverResponse.getDiscover()
-            setLiveData("fragment_state_livedata_key", IResult.DismissLoading)
+            val result = discoverRepository.getDiscover()
+            setLiveData(FRAGMENT_STATE_KEY, IResult.DismissLoading)
             when (result) {
                 is IResult.Success -> {
                     setLiveData(discoverInit, result)
                 }
                 is IResult.Fail -> {
                     setLiveData(discoverInit, result)
-                    setLiveData("fragment_state_livedata_key", result)
+                    setLiveData(FRAGMENT_STATE_KEY, result)
                     loginOut(result.code)
                 }
                 is IResult.Error -> {
                     setLiveData(discoverInit, result)
-                    setLiveData("fragment_state_livedata_key", result)
+                    setLiveData(FRAGMENT_STATE_KEY, result)
                 }
                 is IResult.NoData -> {
                     result.apply {
                         drawable = null;text = null
                     }
                     setLiveData(discoverInit, result)
-                    setLiveData("fragment_state_livedata_key", result)
+                    setLiveData(FRAGMENT_STATE_KEY, result)
                 }
                 else -> Log.e("BaseViewModel", "数据分发异常")
             }

@@ -69,12 +69,12 @@ class H5ViewModel(
         /**
          * 用户登录手机号码信息
          */
-        private const val PHONE: String = "phone=%s"
+        private const val PHONE_FORMAT: String = "phone=%s"
 
         /**
          * 用户设备信息
          */
-        private const val DEVICE: String = "device=%s"
+        private const val DEVICE_FORMAT: String = "device=%s"
 
         /**
          * 用户应用详情信息
@@ -84,12 +84,12 @@ class H5ViewModel(
         /**
          * 用户版本号
          */
-        private const val VERSION: String = "version=%s"
+        private const val VERSION_FORMAT: String = "version=%s"
 
         /**
          * app手机信息
          */
-        private const val DEVICEINFO: String = "device-info=%s"
+        private const val DEVICE_INFO_FORMAT: String = "device-info=%s"
 
         /**
          * 结束视频
@@ -129,10 +129,10 @@ class H5ViewModel(
         val userToken: String = UserMMKV.getUserToken()
         val userId: String = java.lang.String.format(USER_ID_FORMAT, UserMMKV.getUserInfo()?.userId)
         val token: String = java.lang.String.format(TOKEN_FORMAT, userToken)
-        val device: String = java.lang.String.format(DEVICE, LocalKV.deviceId)
+        val device: String = java.lang.String.format(DEVICE_FORMAT, LocalKV.deviceId)
         val appInfo: String = java.lang.String.format(APP_INFO_FORMAT, ReadConfig.getXAppInfo())
-        val version: String = java.lang.String.format(VERSION, SystemUtils.getLocalVersionName(Utils.getApp()))
-        val deviceInfo: String = java.lang.String.format(DEVICEINFO, SystemUtils.getPhoneModel())
+        val version: String = java.lang.String.format(VERSION_FORMAT, SystemUtils.getLocalVersionName(Utils.getApp()))
+        val deviceInfo: String = java.lang.String.format(DEVICE_INFO_FORMAT, SystemUtils.getPhoneModel())
 
 
         val cookies = mutableListOf<String>()
@@ -151,8 +151,7 @@ class H5ViewModel(
 
         val oldCookie = cookieManager.getCookie(urlHost)
 
-        val equals = TextUtils.equals(oldCookie, cookie)
-        if (equals) {
+        if (TextUtils.equals(oldCookie, cookie)) {
             return
         }
         cookieManager.setAcceptCookie(true)
@@ -183,14 +182,14 @@ class H5ViewModel(
      * 获取用户信息
      */
     fun getUserInfo() {
-        execute(block = H5ViewModelGetUserInfoClosure(this))
+        execute(block = GetUserInfoRequest(this))
     }
 
     /**
      * 获取邮箱是否验证
      */
     fun getVerifyEmail() {
-        execute(block = H5ViewModelGetVerifyEmailClosure(this))
+        execute(block = GetVerifyEmailRequest(this))
     }
 
     /**
@@ -198,14 +197,14 @@ class H5ViewModel(
      *
      */
     fun turnOnNotifyDone() {
-        execute(block = H5ViewModelTurnOnNotifyDoneClosure(this))
+        execute(block = TurnOnNotifyDoneRequest(this))
     }
 
     /**
      * 视频是否开始
      */
     fun videoStart(type: Int) {
-        execute(block = H5ViewModelVideoStartClosure(this, type))
+        execute(block = VideoStartRequest(this, type))
     }
 
     fun videoStartSuccess(result: IResult<Any?>) = setLiveData(videoStart, result)
@@ -218,7 +217,7 @@ class H5ViewModel(
     fun updateImage(file: File) {
         val requestFile = RequestBody.create(MediaType.parse("multipart/form-data"), file)
         val body = MultipartBody.Part.createFormData("image", file.name, requestFile)
-        execute(block = H5ViewModelUpdateImageClosure(this, body))
+        execute(block = UpdateImageRequest(this, body))
     }
 
     /**
@@ -227,17 +226,17 @@ class H5ViewModel(
     fun finishVideoTask(type: Int) {
         execute {
             val result = h5Repository.finishTask(type)
-            setLiveData("state_livedata_key", IResult.DismissLoading)
+            setLiveData(STATE_KEY, IResult.DismissLoading)
             when (result) {
                 is IResult.NoData -> {
                     result.drawable = null
                     result.text = null
-                    setLiveData("state_livedata_key", result)
+                    setLiveData(STATE_KEY, result)
                 }
 
                 is IResult.Fail -> {
                     setLiveData(VIDEO_FINISH, result)
-                    setLiveData("state_livedata_key", result)
+                    setLiveData(STATE_KEY, result)
                     loginOut(result.code)
                 }
 
@@ -245,7 +244,7 @@ class H5ViewModel(
                     setLiveData(VIDEO_FINISH, result)
                 }
                 is IResult.Error -> {
-                    setLiveData("state_livedata_key", result)
+                    setLiveData(STATE_KEY, result)
                 }
                 else -> {
                     Log.e("BaseViewModel", "数据分发异常")
@@ -261,17 +260,17 @@ class H5ViewModel(
     fun fiveStarDone() {
         execute {
             val result = h5Repository.fiveStarDone()
-            setLiveData("state_livedata_key", IResult.DismissLoading)
+            setLiveData(STATE_KEY, IResult.DismissLoading)
             when (result) {
                 is IResult.NoData -> {
                     result.drawable = null
                     result.text = null
-                    setLiveData("state_livedata_key", result)
+                    setLiveData(STATE_KEY, result)
                 }
 
                 is IResult.Fail -> {
                     setLiveData(fiveStarDone, result)
-                    setLiveData("state_livedata_key", result)
+                    setLiveData(STATE_KEY, result)
                     loginOut(result.code)
 
                 }
@@ -280,7 +279,7 @@ class H5ViewModel(
                     setLiveData(fiveStarDone, result)
                 }
                 is IResult.Error -> {
-                    setLiveData("state_livedata_key", result)
+                    setLiveData(STATE_KEY, result)
                 }
                 else -> {
                     Log.e("BaseViewModel", "数据分发异常")

@@ -17,7 +17,7 @@ class LibraryViewModel(private val libraryRepository: LibraryRepository = Librar
         execute(true) {
             val result = libraryRepository.bookshelfIndex()
             //暂停等待的状态
-            setLiveData("state_livedata_key", IResult.DismissLoading)
+            setLiveData(STATE_KEY, IResult.DismissLoading)
             //分发结果IResult
             when (result) {
                 //无数据的状态
@@ -25,21 +25,20 @@ class LibraryViewModel(private val libraryRepository: LibraryRepository = Librar
                     result.drawable = null
                     result.text = null
                     //展示没有数据的视图
-                    setLiveData("state_livedata_key", result)
+                    setLiveData(STATE_KEY, result)
                 }
                 is IResult.Fail -> {
                     //返回失败
                     setLiveData(bookshelfIndexData, result)
-                    setLiveData("state_livedata_key", result)
+                    setLiveData(STATE_KEY, result)
                     loginOut(result.code)
                 }
                 is IResult.Success -> {
-                    val resultSuccess = result.data
                     setLiveData(bookshelfIndexData, result)/*传递数据*/
                 }
                 is IResult.Error -> {
                     //返回异常
-                    setLiveData("state_livedata_key", result)
+                    setLiveData(STATE_KEY, result)
                 }
                 else -> {
                     Log.e("BaseViewModel", "数据分发异常")
@@ -51,7 +50,7 @@ class LibraryViewModel(private val libraryRepository: LibraryRepository = Librar
         execute(true) {
             val result = libraryRepository.bookshelfDel(bookshelfDelParams)
             //暂停等待的状态
-            setLiveData("state_livedata_key", IResult.DismissLoading)
+            setLiveData(STATE_KEY, IResult.DismissLoading)
             //分发结果IResult
             when (result) {
                 //无数据的状态
@@ -59,21 +58,20 @@ class LibraryViewModel(private val libraryRepository: LibraryRepository = Librar
                     result.drawable = null
                     result.text = null
                     //展示没有数据的视图
-                    setLiveData("state_livedata_key", result)
+                    setLiveData(STATE_KEY, result)
                 }
                 is IResult.Fail -> {
                     //返回失败
                     setLiveData(bookshelfDelData, result)
-                    setLiveData("state_livedata_key", result)
+                    setLiveData(STATE_KEY, result)
                     loginOut(result.code)
                 }
                 is IResult.Success -> {
-                    val resultSuccess = result.data
                     setLiveData(bookshelfDelData, result)/*传递数据*/
                 }
                 is IResult.Error -> {
                     //返回异常
-                    setLiveData("state_livedata_key", result)
+                    setLiveData(STATE_KEY, result)
                 }
                 else -> {
                     Log.e("BaseViewModel", "数据分发异常")

@@ -22,7 +22,7 @@ class SearchViewModel constructor(internal val searchRepository: SearchRepositor
     fun getDiscover() {
         execute(isShowLoading = true) {
             val baseResult = searchRepository.getDiscover(100, 2, limit, 0)
-            setLiveData("state_livedata_key", IResult.DismissLoading)
+            setLiveData(STATE_KEY, IResult.DismissLoading)
             when (baseResult) {
                 is IResult.NoData -> {
                     val apply = {
@@ -30,7 +30,7 @@ class SearchViewModel constructor(internal val searchRepository: SearchRepositor
                             drawable = null
                             text = null
                         }
-                        setLiveData("state_livedata_key", baseResult)
+                        setLiveData(STATE_KEY, baseResult)
                     }
                     apply()
                 }
@@ -40,7 +40,7 @@ class SearchViewModel constructor(internal val searchRepository: SearchRepositor
                         when (baseResult) {
                             else -> {
                                 setLiveData(DISCOVER_DATA, baseResult)
-                                setLiveData("state_livedata_key", baseResult)
+                                setLiveData(STATE_KEY, baseResult)
                                 loginOut(baseResult.code)
                             }
                         }
@@ -49,7 +49,6 @@ class SearchViewModel constructor(internal val searchRepository: SearchRepositor
                 }
 
                 is IResult.Success -> {
-                    val body = baseResult.data
                     val apply = {
                         setLiveData(DISCOVER_DATA, baseResult)
                     }
@@ -58,7 +57,7 @@ class SearchViewModel constructor(internal val searchRepository: SearchRepositor
 
                 is IResult.Error -> {
                     val apply = {
-                        setLiveData("state_livedata_key", baseResult)
+                        setLiveData(STATE_KEY, baseResult)
                     }
                     apply()
                 }
@@ -76,14 +75,14 @@ class SearchViewModel constructor(internal val searchRepository: SearchRepositor
     ) {
         execute(
             isShowLoading = true,
-            block = SearchViewModelSearchBookByKeyClosure(this, keyWord, type, limit, offset)
+            block = SearchBookByKeyRequest(this, keyWord, type, limit, offset)
         )
     }
 
     fun feedBack(content: String) {
         execute(isShowLoading = true) {
             val baseResult = searchRepository.feedBack(content)
-            setLiveData("state_livedata_key", IResult.DismissLoading)
+            setLiveData(STATE_KEY, IResult.DismissLoading)
             when (baseResult) {
                 is IResult.NoData -> {
                     val apply = {
@@ -91,7 +90,7 @@ class SearchViewModel constructor(internal val searchRepository: SearchRepositor
                             drawable = null
                             text = null
                         }
-                        setLiveData("state_livedata_key", baseResult)
+                        setLiveData(STATE_KEY, baseResult)
                     }
                     apply()
                 }
@@ -100,7 +99,7 @@ class SearchViewModel constructor(internal val searchRepository: SearchRepositor
                     val apply = {
                         when (baseResult) {
                             else -> {
-                                setLiveData("state_livedata_key", baseResult)
+                                setLiveData(STATE_KEY, baseResult)
                                 loginOut(baseResult.code)
                             }
                         }
@@ -109,7 +108,6 @@ class SearchViewModel constructor(internal val searchRepository: SearchRepositor
                 }
 
                 is IResult.Success -> {
-                    val body = baseResult.data
                     val apply = {
                         setLiveData(FEED_BACK, baseResult)
                     }
@@ -118,7 +116,7 @@ class SearchViewModel constructor(internal val searchRepository: SearchRepositor
 
                 is IResult.Error -> {
                     val apply = {
-                        setLiveData("state_livedata_key", baseResult)
+                        setLiveData(STATE_KEY, baseResult)
                     }
                     apply()
                 }
@@ -133,7 +131,7 @@ class SearchViewModel constructor(internal val searchRepository: SearchRepositor
 
         execute(isShowLoading = false) {
             val baseResult = searchRepository.getSearchBookHint(keyWord)
-            setLiveData("state_livedata_key", IResult.DismissLoading)
+            setLiveData(STATE_KEY, IResult.DismissLoading)
             when (baseResult) {
                 is IResult.NoData -> {
                     val apply = {
@@ -141,7 +139,7 @@ class SearchViewModel constructor(internal val searchRepository: SearchRepositor
                             drawable = null
                             text = null
                         }
-                        setLiveData("state_livedata_key", baseResult)
+                        setLiveData(STATE_KEY, baseResult)
                     }
                     apply()
                 }
@@ -151,7 +149,7 @@ class SearchViewModel constructor(internal val searchRepository: SearchRepositor
                         when (baseResult) {
 
                             else -> {
-                                setLiveData("state_livedata_key", baseResult)
+                                setLiveData(STATE_KEY, baseResult)
                                 loginOut(baseResult.code)
                             }
                         }
@@ -160,7 +158,6 @@ class SearchViewModel constructor(internal val searchRepository: SearchRepositor
                 }
 
                 is IResult.Success -> {
-                    val body = baseResult.data
                     val apply = {
                         setLiveData(SEARCH_HINT, baseResult)
                     }
@@ -169,7 +166,7 @@ class SearchViewModel constructor(internal val searchRepository: SearchRepositor
 
                 is IResult.Error -> {
                     val apply = {
-                        setLiveData("state_livedata_key", baseResult)
+                        setLiveData(STATE_KEY, baseResult)
                     }
                     apply()
                 }
@@ -182,7 +179,7 @@ class SearchViewModel constructor(internal val searchRepository: SearchRepositor
     fun getSearchHot() {
         execute {
             val baseResult = searchRepository.getSearchHot()
-            setLiveData("state_livedata_key", IResult.DismissLoading)
+            setLiveData(STATE_KEY, IResult.DismissLoading)
             when (baseResult) {
                 is IResult.NoData -> {
                     val apply = {
@@ -190,7 +187,7 @@ class SearchViewModel constructor(internal val searchRepository: SearchRepositor
                             drawable = null
                             text = null
                         }
-                        setLiveData("state_livedata_key", baseResult)
+                        setLiveData(STATE_KEY, baseResult)
                     }
                     apply()
                 }
@@ -199,7 +196,7 @@ class SearchViewModel constructor(internal val searchRepository: SearchRepositor
                     val apply = {
                         when (baseResult) {
                             else -> {
-                                setLiveData("state_livedata_key", baseResult)
+                                setLiveData(STATE_KEY, baseResult)
                                 loginOut(baseResult.code)
                             }
                         }
@@ -208,7 +205,6 @@ class SearchViewModel constructor(internal val searchRepository: SearchRepositor
                 }
 
                 is IResult.Success -> {
-                    val body = baseResult.data
                     val apply = {
                         setLiveData(SEARCH_HOT, baseResult)
                     }
@@ -217,7 +213,7 @@ class SearchViewModel constructor(internal val searchRepository: SearchRepositor
 
                 is IResult.Error -> {
                     val apply = {
-                        setLiveData("state_livedata_key", baseResult)
+                        setLiveData(STATE_KEY, baseResult)
                     }
                     apply()
                 }

@@ -1,9 +1,0 @@
-package com.drabeza.business.library
-
-import androidx.fragment.app.Fragment
-
-class LibraryFragmentSpecialInlinedViewModelsClosure(
-    private val thisViewModels: Fragment
-) : Function0<Fragment> {
-    override fun invoke(): Fragment = thisViewModels
-}
