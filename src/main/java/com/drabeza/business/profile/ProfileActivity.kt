@@ -325,7 +325,7 @@ class ProfileActivity : INovelBaseActivity<ActivityProfileBinding>() {
         Luban.with(this)
             .load(path) // 传人要压缩的图片
             .ignoreBy(100) // 设置忽略压缩的阈值
-            .filter(ProfileActivityCompressClosure)
+            .filter(ProfileNoGifCompressionPredicate)
             .setCompressListener(object : OnCompressListener {
                 override fun onStart() {
                 }

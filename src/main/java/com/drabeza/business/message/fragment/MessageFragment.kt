@@ -184,7 +184,7 @@ class MessageFragment : UIStateFragment<FragmentMessageBinding>(), OnRefreshList
 
     fun updateMessage(item: MessageBean) {
         compositeDisposable?.add(Observable.fromCallable(
-            MessageFragmentUpdateMessageClosure(item)
+            UpdateMessageCallable(item)
         ).subscribeOn(Schedulers.io()).subscribe({}, {}))
     }
 
@@ -341,8 +341,8 @@ class MessageFragment : UIStateFragment<FragmentMessageBinding>(), OnRefreshList
             .setText(R.id.tv_title, mMsg)
             .setText(R.id.tv_left, getString(R.string.app_cancel))
             .setText(R.id.tv_understand, getString(R.string.delete))
-            .setViewClick(R.id.tv_left, MessageFragmentShowDelMessageDialogClosure)
-            .setViewClick(R.id.tv_understand, MessageFragmentShowDelMessageDialogClosure2(this))
+            .setViewClick(R.id.tv_left, DelMessageDialogNoOpClickListener)
+            .setViewClick(R.id.tv_understand, DelMessageDialogConfirmClickListener(this))
             .setWidth(305)
             .setHeight(0)
             .build()
@@ -415,7 +415,7 @@ class MessageFragment : UIStateFragment<FragmentMessageBinding>(), OnRefreshList
         for (bean in messageList) {
             bean.pushMessageType = pushMessageType
         }
-        val disposable = Observable.create(MessageFragmentSaveNotifyListDisposableClosure(messageList))
+        val disposable = Observable.create(SaveNotifyListOnSubscribe(messageList))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(object : Consumer<Boolean> {

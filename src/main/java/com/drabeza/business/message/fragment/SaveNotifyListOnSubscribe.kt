@@ -6,7 +6,7 @@ import com.drabeza.bookread.db.beans.MessageBean
 import io.reactivex.ObservableEmitter
 import io.reactivex.ObservableOnSubscribe
 
-internal class MessageFragmentSaveNotifyListDisposableClosure(private val messageList: List<MessageBean>) :
+internal class SaveNotifyListOnSubscribe(private val messageList: List<MessageBean>) :
         ObservableOnSubscribe<Boolean> {
   override fun subscribe(emitter: ObservableEmitter<Boolean>) {
     emitter.onNext(DBMessageRepository.getInstance().insertMessageList(messageList))

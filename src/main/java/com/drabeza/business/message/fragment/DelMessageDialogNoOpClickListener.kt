@@ -4,6 +4,6 @@ import android.view.View
 
 import com.drabeza.bookread.widget.MyCustomDialog
 
-internal object MessageFragmentShowDelMessageDialogClosure : MyCustomDialog.MyClickListener {
+internal object DelMessageDialogNoOpClickListener : MyCustomDialog.MyClickListener {
   override fun customViewCallBack(view: View?, rootView: View?) {}
 }

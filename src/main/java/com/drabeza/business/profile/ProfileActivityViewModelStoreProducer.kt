@@ -4,7 +4,7 @@ import androidx.activity.ComponentActivity
 import androidx.lifecycle.ViewModelStore
 import kotlin.jvm.internal.Lambda
 
-class ProfileActivitySpecialInlinedViewModelsClosure2(private val activity: ComponentActivity) : Lambda<ViewModelStore>(0),
+class ProfileActivityViewModelStoreProducer(private val activity: ComponentActivity) : Lambda<ViewModelStore>(0),
     () -> ViewModelStore {
     override fun invoke(): ViewModelStore = activity.viewModelStore
 }

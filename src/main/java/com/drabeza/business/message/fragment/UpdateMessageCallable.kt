@@ -5,6 +5,6 @@ import com.drabeza.bookread.db.beans.MessageBean
 
 import java.util.concurrent.Callable
 
-internal class MessageFragmentUpdateMessageClosure(private val item: MessageBean) : Callable<Boolean> {
+internal class UpdateMessageCallable(private val item: MessageBean) : Callable<Boolean> {
   override fun call(): Boolean = DBMessageRepository.getInstance().updateMessage(item)
 }

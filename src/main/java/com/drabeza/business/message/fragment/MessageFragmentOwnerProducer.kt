@@ -2,6 +2,6 @@ package com.drabeza.business.message.fragment
 
 import androidx.fragment.app.Fragment
 
-class MessageFragmentSpecialInlinedViewModelsClosure<F : Fragment>(private val fragment: F) : () -> F {
+class MessageFragmentOwnerProducer<F : Fragment>(private val fragment: F) : () -> F {
   override fun invoke(): F = fragment
 }

@@ -4,7 +4,7 @@ import android.text.TextUtils
 import java.util.Locale
 import top.zibin.luban.CompressionPredicate
 
-internal object ProfileActivityCompressClosure: CompressionPredicate {
+internal object ProfileNoGifCompressionPredicate: CompressionPredicate {
     override fun apply(path: String?): Boolean {
         return !TextUtils.isEmpty(path) && !path!!.lowercase(Locale.getDefault()).endsWith(".gif")
     }

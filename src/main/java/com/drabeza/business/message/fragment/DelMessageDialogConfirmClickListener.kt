@@ -10,7 +10,7 @@ import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
 
-internal class MessageFragmentShowDelMessageDialogClosure2(val fragment: MessageFragment) : MyCustomDialog.MyClickListener {
+internal class DelMessageDialogConfirmClickListener(val fragment: MessageFragment) : MyCustomDialog.MyClickListener {
     override fun customViewCallBack(view: View?, rootView: View?) {
         fragment.compositeDisposable?.add(
                 Observable.create<Boolean> { emitter ->
