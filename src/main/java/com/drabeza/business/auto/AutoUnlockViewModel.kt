@@ -16,16 +16,16 @@ class AutoUnlockViewModel(
     fun autoUnlock(offset: Int, limit: Int) {
         execute(isShowLoading = true) {
             val result = autoUnlockRepository.autoUnlock(offset,limit)
-            setLiveData("state_livedata_key", IResult.DismissLoading)
+            setLiveData(STATE_KEY, IResult.DismissLoading)
             when (result) {
                 is IResult.NoData -> {
                     result.drawable = null
                     result.text = null
-                    setLiveData("state_livedata_key", result)
+                    setLiveData(STATE_KEY, result)
                 }
                 is IResult.Fail -> {
                     setLiveData(autoUnlock, result)
-                    setLiveData("state_livedata_key", result)
+                    setLiveData(STATE_KEY, result)
                     loginOut(result.code)
                 }
                 is IResult.Success -> {
@@ -33,7 +33,7 @@ class AutoUnlockViewModel(
                     setLiveData(autoUnlock, result)
                 }
                 is IResult.Error -> {
-                    setLiveData("state_livedata_key", result)
+                    setLiveData(STATE_KEY, result)
                 }
                 else -> {
                     Log.e("BaseViewModel", "数据分发异常")
@@ -45,16 +45,16 @@ class AutoUnlockViewModel(
     fun unlockSwitch(bookId: Int, switchOn: Int) {
         execute(isShowLoading = true) {
             val result = autoUnlockRepository.unlockSwitch(bookId,switchOn)
-            setLiveData("state_livedata_key", IResult.DismissLoading)
+            setLiveData(STATE_KEY, IResult.DismissLoading)
             when (result) {
                 is IResult.NoData -> {
                     result.drawable = null
                     result.text = null
-                    setLiveData("state_livedata_key", result)
+                    setLiveData(STATE_KEY, result)
                 }
                 is IResult.Fail -> {
                     setLiveData(unlockSwitch, result)
-                    setLiveData("state_livedata_key", result)
+                    setLiveData(STATE_KEY, result)
                     loginOut(result.code)
                 }
                 is IResult.Success -> {
@@ -62,7 +62,7 @@ class AutoUnlockViewModel(
                     setLiveData(unlockSwitch, result)
                 }
                 is IResult.Error -> {
-                    setLiveData("state_livedata_key", result)
+                    setLiveData(STATE_KEY, result)
                 }
                 else -> {
                     Log.e("BaseViewModel", "数据分发异常")

@@ -15,7 +15,7 @@ class LoginViewModel(private val loginRepository: LoginRepository = LoginReposit
     fun login(loginParams: LoginParams) {
         execute(isShowLoading = true) {
             var result = loginRepository.login(loginParams)
-            setLiveData("state_livedata_key", IResult.DismissLoading)
+            setLiveData(STATE_KEY, IResult.DismissLoading)
             when (result) {
                 is IResult.Success -> {
                     val data = result.data
@@ -24,18 +24,18 @@ class LoginViewModel(private val loginRepository: LoginRepository = LoginReposit
 
                 is IResult.Fail -> {
                     setLiveData(loginData, result)
-                    setLiveData("state_livedata_key", result)
+                    setLiveData(STATE_KEY, result)
                     loginOut(result.code)
                 }
 
                 is IResult.NoData -> {
                     result.drawable = null
                     result.text = null
-                    setLiveData("state_livedata_key", result)
+                    setLiveData(STATE_KEY, result)
                 }
 
                 is IResult.Error -> {
-                    setLiveData("state_livedata_key", result)
+                    setLiveData(STATE_KEY, result)
                 }
 
                 else -> {

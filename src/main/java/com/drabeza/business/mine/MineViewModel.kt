@@ -14,7 +14,7 @@ class MineViewModel(private val mineRepository: MineRepository = MineRepository(
     fun getBanner() {
         execute {
             val result = mineRepository.getBanner()
-            setLiveData("state_livedata_key", IResult.DismissLoading)
+            setLiveData(STATE_KEY, IResult.DismissLoading)
             when (result) {
                 is IResult.Success -> {
                     setLiveData(bannerData, result)
@@ -22,15 +22,15 @@ class MineViewModel(private val mineRepository: MineRepository = MineRepository(
                 is IResult.NoData -> {
                     result.drawable = null
                     result.text = null
-                    setLiveData("state_livedata_key", result)
+                    setLiveData(STATE_KEY, result)
                 }
                 is IResult.Error -> {
-                    setLiveData("state_livedata_key", result)
+                    setLiveData(STATE_KEY, result)
                 }
 
                 is IResult.Fail -> {
                     setLiveData(bannerData, result)
-                    setLiveData("state_livedata_key", result)
+                    setLiveData(STATE_KEY, result)
 
                     loginOut(result.code)
                 }
@@ -45,7 +45,7 @@ class MineViewModel(private val mineRepository: MineRepository = MineRepository(
     fun getUserInfo() {
         execute {
             val result = mineRepository.getUserInfo()
-            setLiveData("state_livedata_key", IResult.DismissLoading)
+            setLiveData(STATE_KEY, IResult.DismissLoading)
             when (result) {
                 is IResult.Success -> {
                     setLiveData(userInfoData, result)
@@ -53,14 +53,14 @@ class MineViewModel(private val mineRepository: MineRepository = MineRepository(
                 is IResult.NoData -> {
                     result.drawable = null
                     result.text = null
-                    setLiveData("state_livedata_key", result)
+                    setLiveData(STATE_KEY, result)
                 }
                 is IResult.Error -> {
-                    setLiveData("state_livedata_key", result)
+                    setLiveData(STATE_KEY, result)
                 }
                 is IResult.Fail -> {
                     setLiveData(userInfoData, result)
-                    setLiveData("state_livedata_key", result)
+                    setLiveData(STATE_KEY, result)
                     loginOut(result.code)
                 }
                 else -> {

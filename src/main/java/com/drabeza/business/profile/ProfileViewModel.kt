@@ -17,23 +17,23 @@ class ProfileViewModel @JvmOverloads constructor(
         execute {
             val iResult = profileRepository.getUserInfo()
             // Loading is always dismissed before the result is dispatched
-            setLiveData("state_livedata_key", IResult.DismissLoading)
+            setLiveData(STATE_KEY, IResult.DismissLoading)
             when (iResult) {
                 is IResult.NoData -> {
                     iResult.drawable = null
                     iResult.text = null
-                    setLiveData("state_livedata_key", iResult)
+                    setLiveData(STATE_KEY, iResult)
                 }
                 is IResult.Fail -> {
                     setLiveData(userInfoData, iResult)
-                    setLiveData("state_livedata_key", iResult)
+                    setLiveData(STATE_KEY, iResult)
                     loginOut(iResult.code)
                 }
                 is IResult.Success -> {
                     setLiveData(userInfoData, iResult)
                 }
                 is IResult.Error -> {
-                    setLiveData("state_livedata_key", iResult)
+                    setLiveData(STATE_KEY, iResult)
                 }
                 else -> {
                     Log.e("BaseViewModel", "数据分发异常")
@@ -46,23 +46,23 @@ class ProfileViewModel @JvmOverloads constructor(
         execute {
             val iResult = profileRepository.profileUpdate(profileUpdateParams)
             // Loading is always dismissed before the result is dispatched
-            setLiveData("state_livedata_key", IResult.DismissLoading)
+            setLiveData(STATE_KEY, IResult.DismissLoading)
             when (iResult) {
                 is IResult.NoData -> {
                     iResult.drawable = null
                     iResult.text = null
-                    setLiveData("state_livedata_key", iResult)
+                    setLiveData(STATE_KEY, iResult)
                 }
                 is IResult.Fail -> {
                     setLiveData(profileUpdateData, iResult)
-                    setLiveData("state_livedata_key", iResult)
+                    setLiveData(STATE_KEY, iResult)
                     loginOut(iResult.code)
                 }
                 is IResult.Success -> {
                     setLiveData(profileUpdateData, iResult)
                 }
                 is IResult.Error -> {
-                    setLiveData("state_livedata_key", iResult)
+                    setLiveData(STATE_KEY, iResult)
                 }
                 else -> {
                     Log.e("BaseViewModel", "数据分发异常")
@@ -77,23 +77,23 @@ class ProfileViewModel @JvmOverloads constructor(
         execute {
             val iResult = profileRepository.updateImage(body)
             // Loading is always dismissed before the result is dispatched
-            setLiveData("state_livedata_key", IResult.DismissLoading)
+            setLiveData(STATE_KEY, IResult.DismissLoading)
             when (iResult) {
                 is IResult.NoData -> {
                     iResult.drawable = null
                     iResult.text = null
-                    setLiveData("state_livedata_key", iResult)
+                    setLiveData(STATE_KEY, iResult)
                 }
                 is IResult.Fail -> {
                     setLiveData(updateImageData, iResult)
-                    setLiveData("state_livedata_key", iResult)
+                    setLiveData(STATE_KEY, iResult)
                     loginOut(iResult.code)
                 }
                 is IResult.Success -> {
                     setLiveData(updateImageData, iResult)
                 }
                 is IResult.Error -> {
-                    setLiveData("state_livedata_key", iResult)
+                    setLiveData(STATE_KEY, iResult)
                 }
                 else -> {
                     Log.e("BaseViewModel", "数据分发异常")

@@ -9,7 +9,7 @@ class RechargeViewModel(private val mineRepository: RechargeRepository = Recharg
     fun getBanner() {
         execute {
             val data = mineRepository.getProductList()
-            setLiveData("state_livedata_key", IResult.DismissLoading)
+            setLiveData(STATE_KEY, IResult.DismissLoading)
             when (data) {
                 is IResult.Success -> {
                     data.data
@@ -17,14 +17,14 @@ class RechargeViewModel(private val mineRepository: RechargeRepository = Recharg
                 }
                 is IResult.Fail -> {
                     setLiveData(productData, data)
-                    setLiveData("state_livedata_key", data)
+                    setLiveData(STATE_KEY, data)
                     loginOut(data.code)
                 }
                 is IResult.Error -> {
-                    setLiveData("state_livedata_key", data)
+                    setLiveData(STATE_KEY, data)
                 }
                 is IResult.NoData -> {
-                    setLiveData("state_livedata_key", data.apply {
+                    setLiveData(STATE_KEY, data.apply {
                         drawable = null
                         text = null
                     })
@@ -37,20 +37,20 @@ class RechargeViewModel(private val mineRepository: RechargeRepository = Recharg
     fun feedBack(jsonObject: JsonObject) {
         execute {
             val data = mineRepository.postFeedBack(jsonObject)
-            setLiveData("state_livedata_key", IResult.DismissLoading)
+            setLiveData(STATE_KEY, IResult.DismissLoading)
             when (data) {
                 is IResult.Success -> {
                     setLiveData(FEED_BACK_RECHARGE, data)
                 }
                 is IResult.Fail -> {
-                    setLiveData("state_livedata_key", data)
+                    setLiveData(STATE_KEY, data)
                     loginOut(data.code)
                 }
                 is IResult.Error -> {
-                    setLiveData("state_livedata_key", data)
+                    setLiveData(STATE_KEY, data)
                 }
                 is IResult.NoData -> {
-                    setLiveData("state_livedata_key", data.apply {
+                    setLiveData(STATE_KEY, data.apply {
                         drawable = null
                         text = null
                     })
@@ -63,21 +63,21 @@ class RechargeViewModel(private val mineRepository: RechargeRepository = Recharg
     fun specialProduct() {
         execute {
             val data = mineRepository.getSpecialProduct()
-            setLiveData("state_livedata_key", IResult.DismissLoading)
+            setLiveData(STATE_KEY, IResult.DismissLoading)
             when (data) {
                 is IResult.Success -> {
                     setLiveData(SPECIAL_PRODUCT, data)
                 }
                 is IResult.Fail -> {
                     setLiveData(SPECIAL_PRODUCT, data)
-                    setLiveData("state_livedata_key", data)
+                    setLiveData(STATE_KEY, data)
                     loginOut(data.code)
                 }
                 is IResult.Error -> {
-                    setLiveData("state_livedata_key", data)
+                    setLiveData(STATE_KEY, data)
                 }
                 is IResult.NoData -> {
-                    setLiveData("state_livedata_key", data.apply {
+                    setLiveData(STATE_KEY, data.apply {
                         drawable = null
                         text = null
                     })

@@ -15,7 +15,7 @@ class MessageViewModel(private val messageRepository: MessageRepository = Messag
         execute(isShowDialog = true) {
             val result =
                 messageRepository.notifyList(mMessageType, lastNotifyTime, 100, 0)
-            setLiveData("fragment_state_livedata_key", IResult.DismissLoading)
+            setLiveData(FRAGMENT_STATE_KEY, IResult.DismissLoading)
             when (result) {
                 is IResult.Success -> {
                     result.data
@@ -23,15 +23,15 @@ class MessageViewModel(private val messageRepository: MessageRepository = Messag
                 }
                 is IResult.Error -> {
                     setLiveData(MESSAGE_LIST, result)
-                    setLiveData("fragment_state_livedata_key", result)
+                    setLiveData(FRAGMENT_STATE_KEY, result)
                 }
                 is IResult.Fail -> {
                     setLiveData(MESSAGE_LIST, result)
-                    setLiveData("fragment_state_livedata_key", result)
+                    setLiveData(FRAGMENT_STATE_KEY, result)
                     loginOut(result.code)
                 }
                 is IResult.NoData -> {
-                    setLiveData("fragment_state_livedata_key", result.apply {
+                    setLiveData(FRAGMENT_STATE_KEY, result.apply {
                         //重置下UI显示
                         drawable = null
                         text = null
