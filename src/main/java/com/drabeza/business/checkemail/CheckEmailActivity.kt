@@ -150,7 +150,7 @@ class CheckEmailActivity : UIStateActivity<ActivityCheckEmailBinding>() {
     override fun initObserve() {
         binding.checkEmailViewModel = mCheckEmailViewModel
         mCheckEmailViewModel.getLiveData<IResult<Any>>(
-            "check_email_data_live"
+            CheckEmailViewModel.checkEmailData
         ).observe(this) {
             when (it) {
                 is IResult.Success -> {

@@ -85,12 +85,12 @@ class LoginActivity : UIStateActivity<ActivityLoginBinding>() {
         mLoginViewModel?.let { viewModel ->
             // Reuse the login live data stored in the view model, creating it on first use
             val loginLiveData: MutableLiveData<IResult<UserInfoModel>>
-            if (viewModel.mData["login_data_live"] == null) {
+            if (viewModel.mData[LoginViewModel.loginData] == null) {
                 loginLiveData = MutableLiveData()
-                viewModel.mData["login_data_live"] = loginLiveData as MutableLiveData<Any?>
+                viewModel.mData[LoginViewModel.loginData] = loginLiveData as MutableLiveData<Any?>
             } else {
                 @Suppress("UNCHECKED_CAST")
-                loginLiveData = viewModel.mData["login_data_live"]!! as MutableLiveData<IResult<UserInfoModel>>
+                loginLiveData = viewModel.mData[LoginViewModel.loginData]!! as MutableLiveData<IResult<UserInfoModel>>
             }
 
             loginLiveData.observe(this, Observer { result ->

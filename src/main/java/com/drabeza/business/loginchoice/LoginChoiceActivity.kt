@@ -174,7 +174,7 @@ class LoginChoiceActivity : UIStateActivity<ActivityLoginChoiceBinding>() {
     override fun initObserve() {
         binding.loginChoiceModel = mLoginChoiceViewModel
 
-        mLoginChoiceViewModel.getLiveData<IResult<out UserInfoModel>>("guest_login_data_live")
+        mLoginChoiceViewModel.getLiveData<IResult<out UserInfoModel>>(LoginChoiceViewModel.guestLoginData)
             .observe(this@LoginChoiceActivity, { state ->
                 when (state) {
                     is IResult.Success -> {
@@ -196,7 +196,7 @@ class LoginChoiceActivity : UIStateActivity<ActivityLoginChoiceBinding>() {
                 }
 
             })
-        mLoginChoiceViewModel.getLiveData<IResult<out UserInfoModel>>("oauth_login_data_live").observe(this) {
+        mLoginChoiceViewModel.getLiveData<IResult<out UserInfoModel>>(LoginChoiceViewModel.oauthLoginData).observe(this) {
             when (it) {
                 is IResult.Success -> {
                     it.data?.let { userInfoModel: UserInfoModel ->

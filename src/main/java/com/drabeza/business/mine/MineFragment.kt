@@ -142,7 +142,7 @@ class MineFragment : INovelBaseFragment<FragmentMineBinding>() {
     override fun initObserve() {
         binding.mineViewModel = mMineViewModel
         // 广告栏
-        mMineViewModel.getLiveData<IResult<MutableList<BannerModel>>>("banner_data_live")
+        mMineViewModel.getLiveData<IResult<MutableList<BannerModel>>>(MineViewModel.bannerData)
             .observe(this) {
                 when (it) {
                     is IResult.Success -> {
@@ -166,7 +166,7 @@ class MineFragment : INovelBaseFragment<FragmentMineBinding>() {
         mMineViewModel.getBanner()
 
         // 用户信息
-        mMineViewModel.getLiveData<IResult<UserInfoModel>>("user_info_data_live")
+        mMineViewModel.getLiveData<IResult<UserInfoModel>>(MineViewModel.userInfoData)
             .observe(this) {
                 when (it) {
                     is IResult.Success -> {

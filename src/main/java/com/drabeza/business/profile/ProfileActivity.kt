@@ -227,12 +227,12 @@ class ProfileActivity : INovelBaseActivity<ActivityProfileBinding>() {
         binding.profileViewModel = mProfileViewModel
         // Each live data is looked up in the view model's map and created there on first use
         mProfileViewModel?.let { model ->
-            val userInfoLiveData = (if (model.mData["profile_user_info_data_live"] == null) {
+            val userInfoLiveData = (if (model.mData[ProfileViewModel.userInfoData] == null) {
                 MutableLiveData<IResult<UserInfoModel>>().also {
-                    model.mData["profile_user_info_data_live"] = it as MutableLiveData<Any?>
+                    model.mData[ProfileViewModel.userInfoData] = it as MutableLiveData<Any?>
                 }
             } else {
-                model.mData["profile_user_info_data_live"]!!
+                model.mData[ProfileViewModel.userInfoData]!!
             }) as MutableLiveData<IResult<UserInfoModel>>
             userInfoLiveData.observe(this, Observer { result ->
                 if (result is IResult.Success<*>) {
@@ -266,12 +266,12 @@ class ProfileActivity : INovelBaseActivity<ActivityProfileBinding>() {
         }
         mProfileViewModel?.getUserInfo()
         mProfileViewModel?.let { model ->
-            val updateImageLiveData = (if (model.mData["update_image_data_live"] == null) {
+            val updateImageLiveData = (if (model.mData[ProfileViewModel.updateImageData] == null) {
                 MutableLiveData<IResult<FilePath>>().also {
-                    model.mData["update_image_data_live"] = it as MutableLiveData<Any?>
+                    model.mData[ProfileViewModel.updateImageData] = it as MutableLiveData<Any?>
                 }
             } else {
-                model.mData["update_image_data_live"]!!
+                model.mData[ProfileViewModel.updateImageData]!!
             }) as MutableLiveData<IResult<FilePath>>
             updateImageLiveData.observe(this, Observer { result ->
                 if (result is IResult.Success<*>) {
@@ -285,12 +285,12 @@ class ProfileActivity : INovelBaseActivity<ActivityProfileBinding>() {
         }
 
         mProfileViewModel?.let { model ->
-            val profileUpdateLiveData = (if (model.mData["profile_update_data_live"] == null) {
+            val profileUpdateLiveData = (if (model.mData[ProfileViewModel.profileUpdateData] == null) {
                 MutableLiveData<IResult<out Any>>().also {
-                    model.mData["profile_update_data_live"] = it as MutableLiveData<Any?>
+                    model.mData[ProfileViewModel.profileUpdateData] = it as MutableLiveData<Any?>
                 }
             } else {
-                model.mData["profile_update_data_live"]!!
+                model.mData[ProfileViewModel.profileUpdateData]!!
             }) as MutableLiveData<IResult<out Any>>
             profileUpdateLiveData.observe(this, Observer {
                 if (it is IResult.Success<*>) {

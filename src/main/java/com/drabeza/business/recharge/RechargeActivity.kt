@@ -101,7 +101,7 @@ class RechargeActivity : UIStateActivity<ActivityRechargeBinding>() {
 
     override fun initObserve() {
         binding.rechargeViewModel = mRechargeViewModel
-        mRechargeViewModel.getLiveData<IResult<ProductResponse>>("product_data_live").observe(this) {
+        mRechargeViewModel.getLiveData<IResult<ProductResponse>>(RechargeViewModel.productData).observe(this) {
             when (it) {
                 is IResult.Success -> {
                     it.data?.let { it1 ->
@@ -112,10 +112,10 @@ class RechargeActivity : UIStateActivity<ActivityRechargeBinding>() {
                 else ->{}
             }
         }
-        mRechargeViewModel.getLiveData<IResult<Any>>("feed_back_recharge").observe(this){
+        mRechargeViewModel.getLiveData<IResult<Any>>(RechargeViewModel.FEED_BACK_RECHARGE).observe(this){
             toast(R.string.feedback_has_been_submitted)
         }
-        mRechargeViewModel.getLiveData<IResult<SpecialProductBean>>("special_product").observe(this){
+        mRechargeViewModel.getLiveData<IResult<SpecialProductBean>>(RechargeViewModel.SPECIAL_PRODUCT).observe(this){
             when(it){
                 is IResult.Success->{
                     it.data?.let {data->

@@ -157,8 +157,8 @@ class ResetPasswordActivity : UIStateActivity<ActivityResetPasswordBinding>() {
 
         binding.resetPasswordViewModel = mResetPasswordViewModel
 
-        mResetPasswordViewModel.mData["reset_password_data_live"] = mResetPasswordViewModel.mData["reset_password_data_live"] ?: MutableLiveData<Any?>()
-        (mResetPasswordViewModel.mData["reset_password_data_live"] as MutableLiveData<IResult<UserInfoModel>?>).observe(this,
+        mResetPasswordViewModel.mData[ResetPasswordViewModel.resetPasswordData] = mResetPasswordViewModel.mData[ResetPasswordViewModel.resetPasswordData] ?: MutableLiveData<Any?>()
+        (mResetPasswordViewModel.mData[ResetPasswordViewModel.resetPasswordData] as MutableLiveData<IResult<UserInfoModel>?>).observe(this,
         {
 
             when (it) {

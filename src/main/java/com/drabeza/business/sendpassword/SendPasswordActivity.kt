@@ -65,8 +65,8 @@ class SendPasswordActivity:UIStateActivity<ActivitySendPasswordBinding>() {
     }
     override fun initObserve() {
         binding.sendPasswordModel = mResetPasswordViewModel
-        val data = mResetPasswordViewModel.mData["send_password_data_live"] ?: MutableLiveData<Any?>().apply {
-            mResetPasswordViewModel.mData["send_password_data_live"] = this
+        val data = mResetPasswordViewModel.mData[SendPasswordViewModel.sendPasswordData] ?: MutableLiveData<Any?>().apply {
+            mResetPasswordViewModel.mData[SendPasswordViewModel.sendPasswordData] = this
         }
         data?.observe(this) { result ->
             when (result) {

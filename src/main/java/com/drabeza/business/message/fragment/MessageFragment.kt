@@ -160,10 +160,10 @@ class MessageFragment : UIStateFragment<FragmentMessageBinding>(), OnRefreshList
 
         // the message list live data is kept in the view model's data map, created on first use
         val viewModel: BaseViewModel = messageViewModel
-        val messageListData = if (viewModel.mData["message_list"] == null) {
-            MutableLiveData<IResult<MessageListModel>>().also { viewModel.mData["message_list"] = it as MutableLiveData<Any?> }
+        val messageListData = if (viewModel.mData[MessageViewModel.MESSAGE_LIST] == null) {
+            MutableLiveData<IResult<MessageListModel>>().also { viewModel.mData[MessageViewModel.MESSAGE_LIST] = it as MutableLiveData<Any?> }
         } else {
-            viewModel.mData["message_list"]!!
+            viewModel.mData[MessageViewModel.MESSAGE_LIST]!!
         } as MutableLiveData<IResult<MessageListModel>>
 
         messageListData.observe(this, Observer { data->
