@@ -12,6 +12,7 @@ import com.blankj.utilcode.util.Utils
 import com.drabeza.business.R
 import com.drabeza.business.databinding.ActivityCheckEmailBinding
 import com.drabeza.business.resetpassword.ResetPasswordActivity
+import com.drabeza.core.constant.IntentConstant
 import com.drabeza.core.exts.router.NovelSchemeRouter
 import com.drabeza.core.exts.toastCenter
 import com.drabeza.core.getWEbHost
@@ -53,7 +54,7 @@ class CheckEmailActivity : UIStateActivity<ActivityCheckEmailBinding>() {
 
     override fun initView() {
         CacheManagement.finishActivity()
-        mEmail = intent.getStringExtra("key_email")
+        mEmail = intent.getStringExtra(IntentConstant.KEY_EMAIL)
         binding.tvCheckTip.text = getString(R.string.check_email_tip, mEmail)
         onClick()
         countDown()
@@ -73,7 +74,7 @@ class CheckEmailActivity : UIStateActivity<ActivityCheckEmailBinding>() {
                 }
                 R.id.tv_login -> {
                     val bundle = Bundle()
-                    bundle.putString("key_email", mEmail)
+                    bundle.putString(IntentConstant.KEY_EMAIL, mEmail)
                     NavigationUtils.goActivity(this, ResetPasswordActivity::class.java, bundle)
                 }
                 R.id.tv_open_email -> {

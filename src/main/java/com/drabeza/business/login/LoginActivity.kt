@@ -14,6 +14,7 @@ import com.drabeza.business.bean.params.LoginParams
 import com.drabeza.business.databinding.ActivityLoginBinding
 import com.drabeza.business.register.RegisterActivity
 import com.drabeza.business.sendpassword.SendPasswordActivity
+import com.drabeza.core.constant.IntentConstant
 import com.drabeza.core.WEbHost
 import com.drabeza.core.bean.UserInfoModel
 import com.drabeza.core.exts.router.NovelSchemeRouter
@@ -148,7 +149,7 @@ class LoginActivity : UIStateActivity<ActivityLoginBinding>() {
                     val email = binding.edEmail.text.toString().trim()
                     if (!TextUtils.isEmpty(email)) {
                         val bundle = Bundle()
-                        bundle.putString("key_email", binding.edEmail.text.toString().trim())
+                        bundle.putString(IntentConstant.KEY_EMAIL, binding.edEmail.text.toString().trim())
                         NavigationUtils.goActivity(this@LoginActivity, SendPasswordActivity::class.java, bundle)
                     } else {
                         NavigationUtils.goActivity(this@LoginActivity, SendPasswordActivity::class.java)

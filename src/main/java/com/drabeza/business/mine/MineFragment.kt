@@ -14,6 +14,7 @@ import com.drabeza.business.message.MessageActivity
 import com.drabeza.business.profile.ProfileActivity
 import com.drabeza.business.readhistory.ReadHistoryActivity
 import com.drabeza.business.setting.SettingActivity
+import com.drabeza.core.constant.IntentConstant
 import com.drabeza.core.bean.UserInfoModel
 import com.drabeza.core.exts.loadImageHeader
 import com.drabeza.core.exts.router.NovelSchemeRouter
@@ -61,7 +62,7 @@ class MineFragment : INovelBaseFragment<FragmentMineBinding>() {
                         ARouter.getInstance()
                             .build("/user/login_choice")
                             .withInt(
-                                "key_login_type",
+                                IntentConstant.KEY_LOGIN_TYPE,
                                 1
                             )
                             .navigation(context,)

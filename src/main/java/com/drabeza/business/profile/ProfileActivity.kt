@@ -20,6 +20,7 @@ import com.drabeza.business.bean.params.ProfileUpdateParams
 import com.drabeza.business.bean.response.FilePath
 import com.drabeza.business.databinding.ActivityProfileBinding
 import com.drabeza.business.drabeza.INovelBaseActivity
+import com.drabeza.core.constant.IntentConstant
 import com.drabeza.core.L
 import com.drabeza.core.bean.UserInfoModel
 import com.drabeza.core.exts.loadImageHeader
@@ -140,8 +141,8 @@ class ProfileActivity : INovelBaseActivity<ActivityProfileBinding>() {
      * h5 --> profile，输入框自动弹出输入状态
      */
     private fun showSoftInput() {
-        val h5ToProFile = intent.getIntExtra("H5_TO_PROFILE", 0)
-        if (h5ToProFile == 1) {
+        val h5ToProfile = intent.getIntExtra(IntentConstant.H5_TO_PROFILE, 0)
+        if (h5ToProfile == IntentConstant.H5_TO_PROFILE_CHECKED) {
             binding.etEmail.postDelayed({
                 binding.etEmail.requestFocus()
                 val imm = getSystemService(INPUT_METHOD_SERVICE) as InputMethodManager
@@ -307,7 +308,7 @@ class ProfileActivity : INovelBaseActivity<ActivityProfileBinding>() {
         if (RESULT_OK == resultCode) {
             if (requestCode == TAKE_PHOTO_CODE) {
                 val resultPhotos =
-                    data?.getParcelableArrayListExtra<Photo>("keyOfEasyPhotosResult")
+                    data?.getParcelableArrayListExtra<Photo>(EasyPhotos.RESULT_PHOTOS)
                 var fullPath: String? = null
                 for (photo in resultPhotos!!) {
                     fullPath = photo.path

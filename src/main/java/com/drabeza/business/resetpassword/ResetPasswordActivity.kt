@@ -11,6 +11,7 @@ import com.alibaba.android.arouter.launcher.ARouter
 import com.drabeza.business.R
 import com.drabeza.business.bean.params.LoginParams
 import com.drabeza.business.databinding.ActivityResetPasswordBinding
+import com.drabeza.core.constant.IntentConstant
 import com.drabeza.core.bean.UserInfoModel
 import com.drabeza.core.exts.router.NovelSchemeRouter
 import com.drabeza.core.exts.toastCenter
@@ -53,7 +54,7 @@ class ResetPasswordActivity : UIStateActivity<ActivityResetPasswordBinding>() {
 
         CacheManagement.finishActivity()
 
-        binding.edEmail.setText(intent.getStringExtra("key_email"))
+        binding.edEmail.setText(intent.getStringExtra(IntentConstant.KEY_EMAIL))
 
         binding.edEmail.addTextChangedListener(inputWatcher)
         binding.edCode.addTextChangedListener(inputWatcher)

@@ -13,6 +13,7 @@ import androidx.lifecycle.Observer
 import com.drabeza.business.R
 import com.drabeza.business.checkemail.CheckEmailActivity
 import com.drabeza.business.databinding.ActivitySendPasswordBinding
+import com.drabeza.core.constant.IntentConstant
 import com.drabeza.core.getWEbHost
 import com.drabeza.core.exts.router.NovelSchemeRouter
 import com.drabeza.core.utils.NavigationUtils
@@ -40,8 +41,8 @@ class SendPasswordActivity:UIStateActivity<ActivitySendPasswordBinding>() {
 
     }
     override fun initView() {
-        binding.edResetEmail.setText(intent.getStringExtra("key_email"))
-        if (intent.getStringExtra("key_email")==null){
+        binding.edResetEmail.setText(intent.getStringExtra(IntentConstant.KEY_EMAIL))
+        if (intent.getStringExtra(IntentConstant.KEY_EMAIL)==null){
             binding.tvSendPassword.isEnabled = false
 
         }
@@ -72,7 +73,7 @@ class SendPasswordActivity:UIStateActivity<ActivitySendPasswordBinding>() {
             when (result) {
                 is IResult.Success<*> -> {
                     val bundle = Bundle()
-                    bundle.putString("key_email", binding.edResetEmail.text.toString())
+                    bundle.putString(IntentConstant.KEY_EMAIL, binding.edResetEmail.text.toString())
                     NavigationUtils.goActivity(this, CheckEmailActivity::class.java, bundle)
                 }
                 is IResult.Fail<*> -> {
