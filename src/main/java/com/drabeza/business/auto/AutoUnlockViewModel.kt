@@ -29,7 +29,6 @@ class AutoUnlockViewModel(
                     loginOut(result.code)
                 }
                 is IResult.Success -> {
-                    result.data
                     setLiveData(autoUnlock, result)
                 }
                 is IResult.Error -> {
@@ -58,7 +57,6 @@ class AutoUnlockViewModel(
                     loginOut(result.code)
                 }
                 is IResult.Success -> {
-                    result.data
                     setLiveData(unlockSwitch, result)
                 }
                 is IResult.Error -> {

@@ -14,11 +14,10 @@ class LoginViewModel(private val loginRepository: LoginRepository = LoginReposit
 
     fun login(loginParams: LoginParams) {
         execute(isShowLoading = true) {
-            var result = loginRepository.login(loginParams)
+            val result = loginRepository.login(loginParams)
             setLiveData(STATE_KEY, IResult.DismissLoading)
             when (result) {
                 is IResult.Success -> {
-                    val data = result.data
                     setLiveData(loginData, result)
                 }
 

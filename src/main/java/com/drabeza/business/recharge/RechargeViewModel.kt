@@ -12,7 +12,6 @@ class RechargeViewModel(private val mineRepository: RechargeRepository = Recharg
             setLiveData(STATE_KEY, IResult.DismissLoading)
             when (data) {
                 is IResult.Success -> {
-                    data.data
                     setLiveData(productData, data)
                 }
                 is IResult.Fail -> {

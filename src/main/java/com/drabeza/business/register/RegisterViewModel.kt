@@ -36,14 +36,12 @@ class RegisterViewModel(
                     setStateLiveData(result)
                 }
                 is IResult.Success -> {
-                    val loginInfo = result.data
                     setLiveData(registerData, result)
                 }
                 is IResult.Fail -> {
                     setLiveData(registerData, result)
                     setStateLiveData(result)
-                    val code = result.code
-                    loginOut(code)
+                    loginOut(result.code)
                 }
                 is IResult.Error -> setStateLiveData(result)
                 else -> Log.e("BaseViewModel", "数据分发异常")

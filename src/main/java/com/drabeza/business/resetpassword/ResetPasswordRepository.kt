@@ -15,8 +15,7 @@ class ResetPasswordRepository : INovelRepository() {
 
         return safeApiCall(call = {
 
-            var model = api.modifyPassword(loginParams)
-            executeResponse(model)
+            executeResponse(api.modifyPassword(loginParams))
 
         })
 

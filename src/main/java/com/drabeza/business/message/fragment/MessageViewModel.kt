@@ -18,7 +18,6 @@ class MessageViewModel(private val messageRepository: MessageRepository = Messag
             setLiveData(FRAGMENT_STATE_KEY, IResult.DismissLoading)
             when (result) {
                 is IResult.Success -> {
-                    result.data
                     setLiveData(MESSAGE_LIST, result)
                 }
                 is IResult.Error -> {
