@@ -36,7 +36,7 @@ class RechargeActivity : UIStateActivity<ActivityRechargeBinding>() {
 
     private val mRechargeViewModel: RechargeViewModel by viewModels()
 
-    private var mProDuctData: MutableList<Price> = mutableListOf()
+    private var mProductData: MutableList<Price> = mutableListOf()
 
     private var mPaySuccessDialog: PaySuccessDialog? = null
 
@@ -84,7 +84,7 @@ class RechargeActivity : UIStateActivity<ActivityRechargeBinding>() {
 
     override fun initView() {
         itemDecoration = GridItemBookDetailDecoration(2, ConvertUtils.dp2px(13F), false)
-        mRechargeAdapter = RechargeAdapter(mProDuctData)
+        mRechargeAdapter = RechargeAdapter(mProductData)
         binding.rvRecyclerview.addItemDecoration(itemDecoration!!)
         binding.rvRecyclerview.adapter = mRechargeAdapter
 
@@ -95,7 +95,7 @@ class RechargeActivity : UIStateActivity<ActivityRechargeBinding>() {
     }
 
     override fun initData() {
-        mRechargeViewModel.getBanner()
+        mRechargeViewModel.getProductList()
         mRechargeViewModel.specialProduct()
     }
 

@@ -5,10 +5,10 @@ import com.google.gson.JsonObject
 import com.drabeza.mvvm.viewmodel.BaseViewModel
 import com.drabeza.net.entity.IResult
 
-class RechargeViewModel(private val mineRepository: RechargeRepository = RechargeRepository()) : BaseViewModel() {
-    fun getBanner() {
+class RechargeViewModel(private val rechargeRepository: RechargeRepository = RechargeRepository()) : BaseViewModel() {
+    fun getProductList() {
         execute {
-            val data = mineRepository.getProductList()
+            val data = rechargeRepository.getProductList()
             setLiveData(STATE_KEY, IResult.DismissLoading)
             when (data) {
                 is IResult.Success -> {
@@ -35,7 +35,7 @@ class RechargeViewModel(private val mineRepository: RechargeRepository = Recharg
 
     fun feedBack(jsonObject: JsonObject) {
         execute {
-            val data = mineRepository.postFeedBack(jsonObject)
+            val data = rechargeRepository.postFeedBack(jsonObject)
             setLiveData(STATE_KEY, IResult.DismissLoading)
             when (data) {
                 is IResult.Success -> {
@@ -61,7 +61,7 @@ class RechargeViewModel(private val mineRepository: RechargeRepository = Recharg
 
     fun specialProduct() {
         execute {
-            val data = mineRepository.getSpecialProduct()
+            val data = rechargeRepository.getSpecialProduct()
             setLiveData(STATE_KEY, IResult.DismissLoading)
             when (data) {
                 is IResult.Success -> {

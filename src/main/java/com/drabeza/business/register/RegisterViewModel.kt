@@ -10,7 +10,7 @@ import com.drabeza.net.entity.IResult
  * 用户注册ViewModel
  */
 class RegisterViewModel(
-    private val loginRepository: RegisterRepository = RegisterRepository()
+    private val registerRepository: RegisterRepository = RegisterRepository()
 ) : BaseViewModel() {
 
 
@@ -26,7 +26,7 @@ class RegisterViewModel(
      */
     fun register(loginParams: LoginParams) {
         execute(isShowLoading = true) {
-            val result: IResult<UserInfoModel> = loginRepository.register(loginParams)
+            val result: IResult<UserInfoModel> = registerRepository.register(loginParams)
             //关闭Loading_UI
             dismissLoadingUI()
             when (result) {

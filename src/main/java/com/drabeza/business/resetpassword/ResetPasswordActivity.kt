@@ -76,12 +76,12 @@ class ResetPasswordActivity : UIStateActivity<ActivityResetPasswordBinding>() {
 
         override fun afterTextChanged(s: Editable) {
 
-            freshPhoneBtn()
+            upResetPasswordBtnStyle()
 
         }
     }
 
-    private fun freshPhoneBtn() {
+    private fun upResetPasswordBtnStyle() {
 
         val email = binding.edEmail.text.toString()
         val code = binding.edCode.text.toString()

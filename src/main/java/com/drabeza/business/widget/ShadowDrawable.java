@@ -99,7 +99,7 @@ public class ShadowDrawable extends android.graphics.drawable.Drawable {
             return this;
         }
 
-        public ShadowDrawable builder() {
+        public ShadowDrawable build() {
             return new ShadowDrawable(mShapeRadius, mShadowColor, mShadowRadius, mOffsetX, mOffsetY);
         }
     }

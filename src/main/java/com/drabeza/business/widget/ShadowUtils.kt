@@ -24,7 +24,7 @@ object ShadowUtils {
         val shadowDrawable: ShadowDrawable = ShadowDrawable.Builder()
             .setShapeRadius(shapeRadius)
             .setShadowColor(shadowColor).setShadowRadius(shadowRadius).setOffsetX(offsetX)
-            .setOffsetY(offsetY).builder()
+            .setOffsetY(offsetY).build()
 
         // 确保背景使用软件层渲染
         view.setLayerType(View.LAYER_TYPE_SOFTWARE, null)

@@ -15,15 +15,15 @@ import com.drabeza.business.R
 
 class INovelLoadingDialog(context: Context) : Dialog(context) {
 
-    private lateinit var inovelLoading: ImageView
+    private lateinit var ivLoading: ImageView
     private var mLoadingDrawable: AnimationDrawable? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.loading_view)
         init()
-        inovelLoading = findViewById(R.id.iv_loading)!!
-        mLoadingDrawable = inovelLoading.drawable as AnimationDrawable
+        ivLoading = findViewById(R.id.iv_loading)!!
+        mLoadingDrawable = ivLoading.drawable as AnimationDrawable
     }
 
     private fun init() {
