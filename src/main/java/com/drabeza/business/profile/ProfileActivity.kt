@@ -79,11 +79,11 @@ class ProfileActivity : INovelBaseActivity<ActivityProfileBinding>() {
      */
     private fun initBirthday() {
         val startDate = Calendar.getInstance()
-        startDate[1900, 0] = 1
+        startDate[1900, Calendar.JANUARY] = 1
         val endDate = Calendar.getInstance()
-        endDate[endDate[1], endDate[2]] = endDate[5]
+        endDate[endDate[Calendar.YEAR], endDate[Calendar.MONTH]] = endDate[Calendar.DAY_OF_MONTH]
         val selectedDate = Calendar.getInstance()
-        selectedDate[1995, 0] = 1
+        selectedDate[1995, Calendar.JANUARY] = 1
         //时间选择器
         pvTime = TimePickerBuilder(this) { date, v ->
             val simpleDateFormat = SimpleDateFormat("yyyy-MM-dd")
@@ -118,8 +118,8 @@ class ProfileActivity : INovelBaseActivity<ActivityProfileBinding>() {
             .setLabel("", "", "", "", "", "")
             .isAlphaGradient(true)
             .build()
-        val mDialog = pvTime?.dialog
-        if (mDialog != null) {
+        val dialog = pvTime?.dialog
+        if (dialog != null) {
             val params = FrameLayout.LayoutParams(
                 ViewGroup.LayoutParams.MATCH_PARENT,
                 ViewGroup.LayoutParams.WRAP_CONTENT,
@@ -128,7 +128,7 @@ class ProfileActivity : INovelBaseActivity<ActivityProfileBinding>() {
             params.leftMargin = 0
             params.rightMargin = 0
             pvTime?.dialogContainerLayout?.layoutParams = params
-            val dialogWindow = mDialog.window
+            val dialogWindow = dialog.window
             if (dialogWindow != null) {
                 dialogWindow.setWindowAnimations(R.style.picker_view_slide_anim) //修改动画样式
                 dialogWindow.setGravity(Gravity.BOTTOM) //改成Bottom,底部显示
@@ -322,7 +322,7 @@ class ProfileActivity : INovelBaseActivity<ActivityProfileBinding>() {
     }
 
     private fun compress(path: String) {
-        var path1: File? = null
+        var compressedFile: File? = null
         Luban.with(this)
             .load(path) // 传人要压缩的图片
             .ignoreBy(100) // 设置忽略压缩的阈值
@@ -332,12 +332,12 @@ class ProfileActivity : INovelBaseActivity<ActivityProfileBinding>() {
                 }
 
                 override fun onSuccess(file: File) {
-                    path1 = file
+                    compressedFile = file
                     val options = BitmapFactory.Options()
                     options.inJustDecodeBounds = true
-                    BitmapFactory.decodeFile(path1!!.absolutePath, options)
-                    Log.d("Profile compress", "path1::" + path1.toString())
-                    path1?.let {
+                    BitmapFactory.decodeFile(compressedFile!!.absolutePath, options)
+                    Log.d("Profile compress", "compressedFile::" + compressedFile.toString())
+                    compressedFile?.let {
                         mProfileViewModel?.updateImage(it)
                     }
                 }

@@ -27,7 +27,7 @@ import com.drabeza.net.entity.IResult
  * 发送邮箱
  */
 class SendPasswordActivity:UIStateActivity<ActivitySendPasswordBinding>() {
-    private val mResetPasswordViewModel: SendPasswordViewModel by viewModels()
+    private val mSendPasswordViewModel: SendPasswordViewModel by viewModels()
     override fun showLoading() {
 
     }
@@ -35,7 +35,7 @@ class SendPasswordActivity:UIStateActivity<ActivitySendPasswordBinding>() {
     override fun dismissLoading() {
 
     }
-    override fun bindViewModel(): BaseViewModel = mResetPasswordViewModel
+    override fun bindViewModel(): BaseViewModel = mSendPasswordViewModel
     override fun getLayoutId(): Int = R.layout.activity_send_password
     override fun initData() {
 
@@ -47,7 +47,7 @@ class SendPasswordActivity:UIStateActivity<ActivitySendPasswordBinding>() {
 
         }
         binding.edResetEmail.addTextChangedListener(inputWatcher)
-        mResetPasswordViewModel.onClickLiveDataListener.observe(this, Observer { viewId ->
+        mSendPasswordViewModel.onClickLiveDataListener.observe(this, Observer { viewId ->
             when (viewId) {
                 R.id.tv_send_password -> {
                     requestSendPassword()
@@ -57,17 +57,17 @@ class SendPasswordActivity:UIStateActivity<ActivitySendPasswordBinding>() {
         onClick()
     }
 
-    private fun freshPhoneBtn() {
-        val s = binding.edResetEmail.text.toString().trim { it <= ' ' }
-        if (!TextUtils.isEmpty(s) && StringUtil.isEmail(s)) {
+    private fun upSendPasswordBtnStyle() {
+        val email = binding.edResetEmail.text.toString().trim { it <= ' ' }
+        if (!TextUtils.isEmpty(email) && StringUtil.isEmail(email)) {
             binding.tvEmailError.visibility = View.GONE
         }
-        binding.tvSendPassword.isEnabled = !TextUtils.isEmpty(s)
+        binding.tvSendPassword.isEnabled = !TextUtils.isEmpty(email)
     }
     override fun initObserve() {
-        binding.sendPasswordModel = mResetPasswordViewModel
-        val data = mResetPasswordViewModel.mData[SendPasswordViewModel.sendPasswordData] ?: MutableLiveData<Any?>().apply {
-            mResetPasswordViewModel.mData[SendPasswordViewModel.sendPasswordData] = this
+        binding.sendPasswordModel = mSendPasswordViewModel
+        val data = mSendPasswordViewModel.mData[SendPasswordViewModel.sendPasswordData] ?: MutableLiveData<Any?>().apply {
+            mSendPasswordViewModel.mData[SendPasswordViewModel.sendPasswordData] = this
         }
         data?.observe(this) { result ->
             when (result) {
@@ -84,7 +84,7 @@ class SendPasswordActivity:UIStateActivity<ActivitySendPasswordBinding>() {
         }
     }
     private fun onClick(){
-        mResetPasswordViewModel.onClickLiveDataListener.observe(this, Observer { viewId ->
+        mSendPasswordViewModel.onClickLiveDataListener.observe(this, Observer { viewId ->
             when (viewId) {
                 R.id.iv_back -> {
                     finish()
@@ -112,13 +112,13 @@ class SendPasswordActivity:UIStateActivity<ActivitySendPasswordBinding>() {
             binding.tvEmailError.text=getString(R.string.app_email_is_incorrect)
             return
         }
-        mResetPasswordViewModel.getVerifyCode(email)
+        mSendPasswordViewModel.getVerifyCode(email)
     }
     private val inputWatcher: TextWatcher = object : TextWatcher {
         override fun beforeTextChanged(s: CharSequence, start: Int, count: Int, after: Int) {}
         override fun onTextChanged(s: CharSequence, start: Int, before: Int, count: Int) {}
         override fun afterTextChanged(editable: Editable) {
-            freshPhoneBtn()
+            upSendPasswordBtnStyle()
         }
     }
     override fun onDestroy() {

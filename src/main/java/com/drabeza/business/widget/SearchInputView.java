@@ -111,8 +111,8 @@ public class SearchInputView extends ConstraintLayout implements TextWatcher {
 
     @Override
     public void afterTextChanged(Editable s) {
-        String sStr = s.toString();
-        if (StringUtil.isNumeric(sStr)) {
+        String text = s.toString();
+        if (StringUtil.isNumeric(text)) {
             etInput.setFilters(new InputFilter[]{new InputFilter.LengthFilter(10)});
         } else {
             etInput.setFilters(new InputFilter[]{new InputFilter.LengthFilter(100)});

@@ -271,8 +271,8 @@ class MessageFragment : UIStateFragment<FragmentMessageBinding>(), OnRefreshList
                     .updateMessage(mMessageType, hasRead)
             )
         }
-            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
-            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe()
         mAdapter?.resetHasRead(hasRead)
     }
@@ -319,15 +319,15 @@ class MessageFragment : UIStateFragment<FragmentMessageBinding>(), OnRefreshList
      * @param isSelectAll 是否全部勾选
      */
     private fun showDelMessageDialog(isSelectAll: Boolean) {
-        val mMsg: String
+        val title: String
         if (mMessageType == 0) {
-            mMsg = if (isSelectAll) {
+            title = if (isSelectAll) {
                 getString(R.string.delete_notification_all_title)
             } else {
                 getString(R.string.delete_notification_title)
             }
         } else {
-            mMsg = if (isSelectAll) {
+            title = if (isSelectAll) {
                 getString(R.string.delete_message_all_title)
             } else {
                 getString(R.string.delete_message_title)
@@ -338,7 +338,7 @@ class MessageFragment : UIStateFragment<FragmentMessageBinding>(), OnRefreshList
             R.style.translate_no_tittle_dialog
         )
             .setContentResId(R.layout.dialog_library_remove)
-            .setText(R.id.tv_title, mMsg)
+            .setText(R.id.tv_title, title)
             .setText(R.id.tv_left, getString(R.string.app_cancel))
             .setText(R.id.tv_understand, getString(R.string.delete))
             .setViewClick(R.id.tv_left, DelMessageDialogNoOpClickListener)

@@ -9,12 +9,12 @@ import com.drabeza.net.entity.IResult
 class MessageViewModel(private val messageRepository: MessageRepository = MessageRepository()) :
     BaseViewModel() {
 
-    fun requestLatestMessageList(mMessageType: Int) {
-        val lastNotifyTime = UserMMKV.getLastNotifyTime(LATEST_NOTIFY_TIME + mMessageType)
+    fun requestLatestMessageList(messageType: Int) {
+        val lastNotifyTime = UserMMKV.getLastNotifyTime(LATEST_NOTIFY_TIME + messageType)
 
         execute(isShowDialog = true) {
             val result =
-                messageRepository.notifyList(mMessageType, lastNotifyTime, 100, 0)
+                messageRepository.notifyList(messageType, lastNotifyTime, 100, 0)
             setLiveData(FRAGMENT_STATE_KEY, IResult.DismissLoading)
             when (result) {
                 is IResult.Success -> {
