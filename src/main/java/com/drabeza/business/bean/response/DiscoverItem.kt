@@ -11,7 +11,7 @@ data class DiscoverItem(
     val stateName: String,
     var innerTypeId: Int = 0,
     var layoutType: Int = 0,
-    var topicList: List<TopIcList>?,
+    var topicList: List<TopicList>?,
     var genresList: List<GenresItem>?,
     val typeName: String = "",
 ) : Serializable

@@ -2,7 +2,7 @@ package com.drabeza.business.bean.response
 
 import java.io.Serializable
 
-data class TopIcList (
+data class TopicList (
     var id: Int = 0,
     val name: String = "",
     val desc: String = "",

@@ -1,3 +1,0 @@
-package com.drabeza.business.bean.params
-
-data class catagoryListParams(val cid: Int, val limit: Int, val offset: Int, val type: Int)
