@@ -48,7 +48,7 @@ class AutoUnlockActivity : INovelBaseActivity<ActivityAutoUnlockBinding>() {
 
     override fun initObserve() {
         binding.autoUnlockViewModel = mAutoUnlockViewModel
-        mAutoUnlockViewModel.getLiveData<IResult<AutoUnlockList>>(AutoUnlockViewModel.autoUnlock)
+        mAutoUnlockViewModel.getLiveData<IResult<AutoUnlockList>>(AutoUnlockViewModel.autoUnlockData)
             .observe(this) { result ->
                 binding.srlRefresh.finishRefresh()
                 if (result !is IResult.Success) {

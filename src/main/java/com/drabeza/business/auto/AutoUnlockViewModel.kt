@@ -9,8 +9,8 @@ class AutoUnlockViewModel(
 ) : BaseViewModel() {
 
     companion object{
-        const val autoUnlock = "auto_unlock_data_live"
-        const val unlockSwitch = "unlock_switch_data_live"
+        const val autoUnlockData = "auto_unlock_data_live"
+        const val unlockSwitchData = "unlock_switch_data_live"
     }
 
     fun autoUnlock(offset: Int, limit: Int) {
@@ -24,12 +24,12 @@ class AutoUnlockViewModel(
                     setLiveData(STATE_KEY, result)
                 }
                 is IResult.Fail -> {
-                    setLiveData(autoUnlock, result)
+                    setLiveData(autoUnlockData, result)
                     setLiveData(STATE_KEY, result)
                     loginOut(result.code)
                 }
                 is IResult.Success -> {
-                    setLiveData(autoUnlock, result)
+                    setLiveData(autoUnlockData, result)
                 }
                 is IResult.Error -> {
                     setLiveData(STATE_KEY, result)
@@ -52,12 +52,12 @@ class AutoUnlockViewModel(
                     setLiveData(STATE_KEY, result)
                 }
                 is IResult.Fail -> {
-                    setLiveData(unlockSwitch, result)
+                    setLiveData(unlockSwitchData, result)
                     setLiveData(STATE_KEY, result)
                     loginOut(result.code)
                 }
                 is IResult.Success -> {
-                    setLiveData(unlockSwitch, result)
+                    setLiveData(unlockSwitchData, result)
                 }
                 is IResult.Error -> {
                     setLiveData(STATE_KEY, result)
