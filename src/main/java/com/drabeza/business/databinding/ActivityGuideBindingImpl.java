@@ -99,27 +99,27 @@ public class ActivityGuideBindingImpl extends ActivityGuideBinding {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        com.drabeza.business.guide.GuideViewModel GuideModel = mGuideModel;
-        androidx.lifecycle.MutableLiveData<java.lang.Integer> GuideModelOnClickLiveData = null;
+        com.drabeza.business.guide.GuideViewModel guideModel = mGuideModel;
+        androidx.lifecycle.MutableLiveData<java.lang.Integer> guideModelOnClickLiveDataListener = null;
 
         if ((dirtyFlags & 0x7L) != 0) {
 
 
-                if (GuideModel != null) {
-                    // read GuideModel.onClickLiveDataListener
-                    GuideModelOnClickLiveData = GuideModel.getOnClickLiveDataListener();
+                if (guideModel != null) {
+                    // read guideModel.onClickLiveDataListener
+                    guideModelOnClickLiveDataListener = guideModel.getOnClickLiveDataListener();
                 }
-                updateLiveDataRegistration(0, GuideModelOnClickLiveData);
+                updateLiveDataRegistration(0, guideModelOnClickLiveDataListener);
 
 
-                if (GuideModelOnClickLiveData != null) {
-                    // read GuideModel.onClickLiveDataListener.getValue()
-                    GuideModelOnClickLiveData.getValue();
+                if (guideModelOnClickLiveDataListener != null) {
+                    // read guideModel.onClickLiveDataListener.getValue()
+                    guideModelOnClickLiveDataListener.getValue();
                 }
         }
         if ((dirtyFlags & 0x7L) != 0) {
 
-            com.drabeza.core.exts.ClickViewKt.delayOnClick(this.btnStart, GuideModelOnClickLiveData);
+            com.drabeza.core.exts.ClickViewKt.delayOnClick(this.btnStart, guideModelOnClickLiveDataListener);
         }
     }
     // dirty flag

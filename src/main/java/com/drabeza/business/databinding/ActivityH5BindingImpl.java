@@ -113,27 +113,27 @@ public class ActivityH5BindingImpl extends ActivityH5Binding {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        com.drabeza.business.h5.H5ViewModel H5ViewModel = mH5ViewModel;
-        androidx.lifecycle.MutableLiveData<java.lang.Integer> H5ViewModelOnClickLiveData = null;
+        com.drabeza.business.h5.H5ViewModel h5ViewModel = mH5ViewModel;
+        androidx.lifecycle.MutableLiveData<java.lang.Integer> h5ViewModelOnClickLiveDataListener = null;
 
         if ((dirtyFlags & 0x7L) != 0) {
 
 
-                if (H5ViewModel != null) {
-                    // read H5ViewModel.onClickLiveDataListener
-                    H5ViewModelOnClickLiveData = H5ViewModel.getOnClickLiveDataListener();
+                if (h5ViewModel != null) {
+                    // read h5ViewModel.onClickLiveDataListener
+                    h5ViewModelOnClickLiveDataListener = h5ViewModel.getOnClickLiveDataListener();
                 }
-                updateLiveDataRegistration(0, H5ViewModelOnClickLiveData);
+                updateLiveDataRegistration(0, h5ViewModelOnClickLiveDataListener);
 
 
-                if (H5ViewModelOnClickLiveData != null) {
-                    // read H5ViewModel.onClickLiveDataListener.getValue()
-                    H5ViewModelOnClickLiveData.getValue();
+                if (h5ViewModelOnClickLiveDataListener != null) {
+                    // read h5ViewModel.onClickLiveDataListener.getValue()
+                    h5ViewModelOnClickLiveDataListener.getValue();
                 }
         }
         if ((dirtyFlags & 0x7L) != 0) {
 
-            com.drabeza.core.exts.ClickViewKt.delayOnClick(this.ivBack, H5ViewModelOnClickLiveData);
+            com.drabeza.core.exts.ClickViewKt.delayOnClick(this.ivBack, h5ViewModelOnClickLiveDataListener);
         }
     }
     // dirty flag

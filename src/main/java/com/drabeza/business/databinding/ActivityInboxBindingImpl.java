@@ -125,30 +125,30 @@ public class ActivityInboxBindingImpl extends ActivityInboxBinding {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        com.drabeza.business.message.MsgCenterViewModel MsgCenterViewModel = mMsgCenterViewModel;
-        androidx.lifecycle.MutableLiveData<java.lang.Integer> MsgCenterViewModelOnClickLiveData = null;
+        com.drabeza.business.message.MsgCenterViewModel msgCenterViewModel = mMsgCenterViewModel;
+        androidx.lifecycle.MutableLiveData<java.lang.Integer> msgCenterViewModelOnClickLiveDataListener = null;
 
         if ((dirtyFlags & 0x7L) != 0) {
 
 
-                if (MsgCenterViewModel != null) {
-                    // read MsgCenterViewModel.onClickLiveDataListener
-                    MsgCenterViewModelOnClickLiveData = MsgCenterViewModel.getOnClickLiveDataListener();
+                if (msgCenterViewModel != null) {
+                    // read msgCenterViewModel.onClickLiveDataListener
+                    msgCenterViewModelOnClickLiveDataListener = msgCenterViewModel.getOnClickLiveDataListener();
                 }
-                updateLiveDataRegistration(0, MsgCenterViewModelOnClickLiveData);
+                updateLiveDataRegistration(0, msgCenterViewModelOnClickLiveDataListener);
 
 
-                if (MsgCenterViewModelOnClickLiveData != null) {
-                    // read MsgCenterViewModel.onClickLiveDataListener.getValue()
-                    MsgCenterViewModelOnClickLiveData.getValue();
+                if (msgCenterViewModelOnClickLiveDataListener != null) {
+                    // read msgCenterViewModel.onClickLiveDataListener.getValue()
+                    msgCenterViewModelOnClickLiveDataListener.getValue();
                 }
         }
         if ((dirtyFlags & 0x7L) != 0) {
 
-            com.drabeza.core.exts.ClickViewKt.delayOnClick(this.llClose, MsgCenterViewModelOnClickLiveData);
-            com.drabeza.core.exts.ClickViewKt.delayOnClick(this.llLeftBack, MsgCenterViewModelOnClickLiveData);
-            com.drabeza.core.exts.ClickViewKt.delayOnClick(this.llRight, MsgCenterViewModelOnClickLiveData);
-            com.drabeza.core.exts.ClickViewKt.delayOnClick(this.tvGo, MsgCenterViewModelOnClickLiveData);
+            com.drabeza.core.exts.ClickViewKt.delayOnClick(this.llClose, msgCenterViewModelOnClickLiveDataListener);
+            com.drabeza.core.exts.ClickViewKt.delayOnClick(this.llLeftBack, msgCenterViewModelOnClickLiveDataListener);
+            com.drabeza.core.exts.ClickViewKt.delayOnClick(this.llRight, msgCenterViewModelOnClickLiveDataListener);
+            com.drabeza.core.exts.ClickViewKt.delayOnClick(this.tvGo, msgCenterViewModelOnClickLiveDataListener);
         }
     }
     // dirty flag
