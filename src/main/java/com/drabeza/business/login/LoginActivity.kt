@@ -83,7 +83,7 @@ class LoginActivity : UIStateActivity<ActivityLoginBinding>() {
     override fun initObserve() {
         binding.loginViewModel = mLoginViewModel
 
-        mLoginViewModel?.let { viewModel ->
+        mLoginViewModel.let { viewModel ->
             // Reuse the login live data stored in the view model, creating it on first use
             val loginLiveData: MutableLiveData<IResult<UserInfoModel>>
             if (viewModel.mData[LoginViewModel.loginData] == null) {
@@ -131,7 +131,7 @@ class LoginActivity : UIStateActivity<ActivityLoginBinding>() {
 
 
     private fun onClick() {
-        mLoginViewModel?.onClickLiveDataListener?.observe(this, Observer { viewId ->
+        mLoginViewModel.onClickLiveDataListener.observe(this, Observer { viewId ->
 
             when (viewId) {
                 R.id.iv_back -> {
@@ -189,7 +189,7 @@ class LoginActivity : UIStateActivity<ActivityLoginBinding>() {
         }
 
         val loginParams = LoginParams(email, "", password)
-        mLoginViewModel?.login(loginParams)
+        mLoginViewModel.login(loginParams)
     }
 
 

@@ -116,7 +116,7 @@ class ResetPasswordActivity : UIStateActivity<ActivityResetPasswordBinding>() {
 
     private fun onClick() {
 
-        mResetPasswordViewModel?.onClickLiveDataListener?.observe(this, Observer { onClickId ->
+        mResetPasswordViewModel.onClickLiveDataListener.observe(this, Observer { onClickId ->
 
             when (onClickId) {
 

@@ -69,7 +69,7 @@ class SendPasswordActivity:UIStateActivity<ActivitySendPasswordBinding>() {
         val data = mSendPasswordViewModel.mData[SendPasswordViewModel.sendPasswordData] ?: MutableLiveData<Any?>().apply {
             mSendPasswordViewModel.mData[SendPasswordViewModel.sendPasswordData] = this
         }
-        data?.observe(this) { result ->
+        data.observe(this) { result ->
             when (result) {
                 is IResult.Success<*> -> {
                     val bundle = Bundle()

@@ -23,13 +23,13 @@ abstract class INovelBaseFragment<T : ViewDataBinding> : UIStateFragment<T>() {
 
     override fun showLoading() {
         if (lifecycleActivity is INovelBaseActivity<*>) {
-            (lifecycleActivity as INovelBaseActivity<*>?)?.showLoading() //调用Activity的加载弹窗
+            (lifecycleActivity as INovelBaseActivity<*>).showLoading() //调用Activity的加载弹窗
         }
     }
 
     override fun dismissLoading() {
         if (lifecycleActivity is INovelBaseActivity<*>) {
-            (lifecycleActivity as INovelBaseActivity<*>?)?.dismissLoading() //关闭Activity的加载弹窗
+            (lifecycleActivity as INovelBaseActivity<*>).dismissLoading() //关闭Activity的加载弹窗
         }
     }
 

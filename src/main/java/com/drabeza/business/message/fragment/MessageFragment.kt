@@ -159,11 +159,10 @@ class MessageFragment : UIStateFragment<FragmentMessageBinding>(), OnRefreshList
         })
 
         // the message list live data is kept in the view model's data map, created on first use
-        val viewModel: BaseViewModel = messageViewModel
-        val messageListData = if (viewModel.mData[MessageViewModel.MESSAGE_LIST] == null) {
-            MutableLiveData<IResult<MessageListModel>>().also { viewModel.mData[MessageViewModel.MESSAGE_LIST] = it as MutableLiveData<Any?> }
+        val messageListData = if (messageViewModel.mData[MessageViewModel.MESSAGE_LIST] == null) {
+            MutableLiveData<IResult<MessageListModel>>().also { messageViewModel.mData[MessageViewModel.MESSAGE_LIST] = it as MutableLiveData<Any?> }
         } else {
-            viewModel.mData[MessageViewModel.MESSAGE_LIST]!!
+            messageViewModel.mData[MessageViewModel.MESSAGE_LIST]!!
         } as MutableLiveData<IResult<MessageListModel>>
 
         messageListData.observe(this, Observer { data->
@@ -359,7 +358,7 @@ class MessageFragment : UIStateFragment<FragmentMessageBinding>(), OnRefreshList
         if (mAdapter != null) {
             mAdapter!!.remove(ids)
             mAdapter!!.resetListMode(false)
-            if (lifecycleActivity != null && lifecycleActivity is MessageActivity) (lifecycleActivity as MessageActivity?)?.cancelDelMode()
+            (lifecycleActivity as? MessageActivity)?.cancelDelMode()
 
             if (mAdapter?.itemCount == 0) {
                 refreshMessageList()
