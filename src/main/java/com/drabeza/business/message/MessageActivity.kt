@@ -164,7 +164,7 @@ class MessageActivity : UIStateActivity<ActivityInboxBinding>(),
                             binding.tvRightText.visibility = View.VISIBLE
                             binding.tvRightText.text = resources.getString(R.string.app_done)
                             (mFragmentList[position] as MessageFragment).resetListMode(true)
-                            if ((mFragmentList[position] as MessageFragment).messageData == 0) {
+                            if ((mFragmentList[position] as MessageFragment).messageCount == 0) {
                                 (mFragmentList[position] as MessageFragment).setShowDelete(
                                     0
                                 )

@@ -156,8 +156,8 @@ class ProfileActivity : INovelBaseActivity<ActivityProfileBinding>() {
             ?.observe(this) { resId: Int? ->
                 when (resId) {
                     R.id.iv_back -> finish()
-                    R.id.iv_head -> getAvatar()
-                    R.id.tv_gender -> getGender()
+                    R.id.iv_head -> selectAvatar()
+                    R.id.tv_gender -> selectGender()
                     R.id.tv_birthday -> pvTime?.show()
                     R.id.tv_save -> save()
                     else -> {}
@@ -168,7 +168,7 @@ class ProfileActivity : INovelBaseActivity<ActivityProfileBinding>() {
     /**
      * 选择性别
      */
-    private fun getGender() {
+    private fun selectGender() {
         mDialogGenderView!!.setCallBack(object : DialogGenderView.GenderInterface {
             override fun clickMale() {
                 mGender = 1
@@ -185,7 +185,7 @@ class ProfileActivity : INovelBaseActivity<ActivityProfileBinding>() {
     }
 
     /*** ---------------update head by select photo album----------- */
-    private fun getAvatar() {
+    private fun selectAvatar() {
         mDialogHeadView?.setCallBack(object : DialogHeadView.HeadInterface {
             override fun clickPhotograph() {
                 EasyPhotos.createCamera(this@ProfileActivity)

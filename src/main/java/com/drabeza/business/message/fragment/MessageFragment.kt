@@ -276,7 +276,7 @@ class MessageFragment : UIStateFragment<FragmentMessageBinding>(), OnRefreshList
         mAdapter?.resetHasRead(hasRead)
     }
 
-    val messageData: Int
+    val messageCount: Int
         get() = if (mAdapter != null) mAdapter!!.itemCount else 0
 
 
