@@ -431,6 +431,6 @@ class MessageFragment : UIStateFragment<FragmentMessageBinding>(), OnRefreshList
         compositeDisposable?.add(disposable)
 
         val lastNotifyTime = messageList[0].notifyTime
-        UserMMKV.setLastNotifyTime("latest_notify_time_" + pushMessageType, lastNotifyTime)
+        UserMMKV.setLastNotifyTime(MessageViewModel.LATEST_NOTIFY_TIME + pushMessageType, lastNotifyTime)
     }
 }

@@ -44,6 +44,6 @@ class MessageViewModel(private val messageRepository: MessageRepository = Messag
     companion object {
 
         const val MESSAGE_LIST = "message_list"
-        private const val LATEST_NOTIFY_TIME = "latest_notify_time_"
+        const val LATEST_NOTIFY_TIME = "latest_notify_time_"
     }
 }
