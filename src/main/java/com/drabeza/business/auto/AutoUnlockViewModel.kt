@@ -9,31 +9,30 @@ class AutoUnlockViewModel(
 ) : BaseViewModel() {
 
     companion object{
-        const val autoUnlock = "auto_unlock_data_live"
-        const val unlockSwitch = "unlock_switch_data_live"
+        const val autoUnlockData = "auto_unlock_data_live"
+        const val unlockSwitchData = "unlock_switch_data_live"
     }
 
     fun autoUnlock(offset: Int, limit: Int) {
         execute(isShowLoading = true) {
             val result = autoUnlockRepository.autoUnlock(offset,limit)
-            setLiveData("state_livedata_key", IResult.DismissLoading)
+            setLiveData(STATE_KEY, IResult.DismissLoading)
             when (result) {
                 is IResult.NoData -> {
                     result.drawable = null
                     result.text = null
-                    setLiveData("state_livedata_key", result)
+                    setLiveData(STATE_KEY, result)
                 }
                 is IResult.Fail -> {
-                    setLiveData(autoUnlock, result)
-                    setLiveData("state_livedata_key", result)
+                    setLiveData(autoUnlockData, result)
+                    setLiveData(STATE_KEY, result)
                     loginOut(result.code)
                 }
                 is IResult.Success -> {
-                    result.data
-                    setLiveData(autoUnlock, result)
+                    setLiveData(autoUnlockData, result)
                 }
                 is IResult.Error -> {
-                    setLiveData("state_livedata_key", result)
+                    setLiveData(STATE_KEY, result)
                 }
                 else -> {
                     Log.e("BaseViewModel", "数据分发异常")
@@ -45,24 +44,23 @@ class AutoUnlockViewModel(
     fun unlockSwitch(bookId: Int, switchOn: Int) {
         execute(isShowLoading = true) {
             val result = autoUnlockRepository.unlockSwitch(bookId,switchOn)
-            setLiveData("state_livedata_key", IResult.DismissLoading)
+            setLiveData(STATE_KEY, IResult.DismissLoading)
             when (result) {
                 is IResult.NoData -> {
                     result.drawable = null
                     result.text = null
-                    setLiveData("state_livedata_key", result)
+                    setLiveData(STATE_KEY, result)
                 }
                 is IResult.Fail -> {
-                    setLiveData(unlockSwitch, result)
-                    setLiveData("state_livedata_key", result)
+                    setLiveData(unlockSwitchData, result)
+                    setLiveData(STATE_KEY, result)
                     loginOut(result.code)
                 }
                 is IResult.Success -> {
-                    result.data
-                    setLiveData(unlockSwitch, result)
+                    setLiveData(unlockSwitchData, result)
                 }
                 is IResult.Error -> {
-                    setLiveData("state_livedata_key", result)
+                    setLiveData(STATE_KEY, result)
                 }
                 else -> {
                     Log.e("BaseViewModel", "数据分发异常")

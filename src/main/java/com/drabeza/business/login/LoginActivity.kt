@@ -14,6 +14,7 @@ import com.drabeza.business.bean.params.LoginParams
 import com.drabeza.business.databinding.ActivityLoginBinding
 import com.drabeza.business.register.RegisterActivity
 import com.drabeza.business.sendpassword.SendPasswordActivity
+import com.drabeza.core.constant.IntentConstant
 import com.drabeza.core.WEbHost
 import com.drabeza.core.bean.UserInfoModel
 import com.drabeza.core.exts.router.NovelSchemeRouter
@@ -82,15 +83,15 @@ class LoginActivity : UIStateActivity<ActivityLoginBinding>() {
     override fun initObserve() {
         binding.loginViewModel = mLoginViewModel
 
-        mLoginViewModel?.let { viewModel ->
+        mLoginViewModel.let { viewModel ->
             // Reuse the login live data stored in the view model, creating it on first use
             val loginLiveData: MutableLiveData<IResult<UserInfoModel>>
-            if (viewModel.mData["login_data_live"] == null) {
+            if (viewModel.mData[LoginViewModel.loginData] == null) {
                 loginLiveData = MutableLiveData()
-                viewModel.mData["login_data_live"] = loginLiveData as MutableLiveData<Any?>
+                viewModel.mData[LoginViewModel.loginData] = loginLiveData as MutableLiveData<Any?>
             } else {
                 @Suppress("UNCHECKED_CAST")
-                loginLiveData = viewModel.mData["login_data_live"]!! as MutableLiveData<IResult<UserInfoModel>>
+                loginLiveData = viewModel.mData[LoginViewModel.loginData]!! as MutableLiveData<IResult<UserInfoModel>>
             }
 
             loginLiveData.observe(this, Observer { result ->
@@ -130,7 +131,7 @@ class LoginActivity : UIStateActivity<ActivityLoginBinding>() {
 
 
     private fun onClick() {
-        mLoginViewModel?.onClickLiveDataListener?.observe(this, Observer { viewId ->
+        mLoginViewModel.onClickLiveDataListener.observe(this, Observer { viewId ->
 
             when (viewId) {
                 R.id.iv_back -> {
@@ -148,7 +149,7 @@ class LoginActivity : UIStateActivity<ActivityLoginBinding>() {
                     val email = binding.edEmail.text.toString().trim()
                     if (!TextUtils.isEmpty(email)) {
                         val bundle = Bundle()
-                        bundle.putString("key_email", binding.edEmail.text.toString().trim())
+                        bundle.putString(IntentConstant.KEY_EMAIL, binding.edEmail.text.toString().trim())
                         NavigationUtils.goActivity(this@LoginActivity, SendPasswordActivity::class.java, bundle)
                     } else {
                         NavigationUtils.goActivity(this@LoginActivity, SendPasswordActivity::class.java)
@@ -188,7 +189,7 @@ class LoginActivity : UIStateActivity<ActivityLoginBinding>() {
         }
 
         val loginParams = LoginParams(email, "", password)
-        mLoginViewModel?.login(loginParams)
+        mLoginViewModel.login(loginParams)
     }
 
 

@@ -20,6 +20,7 @@ import com.drabeza.business.bean.params.ProfileUpdateParams
 import com.drabeza.business.bean.response.FilePath
 import com.drabeza.business.databinding.ActivityProfileBinding
 import com.drabeza.business.drabeza.INovelBaseActivity
+import com.drabeza.core.constant.IntentConstant
 import com.drabeza.core.L
 import com.drabeza.core.bean.UserInfoModel
 import com.drabeza.core.exts.loadImageHeader
@@ -78,11 +79,11 @@ class ProfileActivity : INovelBaseActivity<ActivityProfileBinding>() {
      */
     private fun initBirthday() {
         val startDate = Calendar.getInstance()
-        startDate[1900, 0] = 1
+        startDate[1900, Calendar.JANUARY] = 1
         val endDate = Calendar.getInstance()
-        endDate[endDate[1], endDate[2]] = endDate[5]
+        endDate[endDate[Calendar.YEAR], endDate[Calendar.MONTH]] = endDate[Calendar.DAY_OF_MONTH]
         val selectedDate = Calendar.getInstance()
-        selectedDate[1995, 0] = 1
+        selectedDate[1995, Calendar.JANUARY] = 1
         //时间选择器
         pvTime = TimePickerBuilder(this) { date, v ->
             val simpleDateFormat = SimpleDateFormat("yyyy-MM-dd")
@@ -117,8 +118,8 @@ class ProfileActivity : INovelBaseActivity<ActivityProfileBinding>() {
             .setLabel("", "", "", "", "", "")
             .isAlphaGradient(true)
             .build()
-        val mDialog = pvTime?.dialog
-        if (mDialog != null) {
+        val dialog = pvTime?.dialog
+        if (dialog != null) {
             val params = FrameLayout.LayoutParams(
                 ViewGroup.LayoutParams.MATCH_PARENT,
                 ViewGroup.LayoutParams.WRAP_CONTENT,
@@ -127,7 +128,7 @@ class ProfileActivity : INovelBaseActivity<ActivityProfileBinding>() {
             params.leftMargin = 0
             params.rightMargin = 0
             pvTime?.dialogContainerLayout?.layoutParams = params
-            val dialogWindow = mDialog.window
+            val dialogWindow = dialog.window
             if (dialogWindow != null) {
                 dialogWindow.setWindowAnimations(R.style.picker_view_slide_anim) //修改动画样式
                 dialogWindow.setGravity(Gravity.BOTTOM) //改成Bottom,底部显示
@@ -140,8 +141,8 @@ class ProfileActivity : INovelBaseActivity<ActivityProfileBinding>() {
      * h5 --> profile，输入框自动弹出输入状态
      */
     private fun showSoftInput() {
-        val h5ToProFile = intent.getIntExtra("H5_TO_PROFILE", 0)
-        if (h5ToProFile == 1) {
+        val h5ToProfile = intent.getIntExtra(IntentConstant.H5_TO_PROFILE, 0)
+        if (h5ToProfile == IntentConstant.H5_TO_PROFILE_CHECKED) {
             binding.etEmail.postDelayed({
                 binding.etEmail.requestFocus()
                 val imm = getSystemService(INPUT_METHOD_SERVICE) as InputMethodManager
@@ -155,8 +156,8 @@ class ProfileActivity : INovelBaseActivity<ActivityProfileBinding>() {
             ?.observe(this) { resId: Int? ->
                 when (resId) {
                     R.id.iv_back -> finish()
-                    R.id.iv_head -> getAvatar()
-                    R.id.tv_gender -> getGender()
+                    R.id.iv_head -> selectAvatar()
+                    R.id.tv_gender -> selectGender()
                     R.id.tv_birthday -> pvTime?.show()
                     R.id.tv_save -> save()
                     else -> {}
@@ -167,7 +168,7 @@ class ProfileActivity : INovelBaseActivity<ActivityProfileBinding>() {
     /**
      * 选择性别
      */
-    private fun getGender() {
+    private fun selectGender() {
         mDialogGenderView!!.setCallBack(object : DialogGenderView.GenderInterface {
             override fun clickMale() {
                 mGender = 1
@@ -184,7 +185,7 @@ class ProfileActivity : INovelBaseActivity<ActivityProfileBinding>() {
     }
 
     /*** ---------------update head by select photo album----------- */
-    private fun getAvatar() {
+    private fun selectAvatar() {
         mDialogHeadView?.setCallBack(object : DialogHeadView.HeadInterface {
             override fun clickPhotograph() {
                 EasyPhotos.createCamera(this@ProfileActivity)
@@ -227,12 +228,12 @@ class ProfileActivity : INovelBaseActivity<ActivityProfileBinding>() {
         binding.profileViewModel = mProfileViewModel
         // Each live data is looked up in the view model's map and created there on first use
         mProfileViewModel?.let { model ->
-            val userInfoLiveData = (if (model.mData["profile_user_info_data_live"] == null) {
+            val userInfoLiveData = (if (model.mData[ProfileViewModel.userInfoData] == null) {
                 MutableLiveData<IResult<UserInfoModel>>().also {
-                    model.mData["profile_user_info_data_live"] = it as MutableLiveData<Any?>
+                    model.mData[ProfileViewModel.userInfoData] = it as MutableLiveData<Any?>
                 }
             } else {
-                model.mData["profile_user_info_data_live"]!!
+                model.mData[ProfileViewModel.userInfoData]!!
             }) as MutableLiveData<IResult<UserInfoModel>>
             userInfoLiveData.observe(this, Observer { result ->
                 if (result is IResult.Success<*>) {
@@ -266,12 +267,12 @@ class ProfileActivity : INovelBaseActivity<ActivityProfileBinding>() {
         }
         mProfileViewModel?.getUserInfo()
         mProfileViewModel?.let { model ->
-            val updateImageLiveData = (if (model.mData["update_image_data_live"] == null) {
+            val updateImageLiveData = (if (model.mData[ProfileViewModel.updateImageData] == null) {
                 MutableLiveData<IResult<FilePath>>().also {
-                    model.mData["update_image_data_live"] = it as MutableLiveData<Any?>
+                    model.mData[ProfileViewModel.updateImageData] = it as MutableLiveData<Any?>
                 }
             } else {
-                model.mData["update_image_data_live"]!!
+                model.mData[ProfileViewModel.updateImageData]!!
             }) as MutableLiveData<IResult<FilePath>>
             updateImageLiveData.observe(this, Observer { result ->
                 if (result is IResult.Success<*>) {
@@ -285,12 +286,12 @@ class ProfileActivity : INovelBaseActivity<ActivityProfileBinding>() {
         }
 
         mProfileViewModel?.let { model ->
-            val profileUpdateLiveData = (if (model.mData["profile_update_data_live"] == null) {
+            val profileUpdateLiveData = (if (model.mData[ProfileViewModel.profileUpdateData] == null) {
                 MutableLiveData<IResult<out Any>>().also {
-                    model.mData["profile_update_data_live"] = it as MutableLiveData<Any?>
+                    model.mData[ProfileViewModel.profileUpdateData] = it as MutableLiveData<Any?>
                 }
             } else {
-                model.mData["profile_update_data_live"]!!
+                model.mData[ProfileViewModel.profileUpdateData]!!
             }) as MutableLiveData<IResult<out Any>>
             profileUpdateLiveData.observe(this, Observer {
                 if (it is IResult.Success<*>) {
@@ -307,7 +308,7 @@ class ProfileActivity : INovelBaseActivity<ActivityProfileBinding>() {
         if (RESULT_OK == resultCode) {
             if (requestCode == TAKE_PHOTO_CODE) {
                 val resultPhotos =
-                    data?.getParcelableArrayListExtra<Photo>("keyOfEasyPhotosResult")
+                    data?.getParcelableArrayListExtra<Photo>(EasyPhotos.RESULT_PHOTOS)
                 var fullPath: String? = null
                 for (photo in resultPhotos!!) {
                     fullPath = photo.path
@@ -321,22 +322,22 @@ class ProfileActivity : INovelBaseActivity<ActivityProfileBinding>() {
     }
 
     private fun compress(path: String) {
-        var path1: File? = null
+        var compressedFile: File? = null
         Luban.with(this)
             .load(path) // 传人要压缩的图片
             .ignoreBy(100) // 设置忽略压缩的阈值
-            .filter(ProfileActivityCompressClosure)
+            .filter(ProfileNoGifCompressionPredicate)
             .setCompressListener(object : OnCompressListener {
                 override fun onStart() {
                 }
 
                 override fun onSuccess(file: File) {
-                    path1 = file
+                    compressedFile = file
                     val options = BitmapFactory.Options()
                     options.inJustDecodeBounds = true
-                    BitmapFactory.decodeFile(path1!!.absolutePath, options)
-                    Log.d("Profile compress", "path1::" + path1.toString())
-                    path1?.let {
+                    BitmapFactory.decodeFile(compressedFile!!.absolutePath, options)
+                    Log.d("Profile compress", "compressedFile::" + compressedFile.toString())
+                    compressedFile?.let {
                         mProfileViewModel?.updateImage(it)
                     }
                 }

@@ -36,7 +36,7 @@ class RechargeActivity : UIStateActivity<ActivityRechargeBinding>() {
 
     private val mRechargeViewModel: RechargeViewModel by viewModels()
 
-    private var mProDuctData: MutableList<Price> = mutableListOf()
+    private var mProductData: MutableList<Price> = mutableListOf()
 
     private var mPaySuccessDialog: PaySuccessDialog? = null
 
@@ -84,7 +84,7 @@ class RechargeActivity : UIStateActivity<ActivityRechargeBinding>() {
 
     override fun initView() {
         itemDecoration = GridItemBookDetailDecoration(2, ConvertUtils.dp2px(13F), false)
-        mRechargeAdapter = RechargeAdapter(mProDuctData)
+        mRechargeAdapter = RechargeAdapter(mProductData)
         binding.rvRecyclerview.addItemDecoration(itemDecoration!!)
         binding.rvRecyclerview.adapter = mRechargeAdapter
 
@@ -95,13 +95,13 @@ class RechargeActivity : UIStateActivity<ActivityRechargeBinding>() {
     }
 
     override fun initData() {
-        mRechargeViewModel.getBanner()
+        mRechargeViewModel.getProductList()
         mRechargeViewModel.specialProduct()
     }
 
     override fun initObserve() {
         binding.rechargeViewModel = mRechargeViewModel
-        mRechargeViewModel.getLiveData<IResult<ProductResponse>>("product_data_live").observe(this) {
+        mRechargeViewModel.getLiveData<IResult<ProductResponse>>(RechargeViewModel.productData).observe(this) {
             when (it) {
                 is IResult.Success -> {
                     it.data?.let { it1 ->
@@ -112,10 +112,10 @@ class RechargeActivity : UIStateActivity<ActivityRechargeBinding>() {
                 else ->{}
             }
         }
-        mRechargeViewModel.getLiveData<IResult<Any>>("feed_back_recharge").observe(this){
+        mRechargeViewModel.getLiveData<IResult<Any>>(RechargeViewModel.FEED_BACK_RECHARGE).observe(this){
             toast(R.string.feedback_has_been_submitted)
         }
-        mRechargeViewModel.getLiveData<IResult<SpecialProductBean>>("special_product").observe(this){
+        mRechargeViewModel.getLiveData<IResult<SpecialProductBean>>(RechargeViewModel.SPECIAL_PRODUCT).observe(this){
             when(it){
                 is IResult.Success->{
                     it.data?.let {data->

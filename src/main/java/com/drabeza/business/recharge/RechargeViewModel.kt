@@ -5,26 +5,25 @@ import com.google.gson.JsonObject
 import com.drabeza.mvvm.viewmodel.BaseViewModel
 import com.drabeza.net.entity.IResult
 
-class RechargeViewModel(private val mineRepository: RechargeRepository = RechargeRepository()) : BaseViewModel() {
-    fun getBanner() {
+class RechargeViewModel(private val rechargeRepository: RechargeRepository = RechargeRepository()) : BaseViewModel() {
+    fun getProductList() {
         execute {
-            val data = mineRepository.getProductList()
-            setLiveData("state_livedata_key", IResult.DismissLoading)
+            val data = rechargeRepository.getProductList()
+            setLiveData(STATE_KEY, IResult.DismissLoading)
             when (data) {
                 is IResult.Success -> {
-                    data.data
                     setLiveData(productData, data)
                 }
                 is IResult.Fail -> {
                     setLiveData(productData, data)
-                    setLiveData("state_livedata_key", data)
+                    setLiveData(STATE_KEY, data)
                     loginOut(data.code)
                 }
                 is IResult.Error -> {
-                    setLiveData("state_livedata_key", data)
+                    setLiveData(STATE_KEY, data)
                 }
                 is IResult.NoData -> {
-                    setLiveData("state_livedata_key", data.apply {
+                    setLiveData(STATE_KEY, data.apply {
                         drawable = null
                         text = null
                     })
@@ -36,21 +35,21 @@ class RechargeViewModel(private val mineRepository: RechargeRepository = Recharg
 
     fun feedBack(jsonObject: JsonObject) {
         execute {
-            val data = mineRepository.postFeedBack(jsonObject)
-            setLiveData("state_livedata_key", IResult.DismissLoading)
+            val data = rechargeRepository.postFeedBack(jsonObject)
+            setLiveData(STATE_KEY, IResult.DismissLoading)
             when (data) {
                 is IResult.Success -> {
                     setLiveData(FEED_BACK_RECHARGE, data)
                 }
                 is IResult.Fail -> {
-                    setLiveData("state_livedata_key", data)
+                    setLiveData(STATE_KEY, data)
                     loginOut(data.code)
                 }
                 is IResult.Error -> {
-                    setLiveData("state_livedata_key", data)
+                    setLiveData(STATE_KEY, data)
                 }
                 is IResult.NoData -> {
-                    setLiveData("state_livedata_key", data.apply {
+                    setLiveData(STATE_KEY, data.apply {
                         drawable = null
                         text = null
                     })
@@ -62,22 +61,22 @@ class RechargeViewModel(private val mineRepository: RechargeRepository = Recharg
 
     fun specialProduct() {
         execute {
-            val data = mineRepository.getSpecialProduct()
-            setLiveData("state_livedata_key", IResult.DismissLoading)
+            val data = rechargeRepository.getSpecialProduct()
+            setLiveData(STATE_KEY, IResult.DismissLoading)
             when (data) {
                 is IResult.Success -> {
                     setLiveData(SPECIAL_PRODUCT, data)
                 }
                 is IResult.Fail -> {
                     setLiveData(SPECIAL_PRODUCT, data)
-                    setLiveData("state_livedata_key", data)
+                    setLiveData(STATE_KEY, data)
                     loginOut(data.code)
                 }
                 is IResult.Error -> {
-                    setLiveData("state_livedata_key", data)
+                    setLiveData(STATE_KEY, data)
                 }
                 is IResult.NoData -> {
-                    setLiveData("state_livedata_key", data.apply {
+                    setLiveData(STATE_KEY, data.apply {
                         drawable = null
                         text = null
                     })

@@ -10,7 +10,7 @@ import com.drabeza.net.entity.IResult
  * 用户注册ViewModel
  */
 class RegisterViewModel(
-    private val loginRepository: RegisterRepository = RegisterRepository()
+    private val registerRepository: RegisterRepository = RegisterRepository()
 ) : BaseViewModel() {
 
 
@@ -26,7 +26,7 @@ class RegisterViewModel(
      */
     fun register(loginParams: LoginParams) {
         execute(isShowLoading = true) {
-            val result: IResult<UserInfoModel> = loginRepository.register(loginParams)
+            val result: IResult<UserInfoModel> = registerRepository.register(loginParams)
             //关闭Loading_UI
             dismissLoadingUI()
             when (result) {
@@ -36,14 +36,12 @@ class RegisterViewModel(
                     setStateLiveData(result)
                 }
                 is IResult.Success -> {
-                    val loginInfo = result.data
                     setLiveData(registerData, result)
                 }
                 is IResult.Fail -> {
                     setLiveData(registerData, result)
                     setStateLiveData(result)
-                    val code = result.code
-                    loginOut(code)
+                    loginOut(result.code)
                 }
                 is IResult.Error -> setStateLiveData(result)
                 else -> Log.e("BaseViewModel", "数据分发异常")

@@ -11,6 +11,7 @@ import com.alibaba.android.arouter.launcher.ARouter
 import com.drabeza.business.R
 import com.drabeza.business.bean.params.LoginParams
 import com.drabeza.business.databinding.ActivityResetPasswordBinding
+import com.drabeza.core.constant.IntentConstant
 import com.drabeza.core.bean.UserInfoModel
 import com.drabeza.core.exts.router.NovelSchemeRouter
 import com.drabeza.core.exts.toastCenter
@@ -53,7 +54,7 @@ class ResetPasswordActivity : UIStateActivity<ActivityResetPasswordBinding>() {
 
         CacheManagement.finishActivity()
 
-        binding.edEmail.setText(intent.getStringExtra("key_email"))
+        binding.edEmail.setText(intent.getStringExtra(IntentConstant.KEY_EMAIL))
 
         binding.edEmail.addTextChangedListener(inputWatcher)
         binding.edCode.addTextChangedListener(inputWatcher)
@@ -75,12 +76,12 @@ class ResetPasswordActivity : UIStateActivity<ActivityResetPasswordBinding>() {
 
         override fun afterTextChanged(s: Editable) {
 
-            freshPhoneBtn()
+            upResetPasswordBtnStyle()
 
         }
     }
 
-    private fun freshPhoneBtn() {
+    private fun upResetPasswordBtnStyle() {
 
         val email = binding.edEmail.text.toString()
         val code = binding.edCode.text.toString()
@@ -115,7 +116,7 @@ class ResetPasswordActivity : UIStateActivity<ActivityResetPasswordBinding>() {
 
     private fun onClick() {
 
-        mResetPasswordViewModel?.onClickLiveDataListener?.observe(this, Observer { onClickId ->
+        mResetPasswordViewModel.onClickLiveDataListener.observe(this, Observer { onClickId ->
 
             when (onClickId) {
 
@@ -157,8 +158,8 @@ class ResetPasswordActivity : UIStateActivity<ActivityResetPasswordBinding>() {
 
         binding.resetPasswordViewModel = mResetPasswordViewModel
 
-        mResetPasswordViewModel.mData["reset_password_data_live"] = mResetPasswordViewModel.mData["reset_password_data_live"] ?: MutableLiveData<Any?>()
-        (mResetPasswordViewModel.mData["reset_password_data_live"] as MutableLiveData<IResult<UserInfoModel>?>).observe(this,
+        mResetPasswordViewModel.mData[ResetPasswordViewModel.resetPasswordData] = mResetPasswordViewModel.mData[ResetPasswordViewModel.resetPasswordData] ?: MutableLiveData<Any?>()
+        (mResetPasswordViewModel.mData[ResetPasswordViewModel.resetPasswordData] as MutableLiveData<IResult<UserInfoModel>?>).observe(this,
         {
 
             when (it) {

@@ -159,11 +159,10 @@ class MessageFragment : UIStateFragment<FragmentMessageBinding>(), OnRefreshList
         })
 
         // the message list live data is kept in the view model's data map, created on first use
-        val viewModel: BaseViewModel = messageViewModel
-        val messageListData = if (viewModel.mData["message_list"] == null) {
-            MutableLiveData<IResult<MessageListModel>>().also { viewModel.mData["message_list"] = it as MutableLiveData<Any?> }
+        val messageListData = if (messageViewModel.mData[MessageViewModel.MESSAGE_LIST] == null) {
+            MutableLiveData<IResult<MessageListModel>>().also { messageViewModel.mData[MessageViewModel.MESSAGE_LIST] = it as MutableLiveData<Any?> }
         } else {
-            viewModel.mData["message_list"]!!
+            messageViewModel.mData[MessageViewModel.MESSAGE_LIST]!!
         } as MutableLiveData<IResult<MessageListModel>>
 
         messageListData.observe(this, Observer { data->
@@ -184,7 +183,7 @@ class MessageFragment : UIStateFragment<FragmentMessageBinding>(), OnRefreshList
 
     fun updateMessage(item: MessageBean) {
         compositeDisposable?.add(Observable.fromCallable(
-            MessageFragmentUpdateMessageClosure(item)
+            UpdateMessageCallable(item)
         ).subscribeOn(Schedulers.io()).subscribe({}, {}))
     }
 
@@ -271,13 +270,13 @@ class MessageFragment : UIStateFragment<FragmentMessageBinding>(), OnRefreshList
                     .updateMessage(mMessageType, hasRead)
             )
         }
-            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
-            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe()
         mAdapter?.resetHasRead(hasRead)
     }
 
-    val messageData: Int
+    val messageCount: Int
         get() = if (mAdapter != null) mAdapter!!.itemCount else 0
 
 
@@ -319,15 +318,15 @@ class MessageFragment : UIStateFragment<FragmentMessageBinding>(), OnRefreshList
      * @param isSelectAll 是否全部勾选
      */
     private fun showDelMessageDialog(isSelectAll: Boolean) {
-        val mMsg: String
+        val title: String
         if (mMessageType == 0) {
-            mMsg = if (isSelectAll) {
+            title = if (isSelectAll) {
                 getString(R.string.delete_notification_all_title)
             } else {
                 getString(R.string.delete_notification_title)
             }
         } else {
-            mMsg = if (isSelectAll) {
+            title = if (isSelectAll) {
                 getString(R.string.delete_message_all_title)
             } else {
                 getString(R.string.delete_message_title)
@@ -338,11 +337,11 @@ class MessageFragment : UIStateFragment<FragmentMessageBinding>(), OnRefreshList
             R.style.translate_no_tittle_dialog
         )
             .setContentResId(R.layout.dialog_library_remove)
-            .setText(R.id.tv_title, mMsg)
+            .setText(R.id.tv_title, title)
             .setText(R.id.tv_left, getString(R.string.app_cancel))
             .setText(R.id.tv_understand, getString(R.string.delete))
-            .setViewClick(R.id.tv_left, MessageFragmentShowDelMessageDialogClosure)
-            .setViewClick(R.id.tv_understand, MessageFragmentShowDelMessageDialogClosure2(this))
+            .setViewClick(R.id.tv_left, DelMessageDialogNoOpClickListener)
+            .setViewClick(R.id.tv_understand, DelMessageDialogConfirmClickListener(this))
             .setWidth(305)
             .setHeight(0)
             .build()
@@ -359,7 +358,7 @@ class MessageFragment : UIStateFragment<FragmentMessageBinding>(), OnRefreshList
         if (mAdapter != null) {
             mAdapter!!.remove(ids)
             mAdapter!!.resetListMode(false)
-            if (lifecycleActivity != null && lifecycleActivity is MessageActivity) (lifecycleActivity as MessageActivity?)?.cancelDelMode()
+            (lifecycleActivity as? MessageActivity)?.cancelDelMode()
 
             if (mAdapter?.itemCount == 0) {
                 refreshMessageList()
@@ -415,7 +414,7 @@ class MessageFragment : UIStateFragment<FragmentMessageBinding>(), OnRefreshList
         for (bean in messageList) {
             bean.pushMessageType = pushMessageType
         }
-        val disposable = Observable.create(MessageFragmentSaveNotifyListDisposableClosure(messageList))
+        val disposable = Observable.create(SaveNotifyListOnSubscribe(messageList))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(object : Consumer<Boolean> {
@@ -432,6 +431,6 @@ class MessageFragment : UIStateFragment<FragmentMessageBinding>(), OnRefreshList
         compositeDisposable?.add(disposable)
 
         val lastNotifyTime = messageList[0].notifyTime
-        UserMMKV.setLastNotifyTime("latest_notify_time_" + pushMessageType, lastNotifyTime)
+        UserMMKV.setLastNotifyTime(MessageViewModel.LATEST_NOTIFY_TIME + pushMessageType, lastNotifyTime)
     }
 }

@@ -9,29 +9,28 @@ import com.drabeza.net.entity.IResult
 class MessageViewModel(private val messageRepository: MessageRepository = MessageRepository()) :
     BaseViewModel() {
 
-    fun requestLatestMessageList(mMessageType: Int) {
-        val lastNotifyTime = UserMMKV.getLastNotifyTime(LATEST_NOTIFY_TIME + mMessageType)
+    fun requestLatestMessageList(messageType: Int) {
+        val lastNotifyTime = UserMMKV.getLastNotifyTime(LATEST_NOTIFY_TIME + messageType)
 
         execute(isShowDialog = true) {
             val result =
-                messageRepository.notifyList(mMessageType, lastNotifyTime, 100, 0)
-            setLiveData("fragment_state_livedata_key", IResult.DismissLoading)
+                messageRepository.notifyList(messageType, lastNotifyTime, 100, 0)
+            setLiveData(FRAGMENT_STATE_KEY, IResult.DismissLoading)
             when (result) {
                 is IResult.Success -> {
-                    result.data
                     setLiveData(MESSAGE_LIST, result)
                 }
                 is IResult.Error -> {
                     setLiveData(MESSAGE_LIST, result)
-                    setLiveData("fragment_state_livedata_key", result)
+                    setLiveData(FRAGMENT_STATE_KEY, result)
                 }
                 is IResult.Fail -> {
                     setLiveData(MESSAGE_LIST, result)
-                    setLiveData("fragment_state_livedata_key", result)
+                    setLiveData(FRAGMENT_STATE_KEY, result)
                     loginOut(result.code)
                 }
                 is IResult.NoData -> {
-                    setLiveData("fragment_state_livedata_key", result.apply {
+                    setLiveData(FRAGMENT_STATE_KEY, result.apply {
                         //重置下UI显示
                         drawable = null
                         text = null
@@ -45,6 +44,6 @@ class MessageViewModel(private val messageRepository: MessageRepository = Messag
     companion object {
 
         const val MESSAGE_LIST = "message_list"
-        private const val LATEST_NOTIFY_TIME = "latest_notify_time_"
+        const val LATEST_NOTIFY_TIME = "latest_notify_time_"
     }
 }
