@@ -36,10 +36,10 @@ object GPHelper {
     }
 
     fun init(context: Context) {
-        billingClient.startConnection(GPHelperInitClosure())
+        billingClient.startConnection(GPBillingConnectionListener())
     }
 
-    internal val purchasesUpdatedListener: PurchasesUpdatedListener = GPHelperPurchasesUpdatedListenerClosure
+    internal val purchasesUpdatedListener: PurchasesUpdatedListener = GPPurchasesUpdatedListener
 
     internal val skuDetailsMap = HashMap<String, SkuDetails>()
 
@@ -48,7 +48,7 @@ object GPHelper {
 
 
     internal fun queryLocalSkuDetails() {
-        GlobalScope.launch(Dispatchers.Main, block = GPHelperQueryLocalSkuDetailsClosure())
+        GlobalScope.launch(Dispatchers.Main, block = GPQueryLocalSkuDetailsTask())
     }
 
 
@@ -64,7 +64,7 @@ object GPHelper {
         payProductId = price.productId
         payPrice = price.price.toDouble()
         if (isBuyCoin) price.productSubType = 1
-        GlobalScope.launch(Dispatchers.Main, block = GPHelperStartPayGPClosure(price, payStatus, activity))
+        GlobalScope.launch(Dispatchers.Main, block = GPStartPayTask(price, payStatus, activity))
     }
 
     internal fun googlePay(context: AppCompatActivity, price: Price) {
@@ -93,8 +93,7 @@ object GPHelper {
         params
             .setSkusList(skuList)
             .setType(skuType)
-        val billingClient = billingClient
-        billingClient.querySkuDetailsAsync(params.build(), GPHelperQuerySkuDetailsClosure(skuType))
+        billingClient.querySkuDetailsAsync(params.build(), GPSkuDetailsResponseListener(skuType))
     }
 
 
@@ -107,14 +106,14 @@ object GPHelper {
             val params = AcknowledgePurchaseParams.newBuilder()
                 .setPurchaseToken(purchase.purchaseToken)
                 .build()
-            billingClient.acknowledgePurchase(params, GPHelperHandlePurchaseInlinedRunLambda1(purchase))
+            billingClient.acknowledgePurchase(params, GPAcknowledgePurchaseListener(purchase))
         } else {
             val consumeParams = ConsumeParams.newBuilder()
                 .setPurchaseToken(purchase.purchaseToken)
                 .build()
             billingClient.consumeAsync(
                 consumeParams,
-                GPHelperHandlePurchaseInlinedRunLambda2(purchase)
+                GPConsumePurchaseListener(purchase)
             )
         }
 

@@ -6,7 +6,7 @@ import com.android.billingclient.api.BillingResult
 import com.android.billingclient.api.SkuDetails
 import com.android.billingclient.api.SkuDetailsResponseListener
 
-internal class GPHelperQuerySkuDetailsClosure(private val skuType:String) : SkuDetailsResponseListener {
+internal class GPSkuDetailsResponseListener(private val skuType:String) : SkuDetailsResponseListener {
     override fun onSkuDetailsResponse(
         billingResult: BillingResult,
         skuDetailsList: List<SkuDetails>?

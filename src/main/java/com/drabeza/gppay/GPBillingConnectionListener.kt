@@ -7,7 +7,7 @@ import io.reactivex.Observable
 import io.reactivex.functions.Consumer
 import java.util.concurrent.TimeUnit
 
-class GPHelperInitClosure internal constructor() : BillingClientStateListener {
+class GPBillingConnectionListener internal constructor() : BillingClientStateListener {
     override fun onBillingSetupFinished(billingResult: BillingResult) {
         GPHelper.restartBillingConnect?.dispose()
         if (billingResult.responseCode == BillingClient.BillingResponseCode.OK) {
@@ -22,7 +22,7 @@ class GPHelperInitClosure internal constructor() : BillingClientStateListener {
             .subscribe(object : Consumer<Long> {
                 override fun accept(log: Long?) {
                     if (!GPHelper.billingClient.isReady) {
-                        GPHelper.billingClient.startConnection(this@GPHelperInitClosure)
+                        GPHelper.billingClient.startConnection(this@GPBillingConnectionListener)
                     }
                 }
             })

@@ -8,7 +8,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
-internal class GPHelperStartPayGPClosure(
+internal class GPStartPayTask(
     private val price: Price,
     private val payStatus: GPHelper.PaymentListener?,
     private val activity: AppCompatActivity

@@ -7,7 +7,7 @@ import com.android.billingclient.api.Purchase
 import com.drabeza.core.tracker.AdjustTracker
 import com.drabeza.core.utils.UIUtil
 
-internal class GPHelperHandlePurchaseInlinedRunLambda2(private val purchase: Purchase) : ConsumeResponseListener {
+internal class GPConsumePurchaseListener(private val purchase: Purchase) : ConsumeResponseListener {
     override fun onConsumeResponse(
         billingResult: BillingResult,
         outToken: String

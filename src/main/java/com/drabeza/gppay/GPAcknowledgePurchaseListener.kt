@@ -6,7 +6,7 @@ import com.android.billingclient.api.BillingResult
 import com.android.billingclient.api.Purchase
 import com.drabeza.core.tracker.AdjustTracker
 
-internal class GPHelperHandlePurchaseInlinedRunLambda1(private val purchase: Purchase) : AcknowledgePurchaseResponseListener {
+internal class GPAcknowledgePurchaseListener(private val purchase: Purchase) : AcknowledgePurchaseResponseListener {
     override fun onAcknowledgePurchaseResponse(billingResult: BillingResult) {
         if (billingResult.responseCode == BillingClient.BillingResponseCode.OK) {
             AdjustTracker.trackVipBuy(GPHelper.payProductId,GPHelper.payPrice)

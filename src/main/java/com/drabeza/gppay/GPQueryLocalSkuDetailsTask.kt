@@ -5,7 +5,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
-internal class GPHelperQueryLocalSkuDetailsClosure : suspend (CoroutineScope) -> Unit {
+internal class GPQueryLocalSkuDetailsTask : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
         withContext(Dispatchers.IO){
             val model = try {
