@@ -24,7 +24,7 @@ class CheckVersionUtil {
         override fun handleMessage(msg: Message) {
             super.handleMessage(msg)
             when (msg.what) {
-                101 -> openGooglePlay()
+                DialogUpdateView.OK -> openGooglePlay()
             }
         }
     }
@@ -35,7 +35,7 @@ class CheckVersionUtil {
      */
     fun versionUpdate(context: Context) {
         val update = InitConfigMMKV.getUpdate()
-        if (update?.let { it == 0 } == true) return
+        if (update?.let { it == UPDATE_NO } == true) return
         val newVersion = InitConfigMMKV.getVersion()
         if (TextUtils.isEmpty(newVersion)) {
             L.d("[CheckVersionOpeation] -- newsVersion is nulll")
@@ -47,13 +47,13 @@ class CheckVersionUtil {
             )
         ) {
             if (InitConfigMMKV.getUpdate() == UPDATE_FORCE) {
-                isForceUpdae = true
+                isForceUpdate = true
                 this.showUpdateDlg()
-            } else if (InitConfigMMKV.getUpdate() == UPDATE_NOMAL) {
-                isForceUpdae = false
+            } else if (InitConfigMMKV.getUpdate() == UPDATE_NORMAL) {
+                isForceUpdate = false
                 this.showUpdateDlg()
             } else {
-                isForceUpdae = false
+                isForceUpdate = false
             }
         }
     }
@@ -62,7 +62,7 @@ class CheckVersionUtil {
      */
     fun versionUpdateSetting(context: Context) {
         val update = InitConfigMMKV.getUpdate()
-        if (update?.let { it == 0 } == true){
+        if (update?.let { it == UPDATE_NO } == true){
             context.toastCenter(context.getString(R.string.newest_version))
             return
         }
@@ -77,13 +77,13 @@ class CheckVersionUtil {
             )
         ) {
             if (InitConfigMMKV.getUpdate() == UPDATE_FORCE) {
-                isForceUpdae = true
-                this.showUpdateDlg1()
-            } else if (InitConfigMMKV.getUpdate() == UPDATE_NOMAL) {
-                isForceUpdae = false
-                this.showUpdateDlg1()
+                isForceUpdate = true
+                this.showUpdateDlgInSetting()
+            } else if (InitConfigMMKV.getUpdate() == UPDATE_NORMAL) {
+                isForceUpdate = false
+                this.showUpdateDlgInSetting()
             } else {
-                isForceUpdae = false
+                isForceUpdate = false
                 context.toastCenter(context.getString(R.string.newest_version))
             }
         }else{
@@ -97,7 +97,7 @@ class CheckVersionUtil {
             val content =
                 acty.findViewById<View>(android.R.id.content) as ViewGroup
             content.getChildAt(0)
-            if (isForceUpdae) {
+            if (isForceUpdate) {
                 DialogUpdateView.getInstance()
                     .showUpDateVersionDlg(acty, handler, true)
             } else {
@@ -116,13 +116,13 @@ class CheckVersionUtil {
         }
     }
 
-    private fun showUpdateDlg1() {
+    private fun showUpdateDlgInSetting() {
         val acty: Activity? = MyActivityManager.getInstance().currentActivity()
         if (acty != null && !acty.isFinishing) {
             val content =
                 acty.findViewById<View>(android.R.id.content) as ViewGroup
             content.getChildAt(0)
-            if (isForceUpdae) {
+            if (isForceUpdate) {
                 DialogUpdateView.getInstance()
                     .showUpDateVersionDlg(acty, handler, true)
             } else {
@@ -146,7 +146,7 @@ class CheckVersionUtil {
                         intent.setPackage("com.android.vending")
                         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
                         AppConfig.application.startActivity(intent)
-                        if (InitConfigMMKV.getUpdate() == UPDATE_NOMAL) {
+                        if (InitConfigMMKV.getUpdate() == UPDATE_NORMAL) {
                             LocalKV.setUpdateTime(System.currentTimeMillis())
                         }
                     }
@@ -159,7 +159,7 @@ class CheckVersionUtil {
                 val intent = Intent(Intent.ACTION_VIEW, uri)
                 intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
                 AppConfig.application.startActivity(intent)
-                if (InitConfigMMKV.getUpdate() == UPDATE_NOMAL) {
+                if (InitConfigMMKV.getUpdate() == UPDATE_NORMAL) {
                     LocalKV.setUpdateTime(System.currentTimeMillis())
                 }
             }
@@ -172,7 +172,7 @@ class CheckVersionUtil {
             val intent = Intent(Intent.ACTION_VIEW, uri)
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
             AppConfig.application.startActivity(intent)
-            if (InitConfigMMKV.getUpdate() == UPDATE_NOMAL) {
+            if (InitConfigMMKV.getUpdate() == UPDATE_NORMAL) {
                 LocalKV.setUpdateTime(System.currentTimeMillis())
             }
         }
@@ -180,9 +180,9 @@ class CheckVersionUtil {
 
 
     companion object {
-        private var isForceUpdae: Boolean = false
+        private var isForceUpdate: Boolean = false
         const val UPDATE_NO = 0 // 不用更新
-        const val UPDATE_NOMAL = 1 //普通更新
+        const val UPDATE_NORMAL = 1 //普通更新
         const val UPDATE_FORCE = 2 //强制更新
 
         val instance: CheckVersionUtil by lazy(
