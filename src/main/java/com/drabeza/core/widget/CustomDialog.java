@@ -185,10 +185,10 @@ public class CustomDialog extends Dialog {
     /**
      * Loads an image into a view.
      */
-    private void setViewImg(Integer viewid, RequestBuilder<Drawable> text) {
-        ImageView tv = getView(viewid);
-        tv.setVisibility(View.VISIBLE);
-        text.into(tv);
+    private void setViewImg(Integer viewid, RequestBuilder<Drawable> requestBuilder) {
+        ImageView imageView = getView(viewid);
+        imageView.setVisibility(View.VISIBLE);
+        requestBuilder.into(imageView);
     }
 
     /**
@@ -201,13 +201,12 @@ public class CustomDialog extends Dialog {
     /**
      * Sets a click listener.
      */
-    private void setClick(final int viewId, final MyClickListener clickListener, boolean isDissMiss) {
+    private void setClick(final int viewId, final MyClickListener clickListener, boolean dismissOnClick) {
         View view = getView(viewId);
         view.setVisibility(View.VISIBLE);
         if (view != null) {
-            boolean finalIsDissMiss = isDissMiss;
             view.setOnClickListener(v -> {
-                if (finalIsDissMiss) {
+                if (dismissOnClick) {
                     dismiss();
                 }
                 clickListener.customViewCallBack(view, childView);

@@ -105,10 +105,10 @@ public class CustomPullRefreshHeader extends FrameLayout implements RefreshHeade
 
     @Override
     public int onFinish(@NonNull RefreshLayout refreshLayout, boolean success) {
-        long l = System.currentTimeMillis() - startTime;
+        long elapsedTime = System.currentTimeMillis() - startTime;
         // minimum time the refresh animation keeps running
-        long l2 = 1808L;
-        long delayTime = l2 - l;
+        long minAnimationTime = 1808L;
+        long delayTime = minAnimationTime - elapsedTime;
         if (delayTime > 0){
             mRefreshView.postDelayed(() -> {
                 mRefreshDrawable.stop();

@@ -55,11 +55,11 @@ public class DialogGenderView extends Dialog {
         lp.height = WindowManager.LayoutParams.WRAP_CONTENT;
         getWindow().setGravity(Gravity.BOTTOM);
 
-        AppCompatTextView tvMail = findViewById(R.id.tvMail);
+        AppCompatTextView tvMale = findViewById(R.id.tvMail);
         AppCompatTextView tvFemale = findViewById(R.id.tvFemale);
         AppCompatTextView tvCancel = findViewById(R.id.tvCancel);
 
-        tvMail.setOnClickListener(view -> {
+        tvMale.setOnClickListener(view -> {
             mCallBack.clickMale();
             dismiss();
         });

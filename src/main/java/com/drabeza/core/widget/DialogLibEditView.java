@@ -61,14 +61,14 @@ public class DialogLibEditView extends Dialog {
         getWindow().setAttributes(lp);
 
         AppCompatTextView tvEdit = findViewById(R.id.tv_edit);
-        AppCompatTextView tv_history = findViewById(R.id.tv_history);
+        AppCompatTextView tvHistory = findViewById(R.id.tv_history);
 
         tvEdit.setOnClickListener(view -> {
             mCallBack.clickOne();
             dismiss();
         });
 
-        tv_history.setOnClickListener(view -> {
+        tvHistory.setOnClickListener(view -> {
             mCallBack.clickTwo();
             dismiss();
         });

@@ -75,10 +75,10 @@ public class DialogSearchFeedback extends DialogBase {
 
     public void onClick(View v) {
         hideSoftInput();
-        int i = v.getId();
-        if (i == R.id.tv_left) {
+        int id = v.getId();
+        if (id == R.id.tv_left) {
             dismiss();
-        } else if (i == R.id.tv_right) {
+        } else if (id == R.id.tv_right) {
             if (mMenuAction != null) {
                 mMenuAction.onSubmit(mInputView.getText().toString());
             }

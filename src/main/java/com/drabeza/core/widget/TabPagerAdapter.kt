@@ -14,11 +14,11 @@ class TabPagerAdapter(
     private var currentView: View? = null
 
     override fun getItem(position: Int): Fragment {
-        return fgList!![position]
+        return fgList[position]
     }
 
     override fun getCount(): Int {
-        return fgList!!.size
+        return fgList.size
     }
 
     // Remembers the view of the page that is currently shown

@@ -18,15 +18,15 @@ class HeaderInterceptor : okhttp3.Interceptor {
 
     @Throws(IOException::class)
     override fun intercept(chain: okhttp3.Interceptor.Chain): okhttp3.Response {
-        val request1 = chain.request()
+        val originalRequest = chain.request()
         val request =
                 if (!isNetConnected()) {
-                    request1.newBuilder()
+                    originalRequest.newBuilder()
                             .cacheControl(okhttp3.CacheControl.FORCE_CACHE)
                             .build()
                 } else {
                     val token = UserMMKV.getUserToken()
-                    request1.newBuilder()
+                    originalRequest.newBuilder()
                             .addHeader("token", token)
                             .addHeader("X-App-Info", xAppInfo)
                             .addHeader("device", deviceId)

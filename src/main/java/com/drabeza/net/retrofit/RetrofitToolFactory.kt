@@ -57,12 +57,12 @@ class RetrofitToolFactory {
         /**
          * 设置消息订阅
          */
-        private fun <T> toSubscribe(o: Observable<BaseModel<T>>, s: DisposableObserver<BaseModel<T>>) {
-            o.subscribeOn(Schedulers.io())
+        private fun <T> toSubscribe(observable: Observable<BaseModel<T>>, observer: DisposableObserver<BaseModel<T>>) {
+            observable.subscribeOn(Schedulers.io())
                     .unsubscribeOn(Schedulers.io())
                     .retry(RETRY_COUNT)
                     .observeOn(AndroidSchedulers.mainThread())
-                    .subscribe(s)
+                    .subscribe(observer)
         }
 
         /**
