@@ -25,7 +25,7 @@ import com.drabeza.core.bean.UserInfoModel
 import com.drabeza.core.exts.loadImageHeader
 import com.drabeza.core.exts.toastCenter
 import com.drabeza.core.pickerview.builder.TimePickerBuilder
-import com.drabeza.core.pickerview.utils.ChinaDate
+import com.drabeza.core.pickerview.utils.MonthNames
 import com.drabeza.core.pickerview.view.TimePickerView
 import com.drabeza.core.utils.GlideEngine
 import com.drabeza.core.utils.SoftHideKeyBoardUtil
@@ -93,7 +93,7 @@ class ProfileActivity : INovelBaseActivity<ActivityProfileBinding>() {
             val year = calendar[Calendar.YEAR]
             val month = calendar[Calendar.MONTH] + 1
             val day = calendar[Calendar.DAY_OF_MONTH]
-            val monthDate = ChinaDate.getOneMonth(month)
+            val monthDate = MonthNames.getOneMonth(month)
             mBirthday = "$day, $monthDate, $year"
             binding.tvBirthday.text = mBirthday
             L.d("onTimeSelect year::$year, month::$month, day::$day")

@@ -125,7 +125,7 @@ object IntentConstant {
     /**
      * 跳转首页指定哪个页面
      */
-    const val WITCH_PAGE = "main_page_index"
+    const val MAIN_PAGE_INDEX = "main_page_index"
 
     /**
      * 是否显示扫码相关按钮

@@ -117,12 +117,12 @@ abstract class UIStateActivity<T : ViewDataBinding> : CoreBaseActivity<T>(), Sta
             }
         })
         baseViewModel?.apply {
-            val stateLiveData: MutableLiveData<Any?> = if (mData["state_livedata_key"] == null) {
+            val stateLiveData: MutableLiveData<Any?> = if (mData[BaseViewModel.STATE_KEY] == null) {
                 val liveData: MutableLiveData<Any?> = MutableLiveData<Any?>()
-                mData["state_livedata_key"] = liveData
+                mData[BaseViewModel.STATE_KEY] = liveData
                 liveData
             } else {
-                mData["state_livedata_key"] as MutableLiveData<Any?>
+                mData[BaseViewModel.STATE_KEY] as MutableLiveData<Any?>
             }
             stateLiveData.observe(this@UIStateActivity, object : Observer<Any?> {
                 override fun onChanged(it: Any?) {

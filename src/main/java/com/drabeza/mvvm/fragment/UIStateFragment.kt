@@ -49,12 +49,12 @@ abstract class UIStateFragment<T : ViewDataBinding> : CoreBaseFragment<T>(), Sta
     )
 
     baseViewModel?.let {
-      val data = if (it.mData["fragment_state_livedata_key"] == null) {
+      val data = if (it.mData[BaseViewModel.FRAGMENT_STATE_KEY] == null) {
         val value = MutableLiveData<IResult<*>>()
-        (it.mData as MutableMap<String, Any?>)["fragment_state_livedata_key"] = value
+        (it.mData as MutableMap<String, Any?>)[BaseViewModel.FRAGMENT_STATE_KEY] = value
         value
       } else {
-        it.mData["fragment_state_livedata_key"]!! as MutableLiveData<IResult<*>>
+        it.mData[BaseViewModel.FRAGMENT_STATE_KEY]!! as MutableLiveData<IResult<*>>
       }
       data.observe(this, Observer<IResult<*>> {
         when (it) {

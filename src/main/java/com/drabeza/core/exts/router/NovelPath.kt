@@ -1,6 +1,6 @@
 package com.drabeza.core.exts.router
 
-object NovelPatch {
+object NovelPath {
 
 
     const val BOOK_DETAIL = "/book/bookdetail"

@@ -89,19 +89,19 @@ object NovelSchemeRouter {
             val page = paramMap!!["page"]
             when {
                 "discover" == page -> {
-                    ARouter.getInstance().build(NovelPatch.MAIN_PATH).withInt("main_page_index", 1).navigation(context)
+                    ARouter.getInstance().build(NovelPath.MAIN_PATH).withInt("main_page_index", 1).navigation(context)
                 }
 
                 "library" == page -> {
-                    ARouter.getInstance().build(NovelPatch.MAIN_PATH).withInt("main_page_index", 0).navigation(context)
+                    ARouter.getInstance().build(NovelPath.MAIN_PATH).withInt("main_page_index", 0).navigation(context)
                 }
 
                 "login" == page -> {
-                    ARouter.getInstance().build(NovelPatch.LOGIN_PATH).withInt("key_type_url", 1).navigation(context)
+                    ARouter.getInstance().build(NovelPath.LOGIN_PATH).withInt("key_type_url", 1).navigation(context)
                 }
 
                 "topUp" == page -> {
-                    ARouter.getInstance().build(NovelPatch.PAY).withString(
+                    ARouter.getInstance().build(NovelPath.PAY).withString(
                             "from_page", "web").navigation()
                 }
 
@@ -112,7 +112,7 @@ object NovelSchemeRouter {
                 "bookInfo" == page -> {
                     val bookId = paramMap["bookId"]
                     if (!TextUtils.isEmpty(bookId)) {
-                        ARouter.getInstance().build(NovelPatch.BOOK_DETAIL).withString("book_id", bookId).navigation()
+                        ARouter.getInstance().build(NovelPath.BOOK_DETAIL).withString("book_id", bookId).navigation()
                     }
                 }
 
@@ -146,8 +146,8 @@ object NovelSchemeRouter {
                     continue
                 }
 
-                val houhao = targetUrl!!.indexOf("?")
-                if (houhao < 0 && targetUrl != null) {
+                val questionMarkIndex = targetUrl!!.indexOf("?")
+                if (questionMarkIndex < 0 && targetUrl != null) {
                     targetUrl.append("?")
                 }
                 if (targetUrl != null) {

@@ -3,7 +3,7 @@ package com.drabeza.core.pickerview.utils;
 /**
  * 日期文字
  */
-public class ChinaDate {
+public class MonthNames {
     private static final String[] MONTHS = {
             "Enero", "Febrero", "Marzo", "Abril", "Mayo", "Junio",
             "Julio", "Agosto", "Septiembre", "Octubre", "Noviembre", "Diciembre"
