@@ -56,7 +56,7 @@ open class AppConfig : Application(), ViewModelStoreOwner {
             //初化Adjust
             initAdjust(getString(R.string.adjust_id))
             //初始化TalkData
-            initTalkData(application,
+            initTalkingData(application,
                 getString(R.string.talking_data),
                 getMetaDataByString("channel"))
             //处理RxJava异常
@@ -138,7 +138,7 @@ open class AppConfig : Application(), ViewModelStoreOwner {
         override fun onActivityDestroyed(activity: Activity) {}
     }
 
-    private fun initTalkData(application: Application, talkingDataId: String, flavor: String) {
+    private fun initTalkingData(application: Application, talkingDataId: String, flavor: String) {
         TCAgent.LOG_ON = false
         TCAgent.init(application, talkingDataId, flavor)
     }

@@ -50,7 +50,7 @@ class GenresIndexFragment : UIStateFragment<FragmentGenresIndexBinding>(), OnRef
         mEndView = null // 尾部 View 留在旧列表的 adapter 里，重建的列表要新的
     }
 
-    override fun initArgus() {
+    override fun initArgs() {
         mCId = arguments?.getInt("cid") ?: 0
         mTypeId = arguments?.getInt("type_id") ?: 0
     }

@@ -51,7 +51,7 @@ fun ImageView.loadImageHomeAd(context: Context?, path: String, placeholder: Int 
 }
 
 fun ImageView.loadAdBackground(context: Context, path: String, placeholder: Int) {
-    BitmapTools.asynDownLoadBgFile(
+    BitmapTools.asyncDownloadBgFile(
         context,
         path,
         object : BitmapTools.GlideLoadBitmapCallback {

@@ -59,7 +59,7 @@ abstract class CoreBaseFragment<T : ViewDataBinding> : Fragment() {
 
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
-        initArgus()
+        initArgs()
         bindAction()
         initObserve()
         lifecycleScope.launchWhenCreated {
@@ -154,7 +154,7 @@ abstract class CoreBaseFragment<T : ViewDataBinding> : Fragment() {
     /**
      * 在给Activity添加fragment的时候可能包含传参，所以需要初始化参数
      */
-    open fun initArgus() {}
+    open fun initArgs() {}
 
     @LayoutRes
     abstract fun getLayoutId(): Int

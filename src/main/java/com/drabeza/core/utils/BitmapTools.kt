@@ -14,7 +14,7 @@ object BitmapTools {
      * [placeholder] is not handed to Glide: a CustomTarget shows no placeholder, and the caller's value is no drawable
      * id (LibraryFragment passes 5).
      */
-    fun asynDownLoadBgFile(context: Context, url: String, callback: GlideLoadBitmapCallback, placeholder: Int) {
+    fun asyncDownloadBgFile(context: Context, url: String, callback: GlideLoadBitmapCallback, placeholder: Int) {
         Glide.with(context).asBitmap().load(url).into(object : CustomTarget<Bitmap>() {
             override fun onResourceReady(resource: Bitmap, transition: Transition<in Bitmap>?) {
                 callback.getBitmapCallback(resource)

@@ -105,8 +105,8 @@ class CheckVersionUtil {
                     DialogUpdateView.getInstance()
                         .showUpDateVersionDlg(acty, handler, false)
                 }else{
-                    val timeLong = TimeUtils.getDatePoor(System.currentTimeMillis(),LocalKV.getUpdateTime())
-                    if (timeLong > 24){
+                    val hoursSinceUpdateTime = TimeUtils.getHoursBetween(System.currentTimeMillis(),LocalKV.getUpdateTime())
+                    if (hoursSinceUpdateTime > 24){
                         DialogUpdateView.getInstance()
                             .showUpDateVersionDlg(acty, handler, false)
                     }

@@ -19,13 +19,13 @@ open class H5CallBackHelper {
         }
     }
 
-    fun registerH5CallBack(orderCallback: H5Callback) {
-        h5CallbackList.add(orderCallback)
+    fun registerH5CallBack(callback: H5Callback) {
+        h5CallbackList.add(callback)
     }
 
-    fun removeH5CallBack(orderCallback: H5Callback) {
-        if (h5CallbackList.contains(orderCallback)) {
-            h5CallbackList.remove(orderCallback)
+    fun removeH5CallBack(callback: H5Callback) {
+        if (h5CallbackList.contains(callback)) {
+            h5CallbackList.remove(callback)
         }
     }
 

@@ -35,5 +35,5 @@ object TimeUtils {
     /**
      * 两个时间相差的小时数
      */
-    fun getDatePoor(endTime: Long, startTime: Long): Long = (endTime - startTime) / (60 * 60 * 1000)
+    fun getHoursBetween(endTime: Long, startTime: Long): Long = (endTime - startTime) / (60 * 60 * 1000)
 }
