@@ -602,7 +602,7 @@ class BookDetailActivity : INovelBaseActivity<ActivityBookDetailBinding>() {
         return true
     }
 
-    override fun supportInJectArouter(): Boolean {
+    override fun supportInjectARouter(): Boolean {
         return true
     }
 

@@ -103,7 +103,7 @@ class H5Activity : INovelBaseActivity<ActivityH5Binding>() {
     /**
      * 本界面使用ARouter进行路由，需要使用注入
      */
-    override fun supportInJectArouter(): Boolean = true
+    override fun supportInjectARouter(): Boolean = true
 
     override fun supportEventBus(): Boolean = true
 

@@ -167,7 +167,7 @@ class LoginChoiceActivity : UIStateActivity<ActivityLoginChoiceBinding>() {
     override fun initData() {
     }
 
-    override fun supportInJectArouter(): Boolean {
+    override fun supportInjectARouter(): Boolean {
         return true
     }
 

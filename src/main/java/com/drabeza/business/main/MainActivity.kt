@@ -132,7 +132,7 @@ class MainActivity : UIStateActivity<ActivityMainBinding>(),
         return false
     }
 
-    override fun supportInJectArouter(): Boolean {
+    override fun supportInjectARouter(): Boolean {
         return true
     }
 

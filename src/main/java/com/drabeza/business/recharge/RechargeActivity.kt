@@ -194,7 +194,7 @@ class RechargeActivity : UIStateActivity<ActivityRechargeBinding>() {
         }
     }
 
-    override fun supportInJectArouter(): Boolean = true
+    override fun supportInjectARouter(): Boolean = true
 
     override fun onDestroy() {
         GPHelper.removeGPListener()

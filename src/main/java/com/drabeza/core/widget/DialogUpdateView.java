@@ -37,7 +37,7 @@ public class DialogUpdateView {
      * 版本更新提示对话框
      */
     public void showUpDateVersionDlg(Activity activity,
-                                     Handler mhandler, boolean isForce) {
+                                     Handler handler, boolean isForce) {
         if (null == activity || activity.isFinishing() || activity == null) {
             return;
         }
@@ -79,7 +79,7 @@ public class DialogUpdateView {
         mTvSubmit.setOnClickListener(v -> {
             Message msg = new Message();
             msg.what = OK;
-            mhandler.sendMessage(msg);
+            handler.sendMessage(msg);
             if(dialog != null && !isForce){
                 dialog.dismiss();
                 dialog.cancel();

@@ -32,13 +32,13 @@ abstract class UIStateActivity<T : ViewDataBinding> : CoreBaseActivity<T>(), Sta
 
     private val content by lazy { getRootBinding<ActivityFullStateLayoutBinding>().content }
 
-    open fun supportInJectArouter(): Boolean {
+    open fun supportInjectARouter(): Boolean {
         return false
     }
 
 
     override fun onCreate(savedInstanceState: Bundle?) {
-        if (supportInJectArouter()) ARouter.getInstance().inject(this)
+        if (supportInjectARouter()) ARouter.getInstance().inject(this)
         super.onCreate(savedInstanceState)
         if (supportEventBus()) EventBus.getDefault().register(this)
         findViewById<View?>(R.id.view_status)?.let {

@@ -26,7 +26,7 @@ class RetrofitToolFactory {
         /**
          * 缓存表
          */
-        private val _pools: MutableMap<Class<*>, Any> = HashMap()
+        private val serviceCache: MutableMap<Class<*>, Any> = HashMap()
 
         init {
             val client: OkHttpClient? = RequestServiceExec.instance.createHttpClient()?.newBuilder()
@@ -48,8 +48,8 @@ class RetrofitToolFactory {
         }
 
         fun <T> getService(clazz: Class<T>): T {
-            if (_pools.containsKey(clazz)) {
-                return _pools[clazz] as T
+            if (serviceCache.containsKey(clazz)) {
+                return serviceCache[clazz] as T
             }
             return getRetrofit().create(clazz)
         }
