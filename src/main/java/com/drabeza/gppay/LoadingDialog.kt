@@ -24,7 +24,7 @@ class LoadingDialog(context: Context) : Dialog(context) {
     /**
      * 是否可以按返回键关闭
      */
-    fun setDialogCanceable(cancelable: Boolean) {
+    fun setDialogCancelable(cancelable: Boolean) {
         setCancelable(cancelable)
     }
 }

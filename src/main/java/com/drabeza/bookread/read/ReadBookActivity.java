@@ -320,7 +320,7 @@ public class ReadBookActivity extends BaseMvpActivity<ReadBookPresenter> impleme
         if (null == mLoadingDlg) {
             mLoadingDlg = new LoadingDialog(this);
             mLoadingDlg.setDialogLayout(R.layout.layout_loading);
-            mLoadingDlg.setDialogCanceable(false);
+            mLoadingDlg.setDialogCancelable(false);
             mLoadingDlg.setCancelable(false);
             mLoadingDlg.setCanceledOnTouchOutside(false);
             mLoadingDlg.getWindow().setGravity(Gravity.CENTER);

@@ -68,7 +68,7 @@ class RechargeActivity : UIStateActivity<ActivityRechargeBinding>() {
         if (mLoadingDlg == null) {
             mLoadingDlg = LoadingDialog(this)
             mLoadingDlg!!.setDialogLayout(R.layout.layout_loading)
-            mLoadingDlg!!.setDialogCanceable(false)
+            mLoadingDlg!!.setDialogCancelable(false)
             mLoadingDlg!!.setCancelable(false)
             mLoadingDlg!!.setCanceledOnTouchOutside(false)
             mLoadingDlg!!.window!!.setGravity(Gravity.CENTER)
