@@ -32,13 +32,13 @@ abstract class UIStateActivity<T : ViewDataBinding> : CoreBaseActivity<T>(), Sta
 
     private val content by lazy { getRootBinding<ActivityFullStateLayoutBinding>().content }
 
-    open fun supportInJectArouter(): Boolean {
+    open fun supportInjectARouter(): Boolean {
         return false
     }
 
 
     override fun onCreate(savedInstanceState: Bundle?) {
-        if (supportInJectArouter()) ARouter.getInstance().inject(this)
+        if (supportInjectARouter()) ARouter.getInstance().inject(this)
         super.onCreate(savedInstanceState)
         if (supportEventBus()) EventBus.getDefault().register(this)
         findViewById<View?>(R.id.view_status)?.let {
@@ -117,12 +117,12 @@ abstract class UIStateActivity<T : ViewDataBinding> : CoreBaseActivity<T>(), Sta
             }
         })
         baseViewModel?.apply {
-            val stateLiveData: MutableLiveData<Any?> = if (mData["state_livedata_key"] == null) {
+            val stateLiveData: MutableLiveData<Any?> = if (mData[BaseViewModel.STATE_KEY] == null) {
                 val liveData: MutableLiveData<Any?> = MutableLiveData<Any?>()
-                mData["state_livedata_key"] = liveData
+                mData[BaseViewModel.STATE_KEY] = liveData
                 liveData
             } else {
-                mData["state_livedata_key"] as MutableLiveData<Any?>
+                mData[BaseViewModel.STATE_KEY] as MutableLiveData<Any?>
             }
             stateLiveData.observe(this@UIStateActivity, object : Observer<Any?> {
                 override fun onChanged(it: Any?) {

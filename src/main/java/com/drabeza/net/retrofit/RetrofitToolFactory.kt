@@ -26,7 +26,7 @@ class RetrofitToolFactory {
         /**
          * 缓存表
          */
-        private val _pools: MutableMap<Class<*>, Any> = HashMap()
+        private val serviceCache: MutableMap<Class<*>, Any> = HashMap()
 
         init {
             val client: OkHttpClient? = RequestServiceExec.instance.createHttpClient()?.newBuilder()
@@ -48,8 +48,8 @@ class RetrofitToolFactory {
         }
 
         fun <T> getService(clazz: Class<T>): T {
-            if (_pools.containsKey(clazz)) {
-                return _pools[clazz] as T
+            if (serviceCache.containsKey(clazz)) {
+                return serviceCache[clazz] as T
             }
             return getRetrofit().create(clazz)
         }
@@ -57,12 +57,12 @@ class RetrofitToolFactory {
         /**
          * 设置消息订阅
          */
-        private fun <T> toSubscribe(o: Observable<BaseModel<T>>, s: DisposableObserver<BaseModel<T>>) {
-            o.subscribeOn(Schedulers.io())
+        private fun <T> toSubscribe(observable: Observable<BaseModel<T>>, observer: DisposableObserver<BaseModel<T>>) {
+            observable.subscribeOn(Schedulers.io())
                     .unsubscribeOn(Schedulers.io())
                     .retry(RETRY_COUNT)
                     .observeOn(AndroidSchedulers.mainThread())
-                    .subscribe(s)
+                    .subscribe(observer)
         }
 
         /**
