@@ -130,7 +130,7 @@ class CheckEmailActivity : UIStateActivity<ActivityCheckEmailBinding>() {
                             )
                         )
                     }
-                    disPose(mCountDownDispose)
+                    dispose(mCountDownDispose)
 
                 } else {
 
@@ -171,7 +171,7 @@ class CheckEmailActivity : UIStateActivity<ActivityCheckEmailBinding>() {
                                 R.color.color_FFD1434C
                             )
                         )
-                        disPose(mCountDownDispose)
+                        dispose(mCountDownDispose)
                     }
                 }
                 else -> {}
@@ -218,7 +218,7 @@ class CheckEmailActivity : UIStateActivity<ActivityCheckEmailBinding>() {
     }
 
 
-    internal fun disPose(disposable: Disposable?) {
+    internal fun dispose(disposable: Disposable?) {
         if (disposable != null && !disposable.isDisposed) {
             disposable.dispose()
         }
