@@ -1,5 +1,6 @@
 package com.drabeza.business.login
 
+import com.drabeza.core.constant.HttpCons
 import android.os.Bundle
 import android.text.Editable
 import android.text.TextUtils
@@ -108,15 +109,15 @@ class LoginActivity : UIStateActivity<ActivityLoginBinding>() {
                     }
                 } else if (result is IResult.Fail) {
                     when (result.code) {
-                        1002004 -> {
+                        HttpCons.WRONG_EMAIL_FORMAT -> {
                             binding.tvEmailError.isVisible = true
                             binding.tvEmailError.text = result.message
                         }
-                        1001001 -> {
+                        HttpCons.WRONG_PASSWORD -> {
                             binding.tvPasswordError.isVisible = true
                             binding.tvPasswordError.text = result.message
                         }
-                        1001003 -> {
+                        HttpCons.WRONG_PASSWORD1 -> {
                             binding.tvPasswordError.isVisible = true
                             binding.tvPasswordError.text = result.message
                         }

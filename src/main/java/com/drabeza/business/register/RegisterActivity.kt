@@ -1,5 +1,6 @@
 package com.drabeza.business.register
 
+import com.drabeza.core.constant.HttpCons
 import android.text.Editable
 import android.text.TextUtils
 import android.text.TextWatcher
@@ -75,15 +76,15 @@ class RegisterActivity : UIStateActivity<ActivityRegisterBinding>() {
                     }
                     is IResult.Fail -> {
                         when (it.code) {
-                            1002004 -> {
+                            HttpCons.WRONG_EMAIL_FORMAT -> {
                                 binding.tvEmailError.visibility = View.VISIBLE
                                 binding.tvEmailError.text = it.message
                             }
-                            1001001 -> {
+                            HttpCons.WRONG_PASSWORD -> {
                                 binding.tvPasswordError.visibility = View.VISIBLE
                                 binding.tvPasswordError.text = it.message
                             }
-                            1001003 -> {
+                            HttpCons.WRONG_PASSWORD1 -> {
                                 binding.tvPasswordError.visibility = View.VISIBLE
                                 binding.tvPasswordError.text = it.message
                             }

@@ -1,5 +1,6 @@
 package com.drabeza.business.resetpassword
 
+import com.drabeza.core.constant.HttpCons
 import android.text.Editable
 import android.text.TextUtils
 import android.text.TextWatcher
@@ -183,21 +184,21 @@ class ResetPasswordActivity : UIStateActivity<ActivityResetPasswordBinding>() {
 
                     when (it.code) {
 
-                        1001001 -> {
+                        HttpCons.WRONG_PASSWORD -> {
 
                             binding.tvPasswordError.visibility = View.VISIBLE
                             binding.tvPasswordError.text = it.message
 
                         }
 
-                        1001003 -> {
+                        HttpCons.WRONG_PASSWORD1 -> {
 
                             binding.tvPasswordError.visibility = View.VISIBLE
                             binding.tvPasswordError.text = it.message
 
                         }
 
-                        1002004 -> {
+                        HttpCons.WRONG_EMAIL_FORMAT -> {
 
                             binding.tvEmailError.visibility = View.VISIBLE
                             binding.tvEmailError.text = it.message
